@@ -1,0 +1,50 @@
+package com.daltafen.aolaigo.event.count;
+
+import android.os.Bundle;
+
+import com.a.a.a.b_2;
+import com.a.a.f_2;
+import com.daltafen.aolaigo.ui.home.BaseHtmlActivity;
+import com.umeng.analytics.MobclickAgent;
+
+public abstract class HomeEventCountActivity extends BaseHtmlActivity {
+	private f_2 parser;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		parser = new f_2();
+	}
+
+	@Override
+	public void eventCount(String params) {
+		try {
+			// The holder's getter is read without a null check, so a null result throws here and
+			// is caught below.
+			EventIdHolder eventIdHolder = parser.a(params, EventIdHolder.class);
+			String eventId = eventIdHolder.getEventId();
+			// A missing or empty event id sends nothing.
+			if (eventId != null && !eventId.equals("")) {
+				MobclickAgent.onEvent(this, eventId);
+			}
+		} catch (Exception e) {
+			// All failures are printed and dropped, so eventCount never throws to its caller.
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings("unused")
+	class EventIdHolder {
+		@b_2(a = "event_id")
+		private String eventId;
+
+		public String getEventId() {
+			return eventId;
+		}
+
+		public void setEventId(String eventId) {
+			this.eventId = eventId;
+		}
+	}
+
+}

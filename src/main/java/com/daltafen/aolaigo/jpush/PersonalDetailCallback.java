@@ -1,0 +1,73 @@
+package com.daltafen.aolaigo.jpush;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.daltafen.aolaigo.jpush.JpushReceiver.AppStateCallback;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
+import com.daltafen.aolaigo.ui.zone.activity.PersonalDetailActivity;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+/** 
+* 推送通知状态处理 接口实现类
+*/
+public class PersonalDetailCallback implements AppStateCallback {
+	private Context context;
+	/**
+	 * JpushReceiver passes the application context, which is why each start below sets
+	 * FLAG_ACTIVITY_NEW_TASK.
+	 */
+	public PersonalDetailCallback(Context context){
+		this.context=context;
+	}
+	
+	@Override
+	public void onForeground() {
+		try{
+		openPersonalDetail();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	/**
+	  * 推送-打开个人详情页
+	 */
+	private void openPersonalDetail() {
+		if (PreferenceUtil.getInstance(context).getLogin()){
+			Intent intent = new Intent(context,PersonalDetailActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}else {
+			Intent intent2 = new Intent(context, LoginActivity.class);
+			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent2);
+		}
+	}
+	@Override
+	public void onBackground() {
+		try{
+		openPersonalDetail();
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Only launches the app with no extras, so the detail page is not opened when the app was
+	 * closed.
+	 */
+	@Override
+	public void onClosed() {
+		
+		try{
+			//直接开启APP
+			Intent launchIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
+			context.startActivity(launchIntent);
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+	}
+
+	
+
+}

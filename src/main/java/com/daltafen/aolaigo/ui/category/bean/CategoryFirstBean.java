@@ -1,0 +1,41 @@
+package com.daltafen.aolaigo.ui.category.bean;
+
+import com.a.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * First level of the tree. The id and name go to CategoryFirstBaseBean, and sub holds the
+ * second-level categories beneath this one.
+ */
+public class CategoryFirstBean extends CategoryFirstBaseBean {
+    @b_2(a = "sub")
+    private List<CategorySecondBean> sub;
+
+    public CategoryFirstBean() {
+    }
+
+    public CategoryFirstBean(List<CategorySecondBean> sub) {
+        this.sub = sub;
+    }
+
+    public CategoryFirstBean(String id, String name, List<CategorySecondBean> sub) {
+        super(id, name);
+        this.sub = sub;
+    }
+
+    public List<CategorySecondBean> getSub() {
+        return sub;
+    }
+
+    public void setSub(List<CategorySecondBean> sub) {
+        this.sub = sub;
+    }
+
+    @Override
+    public String toString() {
+        return "CategoryFirstBean{" +
+                "sub=" + sub.toString() +
+                '}';
+    }
+}

@@ -1,0 +1,190 @@
+package com.daltafen.aolaigo.ui.category.gooddetail.adapter;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.CommentBean;
+import com.daltafen.aolaigo.ui.category.gooddetail.fragment.NewAllCommentFragment;
+import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.DensityUtils2;
+import com.example.xlhratingbar_lib.XLHRatingBar;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Items must be PCommentVMListEntity, since convert casts each one without checking.
+ */
+public class CommentAllItemAdapter extends BaseQuickAdapter {
+
+    private NewAllCommentFragment fragment;
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (CommentBean.DataEntity.PCommentVMListEntity) item);
+    }
+
+    public CommentAllItemAdapter(int layoutResId, @Nullable List<CommentBean.DataEntity.PCommentVMListEntity> data, NewAllCommentFragment fragment) {
+        super(layoutResId, data);
+        this.fragment = fragment;
+    }
+
+    protected void bindItem(BaseViewHolder helper, CommentBean.DataEntity.PCommentVMListEntity item) {
+        XLHRatingBar xlhRatingBarView = helper.getView(R.id.gooddetail_ratingBar_view);
+        // grade must be an integer string; anything else makes parseInt throw
+        // NumberFormatException.
+        xlhRatingBarView.setCountSelected(Integer.parseInt(item.getGrade()));
+        helper.setText(R.id.txt_created_time, formatTime(item.getCreated_time()));
+        helper.setText(R.id.txt_comment, item.getP_comment());
+        helper.setText(R.id.txt_comment_user_name, item.getUser_name());
+        // With an empty backstage name, comment_kefu is left as it was.
+        if (!TextUtils.isEmpty(item.getBackstageName())) {
+            helper.setText(R.id.comment_kefu, buildServiceText(item.getBackstageName()));
+        }
+
+        // Only "0" shows the normal icon; null or any other value shows the pressed one.
+        if (item.getIs_like() != null && item.getIs_like().equals("0")) {
+            ((ImageView) helper.getView(R.id.iv_like)).setImageResource(R.drawable.btn_evaluate_collection_normal);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_like)).setImageResource(R.drawable.btn_evaluate_collection_pressede);
+        }
+
+        //头像
+        String url = item.getImg_url();
+        // An empty url shows the default background, and the remote load runs only for a non-empty
+        // url, so getHeadImageUrl never gets a null or empty one here.
+        if (TextUtils.isEmpty(url)) {
+            helper.setBackgroundRes(R.id.simpledraweeView_head_img_url, R.drawable.icon_assessment_center_name);
+        } else {
+            SimpleDraweeView simpleDraweeView = helper.getView(R.id.simpledraweeView_head_img_url);
+            l.c(mContext).a(getHeadImageUrl(item)).a(simpleDraweeView);
+        }
+        helper.setText(R.id.tv_comment_num, item.getComment_num());
+        helper.setText(R.id.tv_like_num, item.getP_like_num());
+
+        helper.setText(R.id.txt_color, "颜色:" + item.getColor());
+        String sizeStr = item.getSize();
+        if (sizeStr != null && !"".equals(sizeStr)) {
+            // Semicolon-separated sizes become space-separated, for example "M;L" becomes "M L".
+            sizeStr = sizeStr.replaceAll(";", " ");
+            helper.setText(R.id.txt_size, "尺码:" + sizeStr);
+        }
+        List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList = item.getPicture(); //图片链接
+        LinearLayout lv_you_tu_layout = helper.getView(R.id.lv_you_tu_layout);
+        String label = (String) lv_you_tu_layout.getTag();
+        // The tag is "1" once showPictures has added pictures to this layout, so pictures are
+        // built only on the first bind of a given view.
+        if (label == null) {
+            showPictures(picList, lv_you_tu_layout, item.getComment_code());
+        }
+
+        helper.addOnClickListener(R.id.ll_comment_num);
+        helper.addOnClickListener(R.id.ll_like);
+        helper.addOnClickListener(R.id.ll_comment_content);
+    }
+
+    /**
+     * The span covers characters 0 to 5, the five-character label before the colon, so only the
+     * label takes the color and the name keeps the default.
+     */
+    private SpannableString buildServiceText(String serviceName) {
+        String fullText = "奥莱购客服: " + serviceName;
+        SpannableString spannableString = new SpannableString(fullText);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#d61518"));
+        spannableString.setSpan(foregroundColorSpan, 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return spannableString;
+    }
+
+    private void showPictures(List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList, LinearLayout lv_you_tu_layout, String comment_code) {
+        if (picList != null) {
+            int size = picList.size();
+            if (size > 0) {
+                lv_you_tu_layout.setVisibility(View.VISIBLE);
+                addPictures(picList, lv_you_tu_layout, size, comment_code);
+                // Set only after at least one picture was handled; an empty or null list leaves
+                // the tag null and the layout GONE.
+                lv_you_tu_layout.setTag("1");
+            } else {
+                lv_you_tu_layout.setVisibility(View.GONE);
+            }
+        } else {
+            lv_you_tu_layout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Each picture is a 66dp square with an 8dp left margin; entries with a null picture_name are
+     * skipped.
+     */
+    private void addPictures(List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList, LinearLayout lv_you_tu_layout, int size, final String commentCode) {
+        for (int i = 0; i < size; i++) {
+            ImageView mImageView = new ImageView(mContext);
+            mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            mImageView.setAdjustViewBounds(true);
+            mImageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils2.dipToPx(mContext, 66.0F), DensityUtils2.dipToPx(mContext, 66.0F)));
+            String url = picList.get(i).getPicture_name();
+            if (url != null) {
+                if (url.contains("http")) {
+                    ImageLoaderHelper.getInstance(mContext).displayImage(url, mImageView);
+                } else {
+                    ImageLoaderHelper.getInstance(mContext).displayImage(AppTools.icon_img_url + url, mImageView);
+                }
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dipToPx(mContext, 66.0F), DensityUtils2.dipToPx(mContext, 66.0F));
+                params.setMargins(DensityUtils2.dipToPx(mContext, 8.0F), 0, 0, 0);
+                lv_you_tu_layout.addView(mImageView, params);
+                mImageView.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        // commentCode is final so the listener can use it; a tap on any picture
+                        // opens the comment with that code.
+                        fragment.openCommentDetailByCode(commentCode);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Changes "yyyy/MM/dd HH:mm:ss" to "yyyy.MM.dd HH:mm", dropping the seconds, and uses the
+     * default locale and time zone for both.
+     */
+    private String formatTime(String created_time) {
+        SimpleDateFormat srcSdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat destSdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        Date date = null;
+        try {
+            date = srcSdf.parse(created_time);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        String destTime = destSdf.format(date);
+        return destTime;
+    }
+
+    private String getHeadImageUrl(CommentBean.DataEntity.PCommentVMListEntity item) {
+        String img_url = item.getImg_url();
+        // A null url or one without "http" gets AppTools.icon_img_url in front.
+        if (img_url == null || !img_url.contains("http")) {
+            img_url = AppTools.icon_img_url + item.getImg_url();
+        }
+        return img_url;
+    }
+}

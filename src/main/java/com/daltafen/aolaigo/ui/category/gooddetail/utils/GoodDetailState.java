@@ -1,0 +1,515 @@
+package com.daltafen.aolaigo.ui.category.gooddetail.utils;
+
+import com.daltafen.aolaigo.ui.HuaShengMall.bean.SkuEntity;
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodDetailCxRate;
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodDetailData;
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodsDetailSku;
+import com.daltafen.aolaigo.utils.Logger;
+
+import java.util.List;
+
+/*
+ * 描述：用于存储商品详情
+*/
+public class GoodDetailState {
+	private String productCode;
+    
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	/**
+	 * A fresh object starts quantity at "0" and min/max buy at 0. resetDefaults instead sets
+	 * quantity to "" and min/max to -1.
+	 */
+	public GoodDetailState() {
+		recordCount = 0;
+		pointCount = 0;
+		defaultType = 0;
+		activityFlag = 0;
+		skillActivityFlag = 0;
+		displayMode = 0;
+		actType = 0;
+		stockCount = 0;
+		groupCount = 0;
+		quantity = "0";
+		cartCount = 0;
+	}
+
+	/**
+	 * One process-wide instance, created lazily. getInstance is not synchronized, so call it from
+	 * a single thread.
+	 */
+	private static GoodDetailState instance = null;
+
+	public static GoodDetailState getInstance() {
+		if (instance == null)
+			instance = new GoodDetailState();
+		return instance;
+	}
+
+	/**
+	 * Only drops the static reference. The next getInstance builds a new object, while callers
+	 * still holding the old one keep its values.
+	 */
+	public void reset() {
+		if (instance != null) {
+			instance = null;
+		}
+	}
+
+	private double price;
+
+	private String colorName;
+	private String sizeName;
+
+	public String getColorName() {
+		return colorName;
+	}
+
+	public void setColorName(String colorName) {
+		this.colorName = colorName;
+	}
+
+	public String getSizeName() {
+		return sizeName;
+	}
+
+	public void setSizeName(String sizeName) {
+		this.sizeName = sizeName;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	private double rate;
+
+	public double getRate() {
+		return rate;
+	}
+
+	public void setRate(double rate) {
+		this.rate = rate;
+	}
+
+	private int stockCount;
+
+	public int getStockCount() {
+		return stockCount;
+	}
+
+	public void setStockCount(int stockCount) {
+		this.stockCount = stockCount;
+	}
+
+	private String quantity;
+
+	public String getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(String quantity) {
+		this.quantity = quantity;
+	}
+
+	/**
+	 * rate and its actinfo must be non-null. act_code is cast to String and stored as quantity, so
+	 * a non-String value throws ClassCastException.
+	 */
+	public void applyRate(GoodDetailCxRate rate) {
+		int qPoint = rate.getActinfo().getGroup_count();
+		String qPrice = (String)rate.getActinfo().getAct_code();
+		setGroupCount(qPoint);
+		setQuantity(qPrice);
+	}
+
+	private int groupCount;
+
+	public int getGroupCount() {
+		return groupCount;
+	}
+
+	public void setGroupCount(int groupCount) {
+		this.groupCount = groupCount;
+	}
+
+	private int actType;
+
+	public int getActType() {
+		return actType;
+	}
+
+	public void setActType(int actType) {
+		this.actType = actType;
+	}
+
+	private String activityLabel;
+
+	public String getActivityLabel() {
+		return activityLabel;
+	}
+
+	public void setActivityLabel(String activityLabel) {
+		this.activityLabel = activityLabel;
+	}
+
+	private String deliveryDate;
+
+	public String getDeliveryDate() {
+		return deliveryDate;
+	}
+
+	public void setDeliveryDate(String deliveryDate) {
+		this.deliveryDate = deliveryDate;
+	}
+
+	private int displayMode;
+
+	public int getDisplayMode() {
+		return displayMode;
+	}
+
+	public void setDisplayMode(int displayMode) {
+		this.displayMode = displayMode;
+	}
+
+	private String activityTitle;
+
+	public void setActivityTitle(String title) {
+		this.activityTitle = title;
+	}
+
+	public String getActivityTitle() {
+		return activityTitle;
+	}
+
+	private String activityTime;
+
+	public void setActivityTime(String time) {
+		this.activityTime = time;
+	}
+
+	private String activityUrl;
+	public void setActivityUrl(String url) {
+		this.activityUrl = url;
+	}
+	
+	public String getActivityUrl() {
+		return activityUrl;
+	}
+	
+	public String getActivityTime() {
+		return activityTime;
+	}
+
+	private String promotionText;
+	private String promotionUrl;
+
+	public String getPromotionText() {
+		return promotionText;
+	}
+
+	public void setPromotionText(String promotionText) {
+		this.promotionText = promotionText;
+	}
+
+	public String getPromotionUrl() {
+		return promotionUrl;
+	}
+
+	public void setPromotionUrl(String promotionUrl) {
+		this.promotionUrl = promotionUrl;
+	}
+
+	private int maxBuyCount;
+
+	public int getMaxBuyCount() {
+		return maxBuyCount;
+	}
+
+	public void setMaxBuyCount(int maxBuyCount) {
+		this.maxBuyCount = maxBuyCount;
+	}
+
+	private int minBuyCount;
+
+	public int getMinBuyCount() {
+		return minBuyCount;
+	}
+
+	public void setMinBuyCount(int minBuyCount) {
+		this.minBuyCount = minBuyCount;
+	}
+
+	private int recordCount;
+
+	public int getRecordCount() {
+		return recordCount;
+	}
+
+	public void setRecordCount(int recordCount) {
+		this.recordCount = recordCount;
+	}
+
+	private int cartCount;
+
+	public int getCartCount() {
+		return cartCount;
+	}
+
+	public void setCartCount(int cartCount) {
+		this.cartCount = cartCount;
+	}
+
+	// 0 仅颜色，1 仅尺码，2 颜色和尺码，3 无规格
+	private int skuType;
+
+	public int getSkuType() {
+		return skuType;
+	}
+
+	public void setSkuType(int skuType) {
+		this.skuType = skuType;
+	}
+
+	/**
+	 * A null or empty list gives 3. With several SKUs, only colours give 0, only sizes give 1, and
+	 * anything else gives 2. For example, three SKUs with colours and blank sizes count {3,0},
+	 * giving 0. A single SKU is judged by its own fields. Colour and size must be non-null.
+	 */
+	public void updateSkuType(GoodDetailData data) {
+		List<GoodsDetailSku> skuList = data.getSku();
+		if (skuList == null || skuList.size() == 0) {
+			setSkuType(3);
+		} else {
+		if (skuList.size() > 1) {
+				int[] counts = countSkuColorSize(skuList);
+					// The repeated size() > 1 test is always true inside this branch.
+					if (skuList.size() > 1 && counts[0] >= 1 && counts[1] == 0) {
+						setSkuType(0);
+					} else if (skuList.size()> 1 && counts[0] == 0 && counts[1] >= 1) {
+						setSkuType(1);
+					} else {
+						setSkuType(2);
+					}
+			} else if (skuList.size() == 1) {
+				if (!skuList.get(0).getColor().equals("")
+						&& !skuList.get(0).getSize().equals("")) {
+					setSkuType(2);
+				} else if (!skuList.get(0).getColor().equals("")) {
+					setSkuType(0);
+				} else if (!skuList.get(0).getSize().equals("")) {
+					setSkuType(1);
+				} else {
+					setSkuType(3);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Same rules as the GoodsDetailSku overload, applied to SkuEntity lists.
+	 */
+	public void updateSkuType(com.daltafen.aolaigo.ui.HuaShengMall.bean.GoodDetailData data) {
+		List<SkuEntity> skuList = data.getSku();
+		if (skuList == null || skuList.size() == 0) {
+			setSkuType(3);
+		} else {
+		if (skuList.size() > 1) {
+				int[] counts = countSkuEntityColorSize(skuList);
+					if (skuList.size() > 1 && counts[0] >= 1 && counts[1] == 0) {
+						setSkuType(0);
+					} else if (skuList.size()> 1 && counts[0] == 0 && counts[1] >= 1) {
+						setSkuType(1);
+					} else {
+						setSkuType(2);
+					}
+			} else if (skuList.size() == 1) {
+				if (!skuList.get(0).getColor().equals("")
+						&& !skuList.get(0).getSize().equals("")) {
+					setSkuType(2);
+				} else if (!skuList.get(0).getColor().equals("")) {
+					setSkuType(0);
+				} else if (!skuList.get(0).getSize().equals("")) {
+					setSkuType(1);
+				} else {
+					setSkuType(3);
+				}
+			}
+		}
+	}
+
+	public void setSkuList(List<GoodsDetailSku> skuList) {
+	}
+
+	/**
+	 * Returns {colours, sizes}, counting entries whose value is not empty. One entry can count
+	 * toward both. A null colour or size throws.
+	 */
+	public int[] countSkuEntityColorSize(List<SkuEntity> list) {
+		int colors = 0;
+		int sizes = 0;
+
+		for (int i = 0; i < list.size(); i++) {
+			if (!list.get(i).getColor().equals(""))
+				colors++;
+			if (!list.get(i).getSize().equals(""))
+				sizes++;
+		}
+		return new int[] { colors, sizes };
+	}
+
+	public int[] countSkuColorSize(List<GoodsDetailSku> list) {
+		int colors = 0;
+		int sizes = 0;
+
+		for (int i = 0; i < list.size(); i++) {
+			if (!list.get(i).getColor().equals(""))
+				colors++;
+			if (!list.get(i).getSize().equals(""))
+				sizes++;
+		}
+		return new int[] { colors, sizes };
+	}
+
+	/*
+	 * 恢复默认值
+	 */
+	public void resetDefaults() {
+		setDefaultType(0);
+		setSkuType(0);
+
+		setMinBuyCount(-1);
+		setMaxBuyCount(-1);
+		setPromotionText("");
+		setPromotionUrl("");
+		setActivityUrl("");
+		setActivityTitle("");
+		setActivityTime("");
+		setPointCount(0);
+		setPriceTip("");
+		setActivityFlag(0);
+		setSkillActivityFlag(0);
+		setActType(0);
+		setRate(0.0);
+		setDefaultType(0);
+		setPrice(0.0);
+		setDeliveryDate("0.00");
+
+		setQuantity("");
+
+		setPointCount(0);
+		setStockCount(0);
+	}
+
+	private int defaultType;
+
+	/**
+	 * When displayMode is 1, the result is always 0, whatever was stored.
+	 */
+	public int getDefaultType() {
+		return (displayMode == 1) ? 0 : defaultType;
+	}
+
+	public void setDefaultType(int defaultType) {
+		this.defaultType = defaultType;
+	}
+
+	private int pointCount;
+
+	public int getPointCount() {
+		return pointCount;
+	}
+
+	public void setPointCount(int pointCount) {
+		this.pointCount = pointCount;
+	}
+
+	private String imageUrl;
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	private String priceTip;
+
+	public String getPriceTip() {
+		return priceTip;
+	}
+
+	public void setPriceTip(String priceTip) {
+		this.priceTip = priceTip;
+	}
+
+	private String cartTip;
+
+	public String getCartTip() {
+		return cartTip;
+	}
+
+	public void setCartTip(String cartTip) {
+		this.cartTip = cartTip;
+	}
+
+	private String shippingFee;
+
+	public String getShippingFee() {
+		return shippingFee;
+	}
+
+	public void setShippingFee(String shippingFee) {
+		this.shippingFee = shippingFee;
+	}
+
+	private int activityFlag;
+
+	public int getActivityFlag() {
+		return activityFlag;
+	}
+
+	/**
+	 * True only when skillActivityFlag is 1 and activityFlag is 0 or 1. Every other pair gives
+	 * false, including values outside 0/1. Both flags are logged on each call.
+	 */
+	public boolean isPromotionActive() {
+		boolean isActive = false;
+		Logger.getInstance().warn(
+				"isActivity:" + activityFlag + " isSkillActivity:"
+						+ skillActivityFlag);
+		if (activityFlag == 1 && skillActivityFlag == 1) {
+			isActive = true;
+		} else if (activityFlag == 0 && skillActivityFlag == 1) {
+			isActive = true;
+		} else if (activityFlag == 1 && skillActivityFlag == 0) {
+			isActive = false;
+		}
+		return isActive;
+	}
+
+	public void setActivityFlag(int activityFlag) {
+		this.activityFlag = activityFlag;
+	}
+
+	private int skillActivityFlag;
+
+	public int getSkillActivityFlag() {
+		return skillActivityFlag;
+	}
+
+	public void setSkillActivityFlag(int skillActivityFlag) {
+		this.skillActivityFlag = skillActivityFlag;
+	}
+}

@@ -1,0 +1,17 @@
+package com.daltafen.aolaigo.ui.home;
+
+/**
+ * Holds count as a string. Nothing here parses or validates it.
+ */
+class CountBean {
+    @com.a.a.a.b_2(a = "count")
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,218 @@
+package com.daltafen.aolaigo.ui.me.order.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.event.count.PayEventActivity;
+import com.daltafen.aolaigo.ui.me.order.bean.abcbank.AbcSearchOrderBean;
+import com.daltafen.aolaigo.ui.me.order.request.OrderRequest;
+import com.daltafen.aolaigo.view.LoadingDialog;
+
+public class AbcOrderpayActivity extends PayEventActivity implements View.OnClickListener {
+
+    private LoadingDialog loadingDialog;
+
+    private TextView prePageView, completedPageView;
+
+    private WebView webView = null;
+
+    private OrderRequest orderRequester;
+
+    private String orderCode;
+
+    private boolean paySuccess = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_abc_pay_layout);
+        findViewById();
+        initView();
+    }
+
+    @Override
+    protected void findViewById() {
+        orderRequester = new OrderRequest();
+        loadingDialog = new LoadingDialog(this, R.style.load_dialog);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        View view = getLayoutInflater().inflate(R.layout.load_doag, null);
+        loadingDialog.setContentView(view);
+        prePageView = (TextView) findViewById(R.id.abc_page_pre);
+        prePageView.setOnClickListener(this);
+        completedPageView = (TextView) findViewById(R.id.abc_page_completed);
+        completedPageView.setOnClickListener(this);
+        webView = (WebView)findViewById(R.id.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowContentAccess(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebChromeClient(chromeClient);//辅助WebView的wcc（比如js弹窗）
+        webView.setWebViewClient(webViewClient);//辅助WebView的wvcc（比如页面跳转）
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+
+        String payNofityUrl = getIntent().getStringExtra("url");
+        webView.loadUrl(payNofityUrl);
+        orderCode = getIntent().getStringExtra("order_code");
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private WebViewClient webViewClient = new WebViewClient() {
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            if (loadingDialog != null && !loadingDialog.isShowing() && !isFinishing()) {
+                loadingDialog.show();
+                Display widthDefaultDisplay = getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams loadParams = loadingDialog.getWindow().getAttributes();
+                loadParams.width = widthDefaultDisplay.getWidth();
+                loadingDialog.getWindow().setAttributes(loadParams);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+                loadingDialog.dismiss();
+            }
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            WebResourceResponse webResourceResponse ;
+            if ("http://payapi.shop.example/handler/abcpaynotify.ashx".contains(request.getUrl().getPath())) {
+                Intent intent = getIntent();
+                intent.putExtra("order_code", orderCode);
+                setResult(1,intent);
+                finish();
+                webResourceResponse = null;
+            } else {
+                webResourceResponse = super.shouldInterceptRequest(view, request);
+            }
+            return webResourceResponse;
+        }
+    };
+
+    private WebChromeClient chromeClient = new WebChromeClient() {
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            // 进行confirm操作
+            return super.onJsConfirm(view, url, message, result);
+        }
+    };
+
+    private Handler payHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            Intent intent;
+            switch (msg.what) {
+                case 1:
+                    AbcSearchOrderBean bean = (AbcSearchOrderBean) msg.obj;
+                    if (bean != null) {
+                        String code = bean.getError();
+                        String message = bean.getMsg();
+                        intent = getIntent();
+                        intent.putExtra("msg", message);
+                        if (code != null) {
+                            if (code.equals("0")) {
+                                paySuccess = true;
+                                setResult(1, intent);
+                                finish();
+                                try {
+                                    eventAnalysisParameter("\u519c\u884c\u652f\u4ed8\u6210\u529f");
+                                    trackEvent("abcbank_pay_sucess");
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if (code.equals("-1")) {
+                                paySuccess = false;
+                                setResult(0, intent);
+                                finish();
+                            }
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = getIntent();
+        intent.putExtra("order_code", orderCode);
+        setResult(1, intent);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        switch (v.getId()) {
+            case R.id.abc_page_pre:
+                intent = getIntent();
+                intent.putExtra("order_code", orderCode);
+                setResult(1, intent);
+                finish();
+                break;
+            case R.id.abc_page_completed:
+                intent = getIntent();
+                intent.putExtra("order_code", orderCode);
+                setResult(1, intent);
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.daltafen.aolaigo.ui.me.order.bean;
+
+import com.a.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * Code, Message, SystemTime and Data2 are all strings. Data stays null until set, so check it
+ * before iterating.
+ */
+public class AwardInfoBean {
+    @b_2(a = "Code")
+    private String Code;
+    @b_2(a = "Message")
+    private String Message;
+    @b_2(a = "SystemTime")
+    private String SystemTime;
+    @b_2(a = "Data")
+    private List<AwardInfo> Data;
+    @b_2(a = "Data2")
+    private String Data2;
+    
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String code) {
+        Code = code;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
+
+    public String getSystemTime() {
+        return SystemTime;
+    }
+
+    public void setSystemTime(String systemTime) {
+        SystemTime = systemTime;
+    }
+
+    public List<AwardInfo> getData() {
+        return Data;
+    }
+
+    public void setData(List<AwardInfo> data) {
+        Data = data;
+    }
+
+    public String getData2() {
+        return Data2;
+    }
+
+    public void setData2(String data2) {
+        Data2 = data2;
+    }
+}

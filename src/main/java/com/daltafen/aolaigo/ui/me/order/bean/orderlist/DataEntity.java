@@ -1,0 +1,112 @@
+package com.daltafen.aolaigo.ui.me.order.bean.orderlist;
+
+import java.util.List;
+
+/**
+ * A parent order as listed, holding its sub-orders in childs.
+ */
+public class DataEntity {
+    private String order_id;
+    private double total_money;
+    private int freight;
+    private double pay_money;
+    /**
+     * child_num is set on its own and is not taken from childs.size(), so the two can differ.
+     */
+    private int child_num;
+    private int has_hwg;
+    private String order_time;
+    private String pay_end_time;
+    /**
+     * Null until setChilds is called. The getter returns the same list, not a copy.
+     */
+    private List<ChildsEntity> childs;
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public void setTotal_money(double total_money) {
+        this.total_money = total_money;
+    }
+
+    public void setFreight(int freight) {
+        this.freight = freight;
+    }
+
+    public void setPay_money(double pay_money) {
+        this.pay_money = pay_money;
+    }
+
+    public void setChild_num(int child_num) {
+        this.child_num = child_num;
+    }
+
+    public void setHas_hwg(int has_hwg) {
+        this.has_hwg = has_hwg;
+    }
+
+    public void setOrder_time(String order_time) {
+        this.order_time = order_time;
+    }
+
+    public void setPay_end_time(String pay_end_time) {
+        this.pay_end_time = pay_end_time;
+    }
+
+    public void setChilds(List<ChildsEntity> childs) {
+        this.childs = childs;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public double getTotal_money() {
+        return total_money;
+    }
+
+    public int getFreight() {
+        return freight;
+    }
+
+    public double getPay_money() {
+        return pay_money;
+    }
+
+    public int getChild_num() {
+        return child_num;
+    }
+
+    public int getHas_hwg() {
+        return has_hwg;
+    }
+
+    public String getOrder_time() {
+        return order_time;
+    }
+
+    public String getPay_end_time() {
+        return pay_end_time;
+    }
+
+    public List<ChildsEntity> getChilds() {
+        return childs;
+    }
+
+    @Override
+    public String toString() {
+        // Nests ChildsEntity and GoodsEntity output, so one call prints the whole order tree.
+        return "DataEntity{" +
+                "order_id='" + order_id + '\'' +
+                ", total_money=" + total_money +
+                ", freight=" + freight +
+                ", pay_money=" + pay_money +
+                ", child_num=" + child_num +
+                ", has_hwg=" + has_hwg +
+                ", order_time='" + order_time + '\'' +
+                ", pay_end_time='" + pay_end_time + '\'' +
+                ", childs=" + childs +
+                '}';
+    }
+}

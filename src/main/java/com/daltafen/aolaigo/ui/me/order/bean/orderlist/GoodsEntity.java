@@ -1,0 +1,131 @@
+package com.daltafen.aolaigo.ui.me.order.bean.orderlist;
+
+/**
+ * One goods line inside a sub-order.
+ */
+public class GoodsEntity {
+    private String detail_id;
+    private String goods_id;
+    private String goods_img;
+    private String goods_title;
+    private String goods_attr;
+    /**
+     * Unit price as double. No line total is kept here, so price times goods_amount is left to the
+     * caller and needs rounding for display: 0.1 * 3 gives 0.30000000000000004.
+     */
+    private double goods_pice;
+    private int goods_amount;
+    /**
+     * is_hwg, source and is_gift are plain ints, and nothing here limits which values they take.
+     */
+    private int is_hwg;
+    private int source;
+    private String tag;
+    private int is_gift;
+
+    public void setDetail_id(String detail_id) {
+        this.detail_id = detail_id;
+    }
+
+    public void setGoods_id(String goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public void setGoods_img(String goods_img) {
+        this.goods_img = goods_img;
+    }
+
+    public void setGoods_title(String goods_title) {
+        this.goods_title = goods_title;
+    }
+
+    public void setGoods_attr(String goods_attr) {
+        this.goods_attr = goods_attr;
+    }
+
+    public void setGoods_pice(double goods_pice) {
+        this.goods_pice = goods_pice;
+    }
+
+    public void setGoods_amount(int goods_amount) {
+        this.goods_amount = goods_amount;
+    }
+
+    public void setIs_hwg(int is_hwg) {
+        this.is_hwg = is_hwg;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setIs_gift(int is_gift) {
+        this.is_gift = is_gift;
+    }
+
+    public String getDetail_id() {
+        return detail_id;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getGoods_title() {
+        return goods_title;
+    }
+
+    public String getGoods_attr() {
+        return goods_attr;
+    }
+
+    public double getGoods_pice() {
+        return goods_pice;
+    }
+
+    public int getGoods_amount() {
+        return goods_amount;
+    }
+
+    public int getIs_hwg() {
+        return is_hwg;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getIs_gift() {
+        return is_gift;
+    }
+
+    @Override
+    public String toString() {
+        // Text fields print quoted, so a null title shows as 'null'.
+        return "GoodsEntity{" +
+                "detail_id='" + detail_id + '\'' +
+                ", goods_id='" + goods_id + '\'' +
+                ", goods_img='" + goods_img + '\'' +
+                ", goods_title='" + goods_title + '\'' +
+                ", goods_attr='" + goods_attr + '\'' +
+                ", goods_pice=" + goods_pice +
+                ", goods_amount=" + goods_amount +
+                ", is_hwg=" + is_hwg +
+                ", source=" + source +
+                ", tag='" + tag + '\'' +
+                ", is_gift=" + is_gift +
+                '}';
+    }
+}

@@ -1,0 +1,485 @@
+package com.daltafen.aolaigo.ui.me.rankingedition.model;
+
+import com.a.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * Page response: an error/msg/time header plus a list of components, each holding its own product
+ * list. All three ranking responses implement RankingBean, so they can share one type.
+ */
+public class RankingPageResponse implements RankingBean{
+
+
+    /**
+     * error and msg are plain strings that nothing here interprets, so any success check is up to
+     * the caller.
+     */
+    @b_2(a = "error")
+    private String error;
+    @b_2(a = "msg")
+    private String msg;
+    @b_2(a = "time")
+    private String time;
+    /**
+     * Null until set. No empty-list default is applied, so callers must check before iterating.
+     */
+    @b_2(a = "data")
+    private List<RankingPageComponent> data;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public List<RankingPageComponent> getData() {
+        return data;
+    }
+
+    /**
+     * Stores the given list reference itself, so later changes to that list show through
+     * getData().
+     */
+    public void setData(List<RankingPageComponent> data) {
+        this.data = data;
+    }
+
+    /**
+     * One component of the page. Several field names differ from their annotation strings (title
+     * is comTitle, type is comType, show is isShow), so search by the annotation string when
+     * tracing a value.
+     */
+    public static class RankingPageComponent {
+
+        @b_2(a = "comTitle")
+        private String title;
+        @b_2(a = "comContent")
+        private String content;
+        @b_2(a = "comRemark")
+        private String remark;
+        @b_2(a = "screen_type")
+        private String screenType;
+        /**
+         * orderId and show are primitives, so an unset value reads as 0 rather than null, and it
+         * cannot be told apart from an explicit 0.
+         */
+        @b_2(a = "orderid")
+        private int orderId;
+        @b_2(a = "createTime")
+        private String createTime;
+        @b_2(a = "comType")
+        private String type;
+        @b_2(a = "updateTime")
+        private String updateTime;
+        /**
+         * renderType, pageCount and extras are Object. Their getters return whatever was stored,
+         * with no conversion, so check the runtime type before casting.
+         */
+        @b_2(a = "renderType")
+        private Object renderType;
+        @b_2(a = "isShow")
+        private int show;
+        @b_2(a = "comid")
+        private String comId;
+        @b_2(a = "pageCount")
+        private Object pageCount;
+        /**
+         * coms (extras) and cons (products) differ by one letter. Keep them straight when editing.
+         */
+        @b_2(a = "coms")
+        private Object extras;
+        @b_2(a = "cons")
+        private List<RankingPageProduct> products;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setPageCount(Object pageCount) {
+            this.pageCount = pageCount;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setShow(int show) {
+            this.show = show;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setExtras(Object extras) {
+            this.extras = extras;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getScreenType() {
+            return screenType;
+        }
+
+        public void setScreenType(String screenType) {
+            this.screenType = screenType;
+        }
+
+        public int getOrderId() {
+            return orderId;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public void setOrderId(int orderId) {
+            this.orderId = orderId;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setComId(String comId) {
+            this.comId = comId;
+        }
+
+        public Object getRenderType() {
+            return renderType;
+        }
+
+        public void setRenderType(Object renderType) {
+            this.renderType = renderType;
+        }
+
+        public int getShow() {
+            return show;
+        }
+
+        public String getComId() {
+            return comId;
+        }
+
+        public Object getPageCount() {
+            return pageCount;
+        }
+
+        public Object getExtras() {
+            return extras;
+        }
+
+        public List<RankingPageProduct> getProducts() {
+            return products;
+        }
+
+        /**
+         * Stores the list reference as given; no copy is made.
+         */
+        public void setProducts(List<RankingPageProduct> products) {
+            this.products = products;
+        }
+
+
+        /**
+         * One product in a component. Prices, stock, counts and times are all strings, so any
+         * arithmetic needs parsing by the caller, allowing for null or non-numeric text.
+         */
+        public static class RankingPageProduct {
+
+            @b_2(a = "screen_type")
+            private String screenType;
+            @b_2(a = "opid")
+            private String opId;
+            @b_2(a = "bid")
+            private String brandId;
+            @b_2(a = "title")
+            private String title;
+            /**
+             * seckillPrice, productId and skus are Object here but String in RankingTimedProduct.
+             * Keep that in mind when moving values between the two.
+             */
+            @b_2(a = "seckill_price")
+            private Object seckillPrice;
+            @b_2(a = "seconds")
+            private String seconds;
+            @b_2(a = "src")
+            private String imageSrc;
+            @b_2(a = "href")
+            private String link;
+            @b_2(a = "discount")
+            private String discount;
+            @b_2(a = "sprice")
+            private String salePrice;
+            @b_2(a = "mprice")
+            private String marketPrice;
+            @b_2(a = "prodetail")
+            private String productDetail;
+            @b_2(a = "skuid")
+            private String skuId;
+            /**
+             * "Type" is capitalised while the other annotation strings are lower case. Match the
+             * case exactly.
+             */
+            @b_2(a = "Type")
+            private String type;
+            @b_2(a = "bname")
+            private String brandName;
+            @b_2(a = "stockNum")
+            private String stockNum;
+            @b_2(a = "startNum")
+            private String startNum;
+            @b_2(a = "status")
+            private String status;
+            @b_2(a = "ms_status")
+            private String seckillStatus;
+            @b_2(a = "lt")
+            private String limit;
+            @b_2(a = "productid")
+            private Object productId;
+            @b_2(a = "ms_s_time")
+            private String seckillStartTime;
+            @b_2(a = "ms_e_time")
+            private String seckillEndTime;
+            @b_2(a = "skus")
+            private Object skus;
+
+            public String getScreenType() {
+                return screenType;
+            }
+
+            public void setScreenType(String screenType) {
+                this.screenType = screenType;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public Object getSeckillPrice() {
+                return seckillPrice;
+            }
+
+            public void setSeckillPrice(Object seckillPrice) {
+                this.seckillPrice = seckillPrice;
+            }
+
+            public String getBrandId() {
+                return brandId;
+            }
+
+            public void setBrandId(String brandId) {
+                this.brandId = brandId;
+            }
+
+            public String getOpId() {
+                return opId;
+            }
+
+            public void setOpId(String opId) {
+                this.opId = opId;
+            }
+
+            public String getSeconds() {
+                return seconds;
+            }
+
+            public void setSeconds(String seconds) {
+                this.seconds = seconds;
+            }
+
+            public String getImageSrc() {
+                return imageSrc;
+            }
+
+            public void setLink(String link) {
+                this.link = link;
+            }
+
+            public void setImageSrc(String imageSrc) {
+                this.imageSrc = imageSrc;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public void setDiscount(String discount) {
+                this.discount = discount;
+            }
+
+            public String getDiscount() {
+                return discount;
+            }
+
+            public void setSalePrice(String salePrice) {
+                this.salePrice = salePrice;
+            }
+
+            public String getSalePrice() {
+                return salePrice;
+            }
+
+            public void setMarketPrice(String marketPrice) {
+                this.marketPrice = marketPrice;
+            }
+
+            public String getMarketPrice() {
+                return marketPrice;
+            }
+
+            public void setProductDetail(String productDetail) {
+                this.productDetail = productDetail;
+            }
+
+            public String getProductDetail() {
+                return productDetail;
+            }
+
+            public void setSkuId(String skuId) {
+                this.skuId = skuId;
+            }
+
+            public String getSkuId() {
+                return skuId;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setBrandName(String brandName) {
+                this.brandName = brandName;
+            }
+
+            public String getBrandName() {
+                return brandName;
+            }
+
+            public void setStockNum(String stockNum) {
+                this.stockNum = stockNum;
+            }
+
+            public String getStockNum() {
+                return stockNum;
+            }
+
+            public void setStartNum(String startNum) {
+                this.startNum = startNum;
+            }
+
+            public String getStartNum() {
+                return startNum;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setSeckillStatus(String seckillStatus) {
+                this.seckillStatus = seckillStatus;
+            }
+
+            public String getSeckillStatus() {
+                return seckillStatus;
+            }
+
+            public void setLimit(String limit) {
+                this.limit = limit;
+            }
+
+            public String getLimit() {
+                return limit;
+            }
+
+            public void setSeckillStartTime(String seckillStartTime) {
+                this.seckillStartTime = seckillStartTime;
+            }
+
+            public Object getProductId() {
+                return productId;
+            }
+
+            public void setSeckillEndTime(String seckillEndTime) {
+                this.seckillEndTime = seckillEndTime;
+            }
+
+            public void setProductId(Object productId) {
+                this.productId = productId;
+            }
+
+            public String getSeckillStartTime() {
+                return seckillStartTime;
+            }
+
+            public String getSeckillEndTime() {
+                return seckillEndTime;
+            }
+
+            public Object getSkus() {
+                return skus;
+            }
+
+            public void setSkus(Object skus) {
+                this.skus = skus;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.daltafen.aolaigo.ui.order.bean;
+
+import com.a.a.a.b_2;
+
+/**
+ * Holder for data, error, hour and msg. Each field stays null until its setter runs.
+ */
+public class OrderNumber {
+    @b_2(a = "data")
+    private OrderCount data;
+
+    @b_2(a = "error")
+    private String error;
+
+    @b_2(a = "hour")
+    private String hour;
+
+    @b_2(a = "msg")
+    private String msg;
+
+    public OrderCount getData() {
+        return this.data;
+    }
+
+    public String getError() {
+        return this.error;
+    }
+
+    public String getHour() {
+        return this.hour;
+    }
+
+    public String getMsg() {
+        return this.msg;
+    }
+
+    public void setData(OrderCount data) {
+        this.data = data;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public void setHour(String hour) {
+        this.hour = hour;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

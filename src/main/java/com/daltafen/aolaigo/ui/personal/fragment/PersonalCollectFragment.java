@@ -1,0 +1,56 @@
+package com.daltafen.aolaigo.ui.personal.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.common.fragment.BaseFragment;
+
+/**
+ * Shows two fixed entry rows for collections. Each row gets its own click listener, which is given
+ * this fragment.
+ */
+public class PersonalCollectFragment extends BaseFragment {
+
+    private RelativeLayout firstLayout;
+    private RelativeLayout secondLayout;
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.framgment_personal_collect, container, false);
+    }
+
+    /**
+     * The rows belong to the activity's view tree, so they are looked up here and not in
+     * onCreateView.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initViews must run first, because it assigns the row fields.
+        initViews();
+        initData();
+        initEvents();
+    }
+    @Override
+    protected void initViews() {
+        firstLayout = (RelativeLayout)activity.findViewById(R.id.rl_collect_product);
+        firstLayout.setOnClickListener(new CollectFirstClickListener(this));
+        secondLayout = (RelativeLayout)activity.findViewById(R.id.rl_activity);
+        secondLayout.setOnClickListener(new CollectSecondClickListener(this));
+        
+    }
+
+    /**
+     * Nothing is fetched here. Only the two rows are set up.
+     */
+    @Override
+    protected void initData() {
+        
+    }
+
+}

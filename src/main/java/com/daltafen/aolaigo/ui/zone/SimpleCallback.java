@@ -1,0 +1,5 @@
+package com.daltafen.aolaigo.ui.zone;
+
+public interface SimpleCallback {
+    void run();
+}

@@ -1,0 +1,109 @@
+package com.daltafen.aolaigo.wxapi;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.daltafen.aolaigo.BaseApplication;
+import com.daltafen.aolaigo.bean.CupponBean;
+import com.daltafen.aolaigo.request.HttpRequest;
+import com.daltafen.aolaigo.task.RequestParams;
+import com.daltafen.aolaigo.wxapi.bean.AccessTokenResult;
+import com.daltafen.aolaigo.wxapi.bean.UserInfo2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+	
+	private IWXAPI api;
+	private BaseApplication app;
+
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+
+			case 0:
+
+				CupponBean couponBean0 = (CupponBean) msg.obj;
+				if (couponBean0 != null) {
+					if (couponBean0.getCode().equals("0")) {
+						Toast.makeText(WXEntryActivity.this,
+								couponBean0.getMessage(), Toast.LENGTH_SHORT)
+								.show();
+
+					} else {
+						Toast.makeText(WXEntryActivity.this,
+								couponBean0.getMessage(), Toast.LENGTH_SHORT)
+								.show();
+					}
+
+				}
+				// 不中断，继续执行 case 1 的用户信息请求
+			case 1:
+				AccessTokenResult accessToken = (AccessTokenResult) msg.obj;
+				HttpRequest<UserInfo2> httpRequest2 = new HttpRequest<UserInfo2>();
+				RequestParams params2 = new RequestParams();
+				params2.put("access_token", accessToken.getAccessToken());
+				params2.put("openid",accessToken.getOpenid());
+				httpRequest2.getDoGetData(WXEntryActivity.this,
+						"https://api.weixin.qq.com/sns/userinfo", params2,
+						UserInfo2.class, 3, handler);
+				break;
+			case 3:
+
+				UserInfo2 oAUserInfo3 = (UserInfo2) msg.obj;
+				if (null != oAUserInfo3) {
+					String openid = oAUserInfo3.getOpenid();
+					String nickname = oAUserInfo3.getNickname();
+					String headimgurl = oAUserInfo3.getHeadimgurl();
+					Intent intent1 = new Intent("wxlogin");
+					Bundle bundle = new Bundle();
+					bundle.putString("openId", openid);
+					bundle.putString("nickname", nickname);
+					bundle.putString("headimgurl", headimgurl);
+					bundle.putString("loginType", "12");
+					intent1.putExtra("sqlogin", bundle);
+					WXEntryActivity.this.sendBroadcast(intent1);
+					WXEntryActivity.this.finish();
+				}
+				break;
+
+			}
+		};
+	};
+	
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		api = WXAPIFactory.createWXAPI(this, WeChatConfig.appId, false);
+		api.registerApp(WeChatConfig.appId);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		super.onReq(req);
+
+	}
+
+
+	@Override
+	public void onResp(BaseResp resp) {
+		super.onResp(resp);
+	}
+
+
+}
