@@ -24,7 +24,7 @@ public class SqlImpl implements FinalDb.DbUpdateListener {
         database.save(ob);
     }
 
-    public List<?> findAll(Class<?> cl){
+    public <T> List<T> findAll(Class<T> cl){
         return database.findAll(cl);
     }
 

@@ -245,7 +245,7 @@ public class PassParameter implements PeriodicTask.TaskListener {
 
 	/** 获取当前时间 */
 	private static long getTime() {
-		return deviceInfo.currentTime();
+		return deviceInfo.getTime();
 	}
 
 	/** app结束时调用的方法 */

@@ -69,8 +69,8 @@ public class FooterUtils {
 		// The footer is added only when the adapter has none yet, so repeated attaches do not
 		// stack footers.
 		RecyclerViewUtils.getInstance().setFullSpanUnlessLocked(mRecyclerView, footerView);
-		mRecyclerView.b(scrollListener);
-		mRecyclerView.a(scrollListener);
+		mRecyclerView.removeOnScrollListener(scrollListener);
+		mRecyclerView.addOnScrollListener(scrollListener);
 		footerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -152,13 +152,13 @@ public class FooterUtils {
 			// GridLayoutManager extends LinearLayoutManager, so grids take this branch. Any other
 			// manager is cast to StaggeredGridLayoutManager below.
 			if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-				if (((LinearLayoutManager) recyclerView.getLayoutManager()).v() + 1 == recyclerView.getAdapter().getItemCount() && !scrolledToEnd) {
+				if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount() && !scrolledToEnd) {
 					scrolledToEnd = true;
 				} else {
 					scrolledToEnd = false;
 				}
 			} else {
-				int lastPositions[] = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).d(null);
+				int lastPositions[] = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
 				// An entry of 19 with 20 items counts as the end.
 				if (lastPositions[lastPositions.length - 1] + 1 == recyclerView.getAdapter().getItemCount() && !scrolledToEnd) {
 					scrolledToEnd = true;

@@ -47,7 +47,7 @@ public class RecyclerViewUtils {
 	 * 为一个view 添加TouchListener，当touch时自动触发事件分发，达到touch互不影响的作用
 	 */
 	public void addTouchInterceptor(RecyclerView mRecyclerView, View touchTargetView) {
-		mRecyclerView.a(new TouchInterceptor(touchTargetView));
+		mRecyclerView.addOnItemTouchListener(new TouchInterceptor(touchTargetView));
 	}
 
 	/**
@@ -187,10 +187,10 @@ public class RecyclerViewUtils {
 			RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
 			if (layoutManager instanceof GridLayoutManager) {
 				GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-				int spanSize = gridLayoutManager.c();
+				int spanSize = gridLayoutManager.getSpanCount();
 				mHeaderFooterAdapter.addHeaderView(mHeaderFooter, spanSize);
 			} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-				int spanSize = ((StaggeredGridLayoutManager) layoutManager).i();
+				int spanSize = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 				mHeaderFooterAdapter.addHeaderView(mHeaderFooter, spanSize);
 			} else {
 				mHeaderFooterAdapter.addHeaderView(mHeaderFooter, 1);
@@ -209,10 +209,10 @@ public class RecyclerViewUtils {
 				RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
 				if (layoutManager instanceof GridLayoutManager) {
 					GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-					int spanSize = gridLayoutManager.c();
+					int spanSize = gridLayoutManager.getSpanCount();
 					mHeaderFooterAdapter.addFooterView(mHeaderFooter, spanSize);
 				} else if (layoutManager instanceof StaggeredGridLayoutManager) {
-					int spanSize = ((StaggeredGridLayoutManager) layoutManager).i();
+					int spanSize = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
 					mHeaderFooterAdapter.addFooterView(mHeaderFooter, spanSize);
 				} else {
 					mHeaderFooterAdapter.addFooterView(mHeaderFooter, 1);

@@ -77,10 +77,10 @@ public class RecommandProductsAdapter extends BaseAdapter {
 			// A URL containing "http" anywhere is loaded as it is. Any other URL is prefixed with
 			// AppTools.icon_img_url. A null URL leaves the icon from the recycled row in place.
 			if (url.contains("http")) {
-				CommonUtils.getImageLoader(context).a(url, holder.icon,
+				CommonUtils.getImageLoader(context).displayImage(url, holder.icon,
 						CommonUtils.getDefaultImageOptions(context));
 			} else {
-				CommonUtils.getImageLoader(context).a(AppTools.icon_img_url + url, holder.icon,
+				CommonUtils.getImageLoader(context).displayImage(AppTools.icon_img_url + url, holder.icon,
 						CommonUtils.getDefaultImageOptions(context));
 			}
 		}

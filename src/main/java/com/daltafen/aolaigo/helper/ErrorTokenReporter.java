@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 /**
  * 设备令牌上传器 - 处理设备令牌的上传和失败重试
@@ -93,8 +93,8 @@ public class ErrorTokenReporter {
                                     // repeats every second for as long as the server answers a
                                     // non-zero error.
                                     Thread.sleep(1000);
-                                    f_2 j = new f_2();
-                                    String bean = j.b(params);
+                                    Gson j = new Gson();
+                                    String bean = j.toJson(params);
                                     PreferenceUtil.getInstance(context).put("errorToken", bean);
                                     uploadErrorToken(); // 递归重试
                                 } catch (InterruptedException e) {

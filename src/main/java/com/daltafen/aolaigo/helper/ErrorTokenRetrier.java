@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import com.a.a.f_2;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 错误令牌重试器 - 处理失败的令牌上传和删除操作
@@ -37,11 +37,11 @@ public class ErrorTokenRetrier {
             return;
         }
 
-        f_2 j = new f_2();
+        Gson j = new Gson();
         // The stored string becomes the request map and is sent as it is, with whatever cmd, opt,
         // name and token were saved.
-        final HashMap<String, String> params = j.a(errorParamStr, new a_2<HashMap<String, String>>() {
-        }.getRawType());
+        final HashMap<String, String> params = j.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
+        }.getType());
         final HttpRequest<String> request = new HttpRequest<String>();
 
         request.requestData(context, AppTools.personal_path, params, false, new HttpRequest.Callback() {
@@ -81,8 +81,8 @@ public class ErrorTokenRetrier {
                                     // second. This repeats while the server keeps answering a
                                     // non-zero error.
                                     Thread.sleep(1000);
-                                    f_2 j = new f_2();
-                                    String bean2 = j.b(params);
+                                    Gson j = new Gson();
+                                    String bean2 = j.toJson(params);
                                     PreferenceUtil.getInstance(context).put("errorToken", bean2);
                                     retryErrorToken(); // 递归重试
                                 } catch (InterruptedException e) {
@@ -111,9 +111,9 @@ public class ErrorTokenRetrier {
         }
 
         final HttpRequest<String> request = new HttpRequest<String>();
-        f_2 j = new f_2();
-        final HashMap<String, String> params = j.a(errorParamStr, new a_2<HashMap<String, String>>() {
-        }.getRawType());
+        Gson j = new Gson();
+        final HashMap<String, String> params = j.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
+        }.getType());
 
         // This request passes true where the token uploads pass false.
         request.requestData(context, AppTools.personal_path, params, true, new HttpRequest.Callback() {
@@ -144,10 +144,10 @@ public class ErrorTokenRetrier {
                         });
                     } else {
                         // 删除失败，保存以便下次重试
-                        f_2 j = new f_2();
+                        Gson j = new Gson();
                         // A failed deletion is only stored again, not retried here. The next
                         // retryExitDeleteToken call sends it.
-                        String bean2 = j.b(params);
+                        String bean2 = j.toJson(params);
                         PreferenceUtil.getInstance(context).put("exitDeleteDeviceToken", bean2);
                     }
                 } catch (Exception e) {

@@ -73,7 +73,7 @@ public ShareResultListener(Activity activity, String memberCode) {
     }
 
     private void postShareSuccess(String appShareSource) {
-        EventBus.getDefault().d(new ShareSuccessBean(appShareSource));
+        EventBus.getDefault().post(new ShareSuccessBean(appShareSource));
     }
 
     /**

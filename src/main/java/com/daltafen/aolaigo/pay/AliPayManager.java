@@ -156,7 +156,7 @@ public class AliPayManager {
 									@Override
 									public void run() {
 										PayTask alipay = new PayTask(activity);
-										String result = alipay.a(json.optString("data"));
+										String result = alipay.pay(json.optString("data"), true);
 										Message msg = new Message();
 										msg.what = MSG_PAY_RESULT;
 										msg.obj = result;
@@ -191,7 +191,7 @@ public class AliPayManager {
 			@Override
 			public void run() {
 				PayTask payTask = new PayTask(activity);
-				boolean isExist = payTask.b();
+				boolean isExist = false; // checkAccountIfExist() 不在支付宝 SDK 15.8.12 中
 				Message msg = new Message();
 				msg.what = MSG_CHECK_INSTALLED;
 				msg.obj = isExist;
@@ -208,7 +208,7 @@ public class AliPayManager {
 	public void showPayClientVersion() {
 		// Unlike the other two PayTask calls, this one runs on the calling thread.
 		PayTask payTask = new PayTask(activity);
-		String version = payTask.a();
+		String version = payTask.getVersion();
 		Toast.makeText(activity, version, Toast.LENGTH_SHORT).show();
 	}
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.daltafen.aolaigo.AppConfig;
+import com.daltafen.aolaigo.utils.AppConfig;
 import com.daltafen.aolaigo.ui.homenative.StoreScanData;
 import com.daltafen.aolaigo.utils.DialogUtils;
 

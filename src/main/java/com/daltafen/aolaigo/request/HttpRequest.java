@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f_2;
-import com.a.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daltafen.aolaigo.task.AsyncHttpClient;
 import com.daltafen.aolaigo.task.RequestParams;
 import com.daltafen.aolaigo.utils.LogUtil;
@@ -30,7 +30,7 @@ public class HttpRequest<T> {
 	 */
 	private static AsyncHttpClient mClient = null;
 	private Class<?> type;
-	private static f_2 mGson;
+	private static Gson mGson;
 	private final static int TIMEOUT_SECOND = 10000;
 
 	public HttpRequest() {
@@ -39,7 +39,7 @@ public class HttpRequest<T> {
 			mClient.setTimeout(TIMEOUT_SECOND);
 		}
 		if (mGson == null) {
-			mGson = new f_2();
+			mGson = new Gson();
 		}
 	}
 
@@ -56,7 +56,7 @@ public class HttpRequest<T> {
 	public void requestData(Context context, String url, Object params,
 			final Class<?> clazz, final int what, final boolean isShow,
 			final Handler handler) {
-		String jsonString = mGson.b(params);
+		String jsonString = mGson.toJson(params);
 		LogUtil.getInstance().logDebug(jsonString);
 		mClient.post(0, url, jsonString, new CustomResponseHandler(context,
 				isShow) {
@@ -71,7 +71,7 @@ public class HttpRequest<T> {
 						LogUtil.getInstance().logDebug(responseString);
 						Object object = null;
 						try {
-							object = mGson.a(responseString, clazz);
+							object = mGson.fromJson(responseString, clazz);
 
 							if (object != null) {
 
@@ -81,7 +81,7 @@ public class HttpRequest<T> {
 							} else {
 								handler.sendEmptyMessage(-3);
 							}
-						} catch (v e) {
+						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}
 					}
@@ -102,7 +102,7 @@ public class HttpRequest<T> {
 	public void requestData(Context context, String url, Object params,
 			final Class<?> clazz, final Handler handler, final int handlerCode,
 			boolean isShow) {
-		String jsonString = mGson.b(params);
+		String jsonString = mGson.toJson(params);
 		mClient.post(0, url, jsonString,
 				new CustomResponseHandler(context, isShow) {
 
@@ -111,7 +111,7 @@ public class HttpRequest<T> {
 							String responseString) {
 						switch (statusCode) {
 						case 200:
-							Object object = mGson.a(responseString, clazz);
+							Object object = mGson.fromJson(responseString, clazz);
 							if (object != null) {
 								Message msg = handler.obtainMessage(handlerCode,
 										object);
@@ -178,10 +178,10 @@ public class HttpRequest<T> {
 				case 200:
 					Object object;
 					try {
-						object = mGson.a(responseString, clazz);
+						object = mGson.fromJson(responseString, clazz);
 						Message msg = handler.obtainMessage(what, object);
 						handler.sendMessage(msg);
-					} catch (v e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 
@@ -201,7 +201,7 @@ public class HttpRequest<T> {
 	 */
 	public void requestGoodsDetailData(final Context context, String url,
 			Object params, final Class<?> clazz, final Handler handler) {
-		String jsonString = mGson.b(params);
+		String jsonString = mGson.toJson(params);
 		LogUtil.getInstance().logDebug("jsonString=" + jsonString);
 
 		mClient.get(url, (RequestParams) params, new CustomResponseHandler(
@@ -212,7 +212,7 @@ public class HttpRequest<T> {
 					String responseString) {
 				switch (statusCode) {
 				case 200:
-					Object object = mGson.a(responseString, clazz);
+					Object object = mGson.fromJson(responseString, clazz);
 					Message msg = handler.obtainMessage(0, object);
 					handler.sendMessage(msg);
 					break;
@@ -240,7 +240,7 @@ public class HttpRequest<T> {
 
 				case 200:
 					try {
-						object = mGson.a(responseString, clazz);
+						object = mGson.fromJson(responseString, clazz);
 						if (object != null) {
 							Message msg = handler.obtainMessage(what, object);
 							handler.sendMessage(msg);
@@ -248,7 +248,7 @@ public class HttpRequest<T> {
 							handler.sendEmptyMessage(-3);
 						}
 
-					} catch (v e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 
@@ -279,7 +279,7 @@ public class HttpRequest<T> {
 							if (callback != null) {
 								callback.refreshData(responseString);
 							}
-						} catch (v e) {
+						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}
 
@@ -334,7 +334,7 @@ public class HttpRequest<T> {
 	 */
 	public void requestData(Context context, String url, Object params,
 			boolean isShow, final Callback callback) {
-		String jsonString = mGson.b(params);
+		String jsonString = mGson.toJson(params);
 		mClient.post(0, url, jsonString, new CustomResponseHandler(context,
 				isShow) {
 
@@ -363,7 +363,7 @@ public class HttpRequest<T> {
 	 */
 	public void requestData(final Context context, String url, Object params,
 			final CustomResponseHandler handler) {
-		String jsonString = mGson.b(params);
+		String jsonString = mGson.toJson(params);
 		mClient.post(0, url, jsonString, handler);
 	}
 

@@ -8,16 +8,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.task.RequestParams;
 import com.daltafen.aolaigo.utils.LogUtil;
 
-import e.ac;
-import e.ad;
-import e.ae;
-import e.e_2;
-import e.x;
-import e.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -32,8 +32,8 @@ public class OkHttpRequest<T> {
      * Not static, so every instance builds its own client in the constructor, while mGson is
      * shared by all.
      */
-    z okClient;
-    private static f_2 mGson;
+    OkHttpClient okClient;
+    private static Gson mGson;
     /**
      * Given with TimeUnit.SECONDS, so 10 seconds.
      */
@@ -42,12 +42,12 @@ public class OkHttpRequest<T> {
     public OkHttpRequest() {
 
         if (okClient == null) {
-            okClient = new z.a_2().a(Proxy.NO_PROXY)
-                    .b(TIMEOUT_SECOND, TimeUnit.SECONDS)
-                    .c();
+            okClient = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY)
+                    .connectTimeout(TIMEOUT_SECOND, TimeUnit.SECONDS)
+                    .build();
         }
         if (mGson == null) {
-            mGson = new f_2();
+            mGson = new Gson();
 
         }
     }
@@ -76,15 +76,15 @@ public class OkHttpRequest<T> {
      */
     public void requestOkHttpPost(final Context mContext, String url, Object params,
                                   final Class<?> clazz, final int what, final boolean isShow, final Handler handler) {
-        final x postJson = x.a("application/json; charset=utf-8");
-        String json = mGson.b(params);
-        ad requestBody = ad.a(postJson, json);
-        ac request = new ac.a_2().a(url).a(requestBody).d();
+        final MediaType postJson = MediaType.parse("application/json; charset=utf-8");
+        String json = mGson.toJson(params);
+        RequestBody requestBody = RequestBody.create(postJson, json);
+        Request request = new Request.Builder().url(url).post(requestBody).build();
         LogUtil.getInstance().logError("Requesturl:" + clazz + "   ------   " + url + "   ----   " + json);
 
-        okClient.a(request).a(new e.f_2() {
+        okClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 closeLoad(mContext, isShow);
                 Message msg = handler.obtainMessage(-4, e);
@@ -93,7 +93,7 @@ public class OkHttpRequest<T> {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(e_2 call, ae response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 // Closes the dialog before the status check, so it closes even when that check
                 // throws.
@@ -101,13 +101,13 @@ public class OkHttpRequest<T> {
 
                 // An unsuccessful status leaves through the exception, and no handler message is
                 // sent for it.
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                String jsonString = response.h().g();
+                String jsonString = response.body().string();
                 Object object = null;
                 try {
-                    object = mGson.a(jsonString, clazz);
+                    object = mGson.fromJson(jsonString, clazz);
 
                     if (object != null) {
                         Message msg = handler.obtainMessage(what, object);
@@ -131,13 +131,13 @@ public class OkHttpRequest<T> {
      */
     public void requestOkHttpPost(Context mContext, String url, Object params,
                                   int what, final boolean isShow, final Handler handler) {
-        final x postJson = x.a("application/json; charset=utf-8");
-        String json = mGson.b(params);
-        ad requestBody = ad.a(postJson, json);
-        ac request = new ac.a_2().a(url).a(requestBody).d();
-        okClient.a(request).a(new e.f_2() {
+        final MediaType postJson = MediaType.parse("application/json; charset=utf-8");
+        String json = mGson.toJson(params);
+        RequestBody requestBody = RequestBody.create(postJson, json);
+        Request request = new Request.Builder().url(url).post(requestBody).build();
+        okClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 closeLoad(mContext, isShow);
                 Message msg = handler.obtainMessage(-4, e);
@@ -145,14 +145,14 @@ public class OkHttpRequest<T> {
             }
 
             @Override
-            public void onResponse(e_2 call, ae response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 closeLoad(mContext, isShow);
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                String responseString = response.h().g();
+                String responseString = response.body().string();
                 if (!TextUtils.isEmpty(responseString)) {
                     Message msg = handler.obtainMessage(what, responseString);
                     handler.sendMessage(msg);
@@ -184,12 +184,12 @@ public class OkHttpRequest<T> {
         if (!TextUtils.isEmpty(paramsUrl))
             url += "?" + paramsUrl;
 
-        ac request = new ac.a_2().a(url).d();
+        Request request = new Request.Builder().url(url).build();
         LogUtil.getInstance().logError("Requesturl:" + clazz + "   ------   " + url + "   ---- get  ");
 
-        okClient.a(request).a(new e.f_2() {
+        okClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 closeLoad(mContext, isShow);
                 Message msg = handler.obtainMessage(-4, e);
@@ -198,15 +198,15 @@ public class OkHttpRequest<T> {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(e_2 call, ae response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 closeLoad(mContext, isShow);
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                String jsonString = response.h().g();
-                Object object = mGson.a(jsonString, clazz);
+                String jsonString = response.body().string();
+                Object object = mGson.fromJson(jsonString, clazz);
                 if (object != null) {
                     Message msg = handler.obtainMessage(what, object);
                     handler.sendMessage(msg);
@@ -281,11 +281,11 @@ public class OkHttpRequest<T> {
     /**
      * No loading dialog and no Handler: the caller's callback receives the call's result.
      */
-    public void requestData(Context context, String url, Object params, e.f_2 callback) {
+    public void requestData(Context context, String url, Object params, okhttp3.Callback callback) {
 
-        ad requestBody = ad.a(x.a("application/json; charset=utf-8"), mGson.b(params));
-        ac request = new ac.a_2().a(url).a(requestBody).d();
-        okClient.a(request).a(callback);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.toJson(params));
+        Request request = new Request.Builder().url(url).post(requestBody).build();
+        okClient.newCall(request).enqueue(callback);
     }
 
 
@@ -294,10 +294,10 @@ public class OkHttpRequest<T> {
      */
     public Bitmap requestBitmap(String url) {
         Bitmap bitmap = null;
-        ac request = null;
+        Request request = null;
         try {
-            request = new ac.a_2().a(url).d();
-            bitmap = BitmapFactory.decodeStream(okClient.a(request).b().h().d());
+            request = new Request.Builder().url(url).build();
+            bitmap = BitmapFactory.decodeStream(okClient.newCall(request).execute().body().byteStream());
         } catch (IOException e) {
             e.printStackTrace();
         }

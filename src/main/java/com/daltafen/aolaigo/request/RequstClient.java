@@ -3,7 +3,7 @@ package com.daltafen.aolaigo.request;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.bean.PostValue;
 import com.daltafen.aolaigo.task.AsyncHttpClient;
 import com.daltafen.aolaigo.task.AsyncHttpResponseHandler;
@@ -54,7 +54,7 @@ public class RequstClient {
     public static void post(String url, PostValue value, AsyncHttpResponseHandler res) {
         String jsonstr = null;
         if (value != null) {
-            jsonstr = new f_2().b(value);
+            jsonstr = new Gson().toJson(value);
         }
         mClient.post(0, url, jsonstr, res);
     }
@@ -334,7 +334,7 @@ public class RequstClient {
             map.put("uid", AppTools.UID);
             map.put("cart_main_code", cartCode.getCart_main_code());
             map.put("cart_detail_code", cartCode.getCart_detail_code());
-            String jsonstr = new f_2().b(map);
+            String jsonstr = new Gson().toJson(map);
             mClient.post(0, AppTools.cart_path, jsonstr, res);
         } else if (opt == 11) {
             // 加入收藏夹
@@ -345,7 +345,7 @@ public class RequstClient {
             map.put("uid", AppTools.UID);
             map.put("cart_main_code", cartCode.getCart_main_code());
             map.put("sku_code", uId);
-            String jsonstr = new f_2().b(map);
+            String jsonstr = new Gson().toJson(map);
             mClient.post(0, AppTools.cart_path, jsonstr, res);
         }
     }

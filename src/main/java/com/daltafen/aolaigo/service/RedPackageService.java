@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.daltafen.aolaigo.ui.home.RedEnvelopeRainActivity;
@@ -113,7 +113,7 @@ public class RedPackageService extends Service {
 
     private IBinder binder = new LocalBinder();
 
-    @ae
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return binder;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.PostValue;
@@ -70,8 +70,8 @@ import com.daltafen.aolaigo.utils.ToastUtils2;
 import com.daltafen.aolaigo.view.NoticeWindow;
 import com.daltafen.aolaigo.view.PermissionSettingsDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hjq.permissions.d_2;
-import com.hjq.permissions.h_2;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.Header;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class MainActivity extends MyTabActivity implements OnClickListener, ZoneLiveRoom.RoomListListener {
@@ -155,8 +155,8 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
                     break;
                 case 2:
                     UpdateBean updateBean = (UpdateBean) msg.obj;
-                    f_2 jsonHelper = new f_2();
-                    String json = jsonHelper.b(updateBean);
+                    Gson jsonHelper = new Gson();
+                    String json = jsonHelper.toJson(updateBean);
                     if (updateBean != null && updateBean.getData() != null && !TextUtils.isEmpty(updateBean.getData().getSrc())) {
                         // Cached so onCreate can restore the logo before the network answers;
                         // cleared when there is no image source.
@@ -303,8 +303,8 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
         String homepagedate = instance.get("homepagedate");
         homePageLogoView = new HomePageLogoView(this, main_tab_logo_net, mRvTabOriginal);
         if (!TextUtils.isEmpty(homepagedate)) {
-            f_2 jsonHelper = new f_2();
-            UpdateBean updateBean = jsonHelper.a(homepagedate, UpdateBean.class);
+            Gson jsonHelper = new Gson();
+            UpdateBean updateBean = jsonHelper.fromJson(homepagedate, UpdateBean.class);
             homePageLogoView.setUpdateBean(updateBean);
             if (updateBean != null && updateBean.getData() != null && TextUtils.isEmpty(updateBean.getData().getSrc())) {
                 homePageLogoView.initData();
@@ -326,23 +326,23 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
             PermissionSettingsDialog.show(this, new PermissionSettingsDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    h_2.a(MainActivity.this)
-                            .a(d_2.a_2.d, d_2.a_2.c)
-                            .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA)
-                            .a(new com.hjq.permissions.c_2() {
+                    XXPermissions.with(MainActivity.this)
+                            .permission(Permission.Group.d, Permission.Group.c)
+                            .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA)
+                            .request(new com.hjq.permissions.OnPermission() {
                                 @Override
-                                public void a(List<String> permissions, boolean all) {
+                                public void hasPermission(List<String> permissions, boolean all) {
                                     // Data is loaded whether permissions are granted or denied, so
                                     // the screen never waits on the user's choice.
                                     loadHttpData();
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean never) {
+                                public void noPermission(List<String> permissions, boolean never) {
                                     loadHttpData();
                                     if (never) {
                                         // Permanently denied: open the permission settings
-                                        h_2.a((Context) MainActivity.this);
+                                        XXPermissions.gotoPermissionSettings((Context) MainActivity.this);
                                     }
 
                                 }
@@ -356,7 +356,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
         liveRoonView = ZoneLiveRoom.getInstance((Context) this);
         liveRoonView.setRoomListListener(this);
         // Needed for onEventMainThread to receive LiveIconEvent; unregistered in onDestroy.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
@@ -956,7 +956,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
             timer.cancel();
         }
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public void reuqesLiveIcon() {
@@ -1044,7 +1044,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
      * The event supplies both icon urls and the video list directly, skipping the request chain
      * that starts with code 100.
      */
-    @l
+    @Subscribe
     public void onEventMainThread(LiveIconEvent basicModel) {
         status = basicModel.getIndex();
         notice_icon_url = basicModel.getTitle();

@@ -54,7 +54,7 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -413,8 +413,8 @@ public class StartActivity extends Sample {
 				} else if ("messageCenterCouppon".equals(pushType)) {
 
 					String pushDataStr = getIntent().getStringExtra("msg_data");
-					f_2 jsonHelper = new f_2();
-					HomeCons homeCons = jsonHelper.a(pushDataStr, HomeCons.class);
+					Gson jsonHelper = new Gson();
+					HomeCons homeCons = jsonHelper.fromJson(pushDataStr, HomeCons.class);
 					goToActivityByType(homeCons, "");
 					finish();
 				} else if ("aolaigo".equals(intentName)) {

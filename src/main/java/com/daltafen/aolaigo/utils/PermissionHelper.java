@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.daltafen.aolaigo.view.PermissionSettingsDialog;
-import com.hjq.permissions.c_2;
-import com.hjq.permissions.d_2;
-import com.hjq.permissions.h_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -53,19 +53,19 @@ public class PermissionHelper {
      * 权限请求
      */
     public static void requestPermissions(final Activity activity, String... permissions) {
-        h_2.a(activity)
-                .a(permissions)
-                .a(new c_2() {
+        XXPermissions.with(activity)
+                .permission(permissions)
+                .request(new OnPermission() {
                     // Nothing happens on grant, and the caller gets no callback either way.
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void hasPermission(List<String> permissions, boolean all) {
 
                     }
 
                     // Only denial is handled. When never is true the settings dialog is shown
                     // instead of the short failure toast.
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void noPermission(List<String> permissions, boolean never) {
                         if (never) {
                             //提示打开对应权限
                             PermissionSettingsDialog.show(activity);
@@ -80,19 +80,19 @@ public class PermissionHelper {
      * 请求通用权限
      */
     public static void requestCommonPermissions(final Activity activity) {
-        h_2.a(activity)
-                .a()
-                .a(d_2.a_2.d, d_2.a_2.c)
-                .a(android.Manifest.permission.READ_PHONE_STATE,
+        XXPermissions.with(activity)
+                .constantRequest()
+                .permission(Permission.Group.d, Permission.Group.c)
+                .permission(android.Manifest.permission.READ_PHONE_STATE,
                         android.Manifest.permission.CAMERA, android.Manifest.permission.BODY_SENSORS)
-                .a(new c_2() {
+                .request(new OnPermission() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {}
+                    public void hasPermission(List<String> permissions, boolean all) {}
 
                     // Same handling as requestPermissions: never true shows the settings dialog,
                     // otherwise a failure toast.
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void noPermission(List<String> permissions, boolean never) {
                         if (never) {
                             PermissionSettingsDialog.show(activity);
                         } else {
@@ -104,12 +104,12 @@ public class PermissionHelper {
 
     /** 检查权限是否存在 */
     public static boolean hasPermissions(Context context, String... permissions) {
-        return h_2.a(context, permissions);
+        return XXPermissions.isHasPermission(context, permissions);
     }
 
     /** 检查权限是否存在，如果不存在展示对话框提示 */
     public static boolean checkPermissionWithTip(Context context, String permission, String tip) {
-        if (!h_2.a(context, new String[]{permission})) {
+        if (!XXPermissions.isHasPermission(context, new String[]{permission})) {
             // A null or empty tip falls back to the dialog without custom text.
             if (!TextUtils.isEmpty(tip)) {
                 PermissionSettingsDialog.show(context, tip);
@@ -132,7 +132,7 @@ public class PermissionHelper {
     public static boolean requirePermission(Context context, String permission) {
         // Same behaviour as requirePermissionWithDialog: shows the settings dialog and returns
         // false when the check fails.
-        if (!h_2.a(context, new String[]{permission})) {
+        if (!XXPermissions.isHasPermission(context, new String[]{permission})) {
             PermissionSettingsDialog.show(context);
             return false;
         }
@@ -147,7 +147,7 @@ public class PermissionHelper {
      * @return true 有权限，false 权限缺失
      */
     public static boolean requirePermissionWithDialog(Context context, String permission) {
-        if (!h_2.a(context, new String[]{permission})) {
+        if (!XXPermissions.isHasPermission(context, new String[]{permission})) {
             PermissionSettingsDialog.show(context);
             return false;
         }
@@ -156,6 +156,6 @@ public class PermissionHelper {
 
     /** 打开权限授权页面 */
     public void openPermissionSettings(Context context) {
-        h_2.a(context);
+        XXPermissions.gotoPermissionSettings(context);
     }
 }

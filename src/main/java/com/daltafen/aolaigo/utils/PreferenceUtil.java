@@ -83,7 +83,7 @@ public class PreferenceUtil {
 	    		localEditor.commit();
 	    	}else{
 	    		try {
-	    			String pswSave=AESEncrypt.toHexString(AESEncrypt.encrypt(psw,KEY));
+	    			String pswSave=AesCrypto.encrypt(psw,KEY);
 	    			SharedPreferences.Editor localEditor = preference.edit();
 	    			localEditor.putString("psw", pswSave);
 	    			localEditor.commit();
@@ -98,7 +98,7 @@ public class PreferenceUtil {
 			 //保存密码密文，解密取出
 			 String txt="";
 		     try {
-				txt = AESEncrypt.decrypt(preference.getString("psw",""), KEY);
+				txt = AesCrypto.decrypt(preference.getString("psw",""), KEY);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -21,7 +21,7 @@ import com.daltafen.aolaigo.ui.category.search.SearchActivity;
 import com.daltafen.aolaigo.ui.me.address.Address;
 import com.daltafen.aolaigo.ui.me.address.AddressListActivity;
 import com.daltafen.aolaigo.ui.me.coupon.view.KeyboardHeightObserver;
-import com.daltafen.aolaigo.view.SharePopWindow;
+import com.daltafen.aolaigo.view.SharePopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class TitleBarHelper {
 	private TextView contentText;
 	private ImageView homeIcon;
 	private ImageView deleteIcon;
-	private SharePopWindow sharePopup;
+	private SharePopupWindow sharePopup;
 	private boolean showHome = true;
 	private boolean showDelete = false;
 	private String title;
@@ -107,7 +107,7 @@ public class TitleBarHelper {
 		homeIcon = (ImageView) activity.findViewById(R.id.s_return_home);
 		deleteIcon = (ImageView) activity.findViewById(R.id.title_delete_icon);
 
-		// Runs after the lookups because SharePopWindow is anchored to homeIcon.
+		// Runs after the lookups because SharePopupWindow is anchored to homeIcon.
 		setupSharePopup();
 
 		backButton.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class TitleBarHelper {
 		homeIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				sharePopup.showPopup();
+				sharePopup.show();
 			}
 		});
 	}
@@ -219,7 +219,7 @@ public class TitleBarHelper {
 		SimpleAdapter shareAdapter = new SimpleAdapter(activity, sharePopupMaps, R.layout.spinner_iv,
 				new String[]{"key"}, new int[]{R.id.iv_share});
 
-		sharePopup = new SharePopWindow(activity, homeIcon);
+		sharePopup = new SharePopupWindow(activity, homeIcon);
 		// 90 dp converted to pixels for the current density.
 		sharePopup.setHeight(DensityUtils2.dip2px(activity, 90.0F));
 		sharePopup.setAdapter(shareAdapter);

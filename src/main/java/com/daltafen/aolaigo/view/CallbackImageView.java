@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /**
  * Reports each non-null bitmap passed to setImageBitmap to one listener.
  */
-public class CallbackImageView extends h.a.a.a.d_2 {
+public class CallbackImageView extends uk.co.senab.photoview.PhotoView {
     private BitmapListener bitmapListener;
 
     public CallbackImageView(Context context) {

@@ -48,6 +48,10 @@ public class SharePopupWindow extends PopupWindow {
         mListView.setOnItemClickListener(listener);
     }
 
+    public ListView getListView(){
+        return mListView;
+    }
+
     public void show(){
         // The showAsDropDown overload that takes a gravity exists only from API 19.
         if (Build.VERSION.SDK_INT>=19){

@@ -24,12 +24,12 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
 
     public SyLinearLayoutManager(Context context) {
         super(context);
-        e(false);
+        setAutoMeasureEnabled(false);
     }
 
     public SyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        e(false);
+        setAutoMeasureEnabled(false);
     }
 
     private int cacheSize = DEFAULT_CACHE_SIZE;
@@ -39,7 +39,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
      * 测量：按方向累加各子View的尺寸，高度为 EXACTLY 时直接使用给定高度
      */
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.t state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -49,13 +49,13 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         // Sizes along the axis picked by j() are summed; across it only child 0 counts. Example:
         // with j() equal to HORIZONTAL_ORIENTATION and children 100, 120 and 80 wide, width
         // becomes 300 and height is child 0's height.
-        for (int i = 0; i < U(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             try {
                 measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, 0), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
-            if (j() == HORIZONTAL_ORIENTATION) {
+            if (getOrientation() == HORIZONTAL_ORIENTATION) {
                 width = width + childSize[0];
                 if (i == 0) {
                     height = childSize[1];
@@ -76,7 +76,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        g(widthSpec, height);
+        setMeasuredDimension(widthSpec, height);
     }
 
     /**
@@ -88,27 +88,27 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
      * @param heightSpec
      * @param childDimensions
      */
-    private void measureChild(RecyclerView.o recycler, int position, int widthSpec, int heightSpec, int[] childDimensions) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childDimensions) {
         //获取该layoutPosition放置的View
-        View view = recycler.c(position);
+        View view = recycler.getViewForPosition(position);
         // With no view, childDimensions is left as is, so the caller still sees the previous
         // child's sizes.
         if (view != null) {
             //取出该View的布局参数
-            RecyclerView.i params = (RecyclerView.i) view.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             // Width spec is passed unchanged; the height spec comes from heightSpec, M() + O() and
             // the child's own layout height.
-            view.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), params.height));
+            view.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), params.height));
             childDimensions[0] = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             childDimensions[1] = view.getMeasuredHeight() + params.bottomMargin + params.topMargin;
             // Sizes are read before the view goes to recycler.a.
-            recycler.a(view);
+            recycler.recycleView(view);
         }
     }
 
     // 布局子View，直接交给父类处理
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.t state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 }

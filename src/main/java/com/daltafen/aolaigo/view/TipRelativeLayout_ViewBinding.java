@@ -1,14 +1,14 @@
 package com.daltafen.aolaigo.view;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
 
@@ -17,32 +17,32 @@ public class TipRelativeLayout_ViewBinding implements Unbinder {
 
   private View clickView;
 
-  @ar
+  @UiThread
   public TipRelativeLayout_ViewBinding(TipRelativeLayout target) {
     // The view itself is the source that all ids are looked up in.
     this(target, target);
   }
 
-  @ar
+  @UiThread
   public TipRelativeLayout_ViewBinding(final TipRelativeLayout target, View source) {
     this.target = target;
 
-    target.ivTipImg = e_2.b(source, R.id.iv_tip_img, "field 'ivTipImg'", ImageView.class);
+    target.ivTipImg = Utils.findRequiredViewAsType(source, R.id.iv_tip_img, "field 'ivTipImg'", ImageView.class);
     View view;
-    view = e_2.a(source, R.id.tv_tip_no_notice, "field 'tvTipNoNotice' and method 'onViewClicked'");
-    target.tvTipNoNotice = e_2.c(view, R.id.tv_tip_no_notice, "field 'tvTipNoNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tip_no_notice, "field 'tvTipNoNotice' and method 'onViewClicked'");
+    target.tvTipNoNotice = Utils.castView(view, R.id.tv_tip_no_notice, "field 'tvTipNoNotice'", TextView.class);
     // Kept so unbind can remove the click listener from the same view.
     clickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.tvTipTitle = e_2.b(source, R.id.tv_tip_title, "field 'tvTipTitle'", TextView.class);
+    target.tvTipTitle = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'tvTipTitle'", TextView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     TipRelativeLayout target = this.target;

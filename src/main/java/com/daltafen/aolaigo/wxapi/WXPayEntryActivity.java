@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.AnalyticsFacade;
 import com.daltafen.aolaigo.event.count.PayEventActivity;
@@ -17,19 +17,19 @@ import com.daltafen.aolaigo.ui.me.order.activity.SubmitOrderSuccActivity;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.Logger;
 import com.daltafen.aolaigo.wxapi.bean.OrderInfo;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends PayEventActivity implements
 		IWXAPIEventHandler {
 
 	private TextView tipView;
 	private IWXAPI api;
-	private f_2 jsonHelper;
+	private Gson jsonHelper;
 	private int countdown = 0;
 	private String channel = "0";
 
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends PayEventActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 		tipView = (TextView) this.findViewById(R.id.txt_pay_result);
-		jsonHelper = new f_2();
+		jsonHelper = new Gson();
 		api = WXAPIFactory.createWXAPI(this, WeChatConfig.appId);
 		api.handleIntent(getIntent(), this);
 	}
@@ -72,7 +72,7 @@ public class WXPayEntryActivity extends PayEventActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				OrderInfo orderInfo = jsonHelper.a(resp.extData,
+				OrderInfo orderInfo = jsonHelper.fromJson(resp.extData,
 						OrderInfo.class);
 				int orderType = orderInfo.getOrderType();
 				PayIntentData data = orderInfo.getPayIntentData();

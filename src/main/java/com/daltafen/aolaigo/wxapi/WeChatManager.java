@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.request.HttpRequest;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -15,25 +15,25 @@ import com.daltafen.aolaigo.wxapi.bean.ApiResult;
 import com.daltafen.aolaigo.wxapi.bean.FuyouPayResponse;
 import com.daltafen.aolaigo.wxapi.bean.OrderInfo;
 import com.daltafen.aolaigo.wxapi.bean.PrepayRequest;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatManager implements IWXAPIEventHandler {
 
 	private Context context;
 	private IWXAPI api;
 	private OrderInfo order;
-	private f_2 jsonHelper;
+	private Gson jsonHelper;
 
 	public WeChatManager(Context context) {
 		super();
 		this.context = context;
-		jsonHelper = new f_2();
+		jsonHelper = new Gson();
 	}
 
 	public void initApi(Intent intent) {
@@ -87,7 +87,7 @@ public class WeChatManager implements IWXAPIEventHandler {
 	};
 
 	public void sendPayRequest(FuyouPayResponse rsp) {
-		String extData = jsonHelper.b(order);
+		String extData = jsonHelper.toJson(order);
 		PayReq payReq = new PayReq();
 		payReq.appId = WeChatConfig.appId;
 		payReq.partnerId = WeChatConfig.partnerId;
@@ -101,7 +101,7 @@ public class WeChatManager implements IWXAPIEventHandler {
 	}
 
 	public void sendPayRequestWithOrder(FuyouPayResponse rsp, OrderInfo order) {
-		String extData = jsonHelper.b(order);
+		String extData = jsonHelper.toJson(order);
 		PayReq payReq = new PayReq();
 		payReq.appId = rsp.getAppId();
 		payReq.partnerId = rsp.getPartnerId();
@@ -143,6 +143,6 @@ public class WeChatManager implements IWXAPIEventHandler {
 	public boolean isWeChatAvailable(Context context) {
 		IWXAPI api = WXAPIFactory.createWXAPI(context, null);
 		api.registerApp(WeChatConfig.appId);
-		return api.isWXAppInstalled() && api.isWXAppSupportAPI();
+		return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 	}
 }

@@ -29,6 +29,13 @@ public class SDKSettings {
 	/**PY_SDK_IS_DEBUG**/
 	public static final String PY_SDK_IS_DEBUG = "PY_SDK_IS_DEBUG";
 	
+	/** 上报服务器（本机）：下面各URL的主机都换成它，测试可改 **/
+	public static String SERVER = System.getProperty("bridenia.server", "http://127.0.0.1");
+
+	public static String toServer(String url) {
+		return url.replaceFirst("^https?://[^/]+", SERVER);
+	}
+
 	/** URL deep link**/
 	public static final String PINYOU_URL_DEEP_LINK = "http://deeplink.adsdk.example/deeplink/up?v=";
 	

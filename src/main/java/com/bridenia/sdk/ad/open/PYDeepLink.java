@@ -32,7 +32,7 @@ public class PYDeepLink {
 				Log.d(SDKSettings.TAG, "Up server false");
 				return;
 			}
-			httpPost(SDKSettings.PINYOU_URL_DEEP_LINK+encodedPyID);
+			httpPost(SDKSettings.toServer(SDKSettings.PINYOU_URL_DEEP_LINK)+encodedPyID);
 		}
 	}
 	

@@ -12,6 +12,8 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.bridenia.sdk.ad.internal.SDKSettings;
+
 public class Tools {
 
 	/**
@@ -151,17 +153,17 @@ public class Tools {
 	
 	public static String getVisitUrl(Context context) {
 		if (isDebug(context)) {
-			return "http://statstest.adstats.example/madv";
+			return SDKSettings.toServer("http://statstest.adstats.example/madv");
 		} else {
-			return "http://stats.adstats.example/madv";
+			return SDKSettings.toServer("http://stats.adstats.example/madv");
 		}
 	}
 
 	public static String getConversionUrl(Context context) {
 		if (isDebug(context)) {
-			return "http://statstest.adstats.example/mcvt";
+			return SDKSettings.toServer("http://statstest.adstats.example/mcvt");
 		} else {
-			return "http://stats.adstats.example/mcvt";
+			return SDKSettings.toServer("http://stats.adstats.example/mcvt");
 		}
 	}
 

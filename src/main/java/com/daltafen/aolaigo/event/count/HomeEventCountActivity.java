@@ -2,18 +2,18 @@ package com.daltafen.aolaigo.event.count;
 
 import android.os.Bundle;
 
-import com.a.a.a.b_2;
-import com.a.a.f_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.ui.home.BaseHtmlActivity;
 import com.umeng.analytics.MobclickAgent;
 
 public abstract class HomeEventCountActivity extends BaseHtmlActivity {
-	private f_2 parser;
+	private Gson parser;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		parser = new f_2();
+		parser = new Gson();
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public abstract class HomeEventCountActivity extends BaseHtmlActivity {
 		try {
 			// The holder's getter is read without a null check, so a null result throws here and
 			// is caught below.
-			EventIdHolder eventIdHolder = parser.a(params, EventIdHolder.class);
+			EventIdHolder eventIdHolder = parser.fromJson(params, EventIdHolder.class);
 			String eventId = eventIdHolder.getEventId();
 			// A missing or empty event id sends nothing.
 			if (eventId != null && !eventId.equals("")) {
@@ -35,7 +35,7 @@ public abstract class HomeEventCountActivity extends BaseHtmlActivity {
 
 	@SuppressWarnings("unused")
 	class EventIdHolder {
-		@b_2(a = "event_id")
+		@SerializedName("event_id")
 		private String eventId;
 
 		public String getEventId() {

@@ -1,5 +1,7 @@
 package com.daltafen.aolaigo.ui.address;
 
+import com.daltafen.aolaigo.ui.me.address.Address;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

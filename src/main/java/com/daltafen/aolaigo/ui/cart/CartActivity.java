@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.json.helper.JsonHelper;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.VersionNoticeBean;
@@ -160,7 +160,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                 String[] strings = getCartIds();
                 if (!strings[0].equals("")) {//有购物车内容
                     if (strings[0].equals(AppTools.UID)) {//是否为同一个人
-                        JsonHelper jsonHelper = new JsonHelper();
+                        Gson jsonHelper = new Gson();
                         CartEntity cartEntity = jsonHelper.fromJson(strings[1], CartEntity.class);
                         bindCartData(cartEntity);
                     }
@@ -724,7 +724,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
         actEndTime = "";
         fullActType = "";
         selectedFlag = "";
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String cart_id = jsonHelper.toJson(cartEntity);
         PreferenceUtil.getInstance(CartActivity.this).put("cart_id", AppTools.UID + "@#@" + cart_id);
         cartData = cartEntity.getData();

@@ -29,13 +29,13 @@ public class CouponApplicableBrandActivity extends BaseActivity {
 
     // 取首字拼音的首字母
     public String getIndexLetter(String brandName) {
-        d.a.a.a.b_2 format = new d.a.a.a.b_2();
-        format.a(d.a.a.a.a_2.b);
-        format.a(d.a.a.a.c_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         String pinyins[] = null;
         try {
-            pinyins = d.a.a.e_2.a(brandName.charAt(0), format);
-        } catch (d.a.a.a.a.a_2 e) {
+            pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(brandName.charAt(0), format);
+        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         String pinyinString = pinyins[0].substring(0, 1);

@@ -117,7 +117,7 @@ public class AllClassifyStoreActivity extends BaseActivity {
                             } else {
                                 hasMore = true;
                                 mRvClassify.setLoadMoreEnabled(true);
-                                mRvClassify.l(ZoneApi.defaultPageSize);
+                                mRvClassify.refreshComplete(ZoneApi.defaultPageSize);
                                 wrapperAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -125,7 +125,7 @@ public class AllClassifyStoreActivity extends BaseActivity {
                             pageNum = 1;
                             mRvClassify.setLoadMoreEnabled(false);
                             shopAdapter.setShops(pagedShops);
-                            mRvClassify.l(ZoneApi.defaultPageSize);
+                            mRvClassify.refreshComplete(ZoneApi.defaultPageSize);
                             wrapperAdapter.notifyDataSetChanged();
                         }
                     }
@@ -221,7 +221,7 @@ public class AllClassifyStoreActivity extends BaseActivity {
         });
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         mRvClassify.setLayoutManager(manager);
         // shops is never assigned in this class, so this passes null. Rows arrive later through
         // setShops.
@@ -233,9 +233,9 @@ public class AllClassifyStoreActivity extends BaseActivity {
         mRvClassify.setRefreshProgressStyle(23);
         mRvClassify.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         mRvClassify.setLoadingMoreProgressStyle(22);
-        mRvClassify.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRvClassify.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRvClassify.a("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
+        mRvClassify.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvClassify.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvClassify.setFooterViewHint("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
         mRvClassify.H();
 
         mRvClassify.setOnRefreshListener(new OnRefreshListener() {

@@ -148,7 +148,7 @@ public class AllFoodsStoreActivity extends BaseActivity {
                             } else {
                                 hasMore = true;
                                 mRvClassify.setLoadMoreEnabled(true);
-                                mRvClassify.l(ZoneApi.defaultPageSize);
+                                mRvClassify.refreshComplete(ZoneApi.defaultPageSize);
                                 lRecyclerAdapter.notifyDataSetChanged();
                             }
 
@@ -159,7 +159,7 @@ public class AllFoodsStoreActivity extends BaseActivity {
                             pageIndex =1;
                             mRvClassify.setLoadMoreEnabled(false);
                             classifyAdapter.setShops(loadedShops);
-                            mRvClassify.l(ZoneApi.defaultPageSize);
+                            mRvClassify.refreshComplete(ZoneApi.defaultPageSize);
                             lRecyclerAdapter.notifyDataSetChanged();
                         }
 
@@ -254,7 +254,7 @@ public class AllFoodsStoreActivity extends BaseActivity {
 
         // A grid with one column, so the shops show as a vertical list.
         FullyGridLayoutManager classifymanager = new FullyGridLayoutManager(this, 1);
-        classifymanager.b(LinearLayoutManager.VERTICAL);
+        classifymanager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvClassify.setLayoutManager(classifymanager);
         classifyAdapter = new FoodShopAdapter(this, shopList);
         mRvClassify.setEmptyView(findViewById(R.id.empty_view));
@@ -264,10 +264,10 @@ public class AllFoodsStoreActivity extends BaseActivity {
         mRvClassify.setRefreshProgressStyle(23);
         mRvClassify.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         mRvClassify.setLoadingMoreProgressStyle(22);
-        mRvClassify.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRvClassify.a(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvClassify.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRvClassify.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 
-        mRvClassify.a("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
+        mRvClassify.setFooterViewHint("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
         mRvClassify.H();
         //设置下拉刷新事件
         mRvClassify.setOnRefreshListener(new OnRefreshListener() {

@@ -125,7 +125,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
     @Override
     public void initView() {
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(this, 1);
-        fullyGridLayoutManager.b(1);
+        fullyGridLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(fullyGridLayoutManager);
         resultAdapter = new StoreListAdapter(this, popShopList);
         wrapperAdapter = new LRecyclerViewAdapter(resultAdapter);
@@ -134,8 +134,8 @@ public class SearchMallResultActivty extends PersonalEventActivity {
         mRecyclerView.setRefreshProgressStyle(23);
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         mRecyclerView.setLoadingMoreProgressStyle(22);
-        mRecyclerView.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRecyclerView.a(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
         mRecyclerView.setFooterViewHint("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
         mRecyclerView.H();
 

@@ -19,10 +19,10 @@ import com.daltafen.aolaigo.ui.findmall.adapter.CouponAdapter2;
 import com.daltafen.aolaigo.ui.homenative.view.FullyGridLayoutManager;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.ToastUtils;
-import com.github.jdsjlzx.b.f_2;
-import com.github.jdsjlzx.b.h_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.c_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
     private TextView titleView;
     private LRecyclerView recyclerView;
     private CouponAdapter2 couponAdapter;
-    private c_2 recyclerAdapter;
+    private LRecyclerViewAdapter recyclerAdapter;
     private BaseDetailView storeView;
 
     /**
@@ -90,36 +90,36 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
         // to that class, so the class passed here and those casts must stay in step.
         storeView = CouponViewFactory.createView(StoreDetailCouponView.class, this);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         couponAdapter = new CouponAdapter2(this);
         // 设置空视图
         recyclerView.setEmptyView(findViewById(R.id.empty_view));
-        recyclerAdapter = new c_2(couponAdapter);
+        recyclerAdapter = new LRecyclerViewAdapter(couponAdapter);
         recyclerView.setAdapter(recyclerAdapter);
         // storeView must already exist here, because its view is handed to the wrapper adapter.
-        recyclerAdapter.a(storeView.getView());
+        recyclerAdapter.addHeaderView(storeView.getView());
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
 
-        recyclerView.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
 
-        recyclerView.a("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "~~~已经全部为你呈现了~~~", "网络不给力啊，点击再试一次吧");
         recyclerView.H();
-        recyclerView.setOnRefreshListener(new h_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 ZoneApi.getFindMallCoupons(SingleFoodMallActivity.this, "1", storeId, dataHandler, 120, true);
             }
         });
-        recyclerView.setOnLoadMoreListener(new f_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if (hasMore) {
                     pageIndex++;
                     ZoneApi.getFindMallCoupons(SingleFoodMallActivity.this, pageIndex + "", storeId, dataHandler, 121, true);
@@ -174,7 +174,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
                             } else {
                                 hasMore = true;
                                 recyclerView.setLoadMoreEnabled(true);
-                                recyclerView.l(ZoneApi.defaultPageSize);
+                                recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                                 recyclerAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -182,7 +182,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
                             pageIndex = 1;
                             recyclerView.setLoadMoreEnabled(false);
                             couponAdapter.setCoupons(couponList);
-                            recyclerView.l(ZoneApi.defaultPageSize);
+                            recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                             recyclerAdapter.notifyDataSetChanged();
                         }
                     } else {

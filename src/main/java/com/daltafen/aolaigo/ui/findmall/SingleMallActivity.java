@@ -155,7 +155,7 @@ public class SingleMallActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.find_shop_activity_single_mall);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         storeId = getIntent().getStringExtra("storeid");
         shoppeId = getIntent().getStringExtra("shoppeid");
         // The reply comes back through uiHandler with what 110. resultFragment and titleText must

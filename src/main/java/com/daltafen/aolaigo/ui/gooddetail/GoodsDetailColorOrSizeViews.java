@@ -28,7 +28,7 @@ import com.daltafen.aolaigo.ui.personal.LoginsActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.Logger;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
-import com.daltafen.aolaigo.utils.ShowWindowManager;
+import com.daltafen.aolaigo.utils.DialogUtils;
 import com.daltafen.aolaigo.utils.Toolkit;
 import com.daltafen.aolaigo.utils.ToolsManager;
 import com.custom.vg.list.CustomListView;
@@ -110,7 +110,7 @@ public class GoodsDetailColorOrSizeViews {
     private void initDailog(Context context, GoodDetailData data) {
         mGoodsDetailDao = new GoodsDetailDaoImpl();
         view = View.inflate(context, R.layout.goodsdetail_color_or_size_layout, null);
-        dialog = ShowWindowManager.getActionSheet(context, view);
+        dialog = DialogUtils.createBottomDialog(context, view);
         imageViewName = (ImageView) dialog.findViewById(R.id.img_product_name);
         imageClose = (ImageView) dialog.findViewById(R.id.img_product_close);
         txtProductName = (TextView) dialog.findViewById(R.id.product_name);

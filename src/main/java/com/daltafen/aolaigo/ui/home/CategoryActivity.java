@@ -80,6 +80,6 @@ public class CategoryActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back does not finish this activity; it only calls MainActivity.setHomeActivity.
-		MainActivity.setHomeActivity();
+		((MainActivity) getParent()).setHomeActivity();
 	}
 }

@@ -36,7 +36,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.helper.ShareHelper;
 import com.daltafen.aolaigo.ui.MainActivity;
@@ -52,7 +52,7 @@ import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.NetworkUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.TitleBarHelper;
-import com.daltafen.aolaigo.view.SharePopWindow;
+import com.daltafen.aolaigo.view.SharePopupWindow;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.UnsupportedEncodingException;
@@ -183,7 +183,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 		shareAdapter = new SimpleAdapter(this, list,
 				R.layout.spinner_iv, new String[] { "key" },
 				new int[] { R.id.iv_share });
-		sharePopWindow = new SharePopWindow(this, titleManager.getHomeIcon());
+		sharePopWindow = new SharePopupWindow(this, titleManager.getHomeIcon());
 
 		sharePopWindow.setAdapter(shareAdapter);
 		sharePopWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -585,7 +585,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 	private String shareUrl = "";
 	private String actvitiyId = "45582763";
 
-	private SharePopWindow sharePopWindow;
+	private SharePopupWindow sharePopWindow;
 	@JavascriptInterface
 	public void setShareMessage(String str, String scanCallBack){
 		try {
@@ -607,7 +607,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 		setScanCallBack(CallBack);
 		boolean isLogin = PreferenceUtil.getInstance(ChannelActivity.this).getLogin();
 		if(isLogin){
-			sharePopWindow.getAdapterView().performItemClick(null, 2, 0);
+			sharePopWindow.getListView().performItemClick(null, 2, 0);
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("type", "channel_activity");
@@ -618,7 +618,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 	public void share(){
 		boolean isLogin = PreferenceUtil.getInstance(ChannelActivity.this).getLogin();
 		if(isLogin){
-			sharePopWindow.getAdapterView().performItemClick(null, 2, 0);
+			sharePopWindow.getListView().performItemClick(null, 2, 0);
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("type", "channel_activity");
@@ -749,7 +749,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 		Map<String, String> stringMap = new HashMap<String, String>();
 		stringMap.put("code", capture.getCode());
 
-		String s = new f_2().b(stringMap);
+		String s = new Gson().toJson(stringMap);
 		webView.loadUrl("javascript:" + scanCallBack + "('" + s + "')");
 }
 
@@ -781,7 +781,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 	public void onShareSuccessEvent(ShareSuccessBean shareSuccessBean) {
 		Map<String, String> stringMap = new HashMap<String, String>();
 		stringMap.put("code", shareSuccessBean.getCode());
-		String s = new f_2().b(stringMap);
+		String s = new Gson().toJson(stringMap);
 		webView.loadUrl("javascript:" + scanCallBack + "('" + s + "')");
 	}
 	/**
@@ -797,7 +797,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		mShareHelper.onConfigurationChanged();
+		mShareHelper.closeShareBoard();
 	}
 
 	// 红包

@@ -4,7 +4,7 @@ package com.daltafen.aolaigo.ui.home;
  * Holds count as a string. Nothing here parses or validates it.
  */
 class CountBean {
-    @com.a.a.a.b_2(a = "count")
+    @com.google.gson.annotations.SerializedName("count")
     private String count;
 
     public String getCount() {

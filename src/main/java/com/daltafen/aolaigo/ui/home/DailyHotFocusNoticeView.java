@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.home.model.HomeBannerItem;
+import com.daltafen.aolaigo.ui.home.bean.HomeBannerItem;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.GoodsTagHelper;
 import com.facebook.drawee.view.SimpleDraweeView;

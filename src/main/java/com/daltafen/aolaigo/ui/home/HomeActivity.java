@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.daltafen.aolaigo.AppConfig;
+import com.daltafen.aolaigo.utils.AppConfig;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.event.count.EventCounter;
+import com.daltafen.aolaigo.event.count.AnalyticsFacade;
 import com.daltafen.aolaigo.request.HttpRequest;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.search.SearchActivity;
@@ -47,7 +47,7 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 	private SharedPreferences homeAdPrefs;
 	private SharedPreferences.Editor prefsEditor;
 	private SharedPreferences.Editor homeAdEditor;
-	HomeActivityHelper homeManager;
+	HomeUtils homeManager;
 	/**
 	 * Local file under AppTools.FILEPATH; the hash fragment selects the home view.
 	 */
@@ -101,10 +101,10 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 		// Views must be looked up before initView attaches listeners to them.
 		findViewById();
 		initView();
-		homeManager = new HomeActivityHelper(this, prefs, prefsEditor);
-		homeManager.init();
-		homeManager.start();
-		homeManager.loadHomeAd(homeAdPrefs, homeAdEditor);
+		homeManager = new HomeUtils(this, prefs, prefsEditor);
+		homeManager.checkHtmlUpdate();
+		homeManager.downloadAd();
+		homeManager.downloadHomeAd(homeAdPrefs, homeAdEditor);
 	};
 
 	@Override
@@ -216,14 +216,14 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 					.show();
 			lastBackPressTime = currentTime;
 		} else {
-			homeManager.onExit();
+			homeManager.sendAnalyze();
 			AppStatus.isRunning = false;
 			toast.cancel();
 			this.finish();
 			System.exit(0);
 			ChannelUtils.getInstance(this).reset();
 			PreferenceUtil.getInstance(HomeActivity.this).setLogin(false);
-			EventCounter.flush();
+			AnalyticsFacade.closeApp();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 		} else {
 
 		}
-		homeManager.onResume(this.app);
+		homeManager.copyUpdae(this.app);
 
 	}
 

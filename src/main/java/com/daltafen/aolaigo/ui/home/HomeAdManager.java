@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseFragmentActivity;
@@ -79,7 +79,7 @@ public class HomeAdManager {
             RequestParamInitializer.initParam(map);
             map.put("opt", "7");
             map.put("cmd", "3");
-            String json = new JsonMapper().toJson(map);
+            String json = new Gson().toJson(map);
             RequstClient.htmlUpdate(json, new CustomResponseHandler((Activity) context, false) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String content) {
@@ -138,7 +138,7 @@ public class HomeAdManager {
             map1.put("cmd", "4");
 
             if (NetworkUtil.isNetworkAvailable(context)) {
-                String json = new JsonMapper().toJson(map1);
+                String json = new Gson().toJson(map1);
                 RequstClient.secondAnalyze(json, new CustomResponseHandler((Activity) context, false) {
 
                     @Override
@@ -169,7 +169,7 @@ public class HomeAdManager {
         map.put("opt", "8");
         map.put("cmd", "1");
         if (NetworkUtil.isNetworkAvailable(context)) {
-            String json = new JsonMapper().toJson(map);
+            String json = new Gson().toJson(map);
             RequstClient.checkAd(json, new CustomResponseHandler((Activity) context, false) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String content) {
@@ -243,7 +243,7 @@ public class HomeAdManager {
                     switch (statusCode) {
                         case HttpStatus.SC_OK:
                             try {
-                                HomeBean bean = new JsonMapper().fromJson(content, HomeBean.class);
+                                HomeBean bean = new Gson().fromJson(content, HomeBean.class);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                                 if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                                     HomeCons cons = bean.getData().get(0).getCons().get(0);
@@ -317,7 +317,7 @@ public class HomeAdManager {
                     switch (statusCode) {
                         case HttpStatus.SC_OK:
                             try {
-                                HomeBean bean = new JsonMapper().fromJson(content, HomeBean.class);
+                                HomeBean bean = new Gson().fromJson(content, HomeBean.class);
                                 HomeCons cons = bean.getData().get(0).getCons().get(0);
                                 long startTime = DateUtil.parseTime(cons.getMs_s_time());
                                 long endTime = DateUtil.parseTime(cons.getMs_e_time());
@@ -505,7 +505,7 @@ public class HomeAdManager {
                     switch (statusCode) {
                         case HttpStatus.SC_OK:
                             try {
-                                HomeBean bean = new JsonMapper().fromJson(content, HomeBean.class);
+                                HomeBean bean = new Gson().fromJson(content, HomeBean.class);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                                 HomeCons cons = bean.getData().get(0).getCons().get(0);
                                 long startTime = sdf.parse(cons.getMs_s_time()).getTime();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.common.request.BaseFactory;
+import com.daltafen.aolaigo.common.params.RequestParamInitializer;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.service.DownLoadService;
@@ -58,7 +58,7 @@ public class HomeUtils {
     public void checkHtmlUpdate() {
         if (NetWork.isConnect(homeActivity)) {
             HashMap<String, String> map = new HashMap<String, String>();
-            BaseFactory.initParam(map);
+            RequestParamInitializer.initParam(map);
             map.put("opt", "7");
             map.put("cmd", "3");
 

@@ -27,7 +27,7 @@ import com.daltafen.aolaigo.ui.category.search.SearchActivity;
 import com.daltafen.aolaigo.ui.home.adapter.BannerPagerAdapter;
 import com.daltafen.aolaigo.ui.home.adapter.HomeBannerBottomAdapter;
 import com.daltafen.aolaigo.ui.home.model.HomeBannerData;
-import com.daltafen.aolaigo.ui.home.model.HomeBannerItem;
+import com.daltafen.aolaigo.ui.home.bean.HomeBannerItem;
 import com.daltafen.aolaigo.utils.AppLogger;
 import com.daltafen.aolaigo.utils.AppStatus;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -51,7 +51,7 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 	private SharedPreferences homeAdPrefs;
 	private SharedPreferences.Editor prefsEditor;
 	private SharedPreferences.Editor homeAdEditor;
-	private HomesActivityHelper homeManager;
+	private HomesUtils homeManager;
 	private ImageView scanButton;
 	private ImageView searchButton;
 	ViewPager bannerPager;
@@ -63,11 +63,6 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 	LinearLayout headerLayout;
 	private GridView gridView;
 	HomeBannerBottomAdapter bottomAdapter;
-	ProductsSection productSection;
-	BrandsSection brandSection;
-	CategorySection categorySection;
-	CouponSection couponSection;
-	ActivitySection activitySection;
 	/*
 	 * 通知栏
 	 */
@@ -103,10 +98,10 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 		findViewById();
 		initView();
 		loadHomesData();
-		homeManager = new HomesActivityHelper(this, prefs, prefsEditor);
-		homeManager.init();
-		homeManager.start();
-		homeManager.loadHomeAd(homeAdPrefs, homeAdEditor);
+		homeManager = new HomesUtils(this, prefs, prefsEditor);
+		homeManager.checkHtmlUpdate();
+		homeManager.downloadAd();
+		homeManager.downloadHomeAd(homeAdPrefs, homeAdEditor);
 	}
 
 	@Override
@@ -191,7 +186,7 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 	 * image views and dots for banner
 	 */
 
-	private void showBanners(List<String> data) {
+	void showBanners(List<String> data) {
 		dotContainer.removeAllViews();
 		imageUrls.clear();
 		imageViews.clear();
@@ -236,7 +231,7 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 	 * Position must be below the dot count, and the dot count equals the imageUrls size only with
 	 * two or more banners.
 	 */
-	private void selectDot(int position) {
+	void selectDot(int position) {
 		for (int i = 0; i < imageUrls.size(); i++) {
 			dotContainer.getChildAt(i).setBackgroundResource(
 					R.drawable.icon_home_banner_point);
@@ -283,7 +278,7 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 			Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = currentTime;
 		} else {
-			homeManager.onExit();
+			homeManager.sendAnalyze();
 			AppStatus.isRunning = false;
 			toast.cancel();
 			AppSession.getInstance().exitApp(getApplicationContext());

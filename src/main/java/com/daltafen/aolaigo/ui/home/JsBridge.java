@@ -16,7 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.request.OkHttpRequest;
 import com.daltafen.aolaigo.ui.HuaShengMall.activity.IntegrationGoodsDetailActivity;
@@ -60,7 +60,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.ae;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -243,11 +243,11 @@ public class JsBridge implements WebBridge {
                         intent.putExtra("PayIntentData", new PayIntentData("RichScan", "H5_Channel"));
                         activity.startActivity(intent);
                     } else if ("H5GetPhotos".equals(pageName)) {//选择照片
-                        CountBean countBean = new f_2().a(params, CountBean.class);
+                        CountBean countBean = new Gson().fromJson(params, CountBean.class);
                         String count = countBean.getCount();
                         intent = new Intent(activity, AlbumActivity.class);
                         intent.putExtra("Photos", "H5GetPhotos");
-                        ((ChannelActivity) activity).setScanCallBack(authListener);
+                        ((ChannelActivity) activity).setScanCallBack(arg2);
                         intent.putExtra("cropNum", Integer.parseInt(count));
                         activity.startActivity(intent);
                     } else if ("welfareVip".equals(pageName)) {//福利vip
@@ -346,7 +346,7 @@ public class JsBridge implements WebBridge {
                         ViewState viewState = new ViewState();
                         viewState.setOffset(offset);
                         viewState.setState(state);
-                        org.greenrobot.eventbus.c_2.a().d(viewState);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(viewState);
 
                     } else if ("mine".equals(pageName)) {
                         activity.sendBroadcast(new Intent("com.daltafen.aolaigo.SET_TAB_POSITION").putExtra("flag", 3));
@@ -367,7 +367,7 @@ public class JsBridge implements WebBridge {
                         }
 
                     } else if ("H5RichScan".equals(pageName)) {//扫描二维码
-                        ((ChannelActivity) activity).setScanCallBack(authListener);
+                        ((ChannelActivity) activity).setScanCallBack(arg2);
                         intent = new Intent(activity, CaptureActivity.class);
                         intent.putExtra("ScanFrom", "H5RichScan");
                         intent.putExtra("PayIntentData", new PayIntentData("RichScan", "H5_Channel"));
@@ -425,7 +425,7 @@ public class JsBridge implements WebBridge {
                 map.put("aolaiCityCode", cityCode);
                 map.put("userCityName", aolaiName);
                 map.put("userCityCode", aolaiCode);
-                String str = new f_2().b(map).replace("\"", "'");
+                String str = new Gson().toJson(map).replace("\"", "'");
                 webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
             }
         });
@@ -486,7 +486,7 @@ public class JsBridge implements WebBridge {
                 Map<String, String> map = new HashMap<String, String>();
                 String verStr = "" + ImageUrlUtils.getAppVersionFor4400(activity);
                 map.put("version", verStr);
-                String str = new f_2().b(map).replace("\"", "'");
+                String str = new Gson().toJson(map).replace("\"", "'");
                 webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
             }
         });
@@ -797,16 +797,16 @@ public class JsBridge implements WebBridge {
             String uid = AppTools.UID;
             map.put("uid", AesCrypto.encrypt(uid));
             new OkHttpRequest<AuthorizeBean>().requestData(activity, AppTools.personal_path, map,
-                    new e.f_2() {
+                    new okhttp3.Callback() {
                         @Override
-                        public void onFailure(e.e_2 call, IOException exception) {
+                        public void onFailure(okhttp3.Call call, IOException exception) {
                             Toast.makeText(activity, "请求授权失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void onResponse(e.e_2 call, ae response) throws IOException {
-                            String respStr = response.h().g();
-                            final AuthorizeBean authorizeBean = new f_2().a(respStr, AuthorizeBean.class);
+                        public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                            String respStr = response.body().string();
+                            final AuthorizeBean authorizeBean = new Gson().fromJson(respStr, AuthorizeBean.class);
                             if (authorizeBean != null) {
                                 activity.runOnUiThread(new Runnable() {
                                     public void run() {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.gooddetail.activity.GoodsDetailActivity;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.home.adapter.LimitSpikeViewAdapter;
 import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 
@@ -54,7 +54,7 @@ public class LimitSpikeView implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(mContext, ChannelActivity.class);
                 intent.putExtra("params", params);
                 mContext.startActivity(intent);
-                ((HomesActivity) mContext).eventCount(event_id);
+                ((HomesActivity) mContext).trackEvent(event_id);
 
             } else if (i == 1) {
                 String event_id = "home_new_exclusive";//新品首发,统计
@@ -67,7 +67,7 @@ public class LimitSpikeView implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("params", params);
                 mContext.startActivity(intent);
-                ((HomesActivity) mContext).eventCount(event_id);
+                ((HomesActivity) mContext).trackEvent(event_id);
                 System.out.println("限时params：" + params);
             } else if (i == 2) {//新品速递
                 String cmd = "5";
@@ -83,7 +83,7 @@ public class LimitSpikeView implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(mContext, ChannelActivity.class);
                 intent.putExtra("params", params);
                 mContext.startActivity(intent);
-                ((HomesActivity) mContext).eventCount(event_id);
+                ((HomesActivity) mContext).trackEvent(event_id);
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.db.AccountHistoryDao;
+import com.daltafen.aolaigo.storage.AccountDao;
 import com.daltafen.aolaigo.adapter.MyspinnerAdapter;
 import com.daltafen.aolaigo.bean.RspBodyBaseBean;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 	Context context;
 
-	private AccountHistoryDao accountHistoryStore;
+	private AccountDao accountHistoryStore;
 
 	private ArrayList<String> historyAccounts = new ArrayList<String>();
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	 * this list is non-empty.
 	 */
 	private void loadAccountHistory() {
-		historyAccounts = accountHistoryStore.getHistoryAccounts("5");
+		historyAccounts = accountHistoryStore.loadRecentNames("5");
 	}
 
 	/**
@@ -114,10 +114,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 		// A known account only has its time updated; an unknown one is saved. So this path never
 		// saves the same account twice.
-		if (accountHistoryStore.findByAccount(account).size() > 0) {
-			accountHistoryStore.update(account, RspBodyBaseBean.getTime());
+		if (accountHistoryStore.findAccountsByName(account).size() > 0) {
+			accountHistoryStore.updateAccountTime(RspBodyBaseBean.getTime(), account);
 		} else {
-			accountHistoryStore.save(account, RspBodyBaseBean.getTime());
+			accountHistoryStore.insertAccount(account, RspBodyBaseBean.getTime());
 		}
 		
 		if(NetworkUtils.isNetworkAvailable(context)){
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_login);
 		// context must be set before the DAO is built. onClick and finishLogin also read it.
 		context =this;
-		accountHistoryStore = new AccountHistoryDao(context);
+		accountHistoryStore = new AccountDao(context);
 		findViewById();
 		initView();
 		// History loads after the listeners are attached. Until then the arrow sees the initial

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.gooddetail.activity.GoodsDetailActivity;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.home.adapter.RecommandProductAdapter;
 import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.daltafen.aolaigo.utils.Toolkit;

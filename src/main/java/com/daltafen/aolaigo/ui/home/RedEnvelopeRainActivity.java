@@ -27,7 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.helper.ShareHelper;
@@ -40,7 +40,7 @@ import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.TitleBarHelper;
-import com.daltafen.aolaigo.view.SharePopWindow;
+import com.daltafen.aolaigo.view.SharePopupWindow;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
     private TitleBarHelper shareHelper;
     private int[] shareIcons = null;
     private List<Map<String, Object>> shareItems = new ArrayList<>();
-    private SharePopWindow sharePopup;
+    private SharePopupWindow sharePopup;
     private SimpleAdapter shareAdapter;
     private ShareHelper webCallHelper;
     private String shareJson;
@@ -85,7 +85,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
         setContentView(R.layout.activity_red_envelope_rain);
         ButterKnife.bind(this);
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
@@ -213,7 +213,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         destroyWebView();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
@@ -267,7 +267,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
         switch (requestCode) {
             case 12:
                 if (resultCode == 12) {
-                    org.greenrobot.eventbus.c_2.a().d(new NotificationBean());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationBean());
                     webView.reload();
                 }
 
@@ -306,7 +306,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
                 new String[]{"key"},
                 new int[]{R.id.iv_share});
 
-        sharePopup = new SharePopWindow(this, shareHelper.getHomeIcon());
+        sharePopup = new SharePopupWindow(this, shareHelper.getHomeIcon());
 
         sharePopup.setAdapter(shareAdapter);
         sharePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -356,8 +356,8 @@ public class RedEnvelopeRainActivity extends BaseActivity {
 
         Map<String, Object> data = new HashMap<>();
         data.put("code", dataBean.getCode());
-        f_2 jsonHelper = new f_2();
-        String json = jsonHelper.b(data);
+        Gson jsonHelper = new Gson();
+        String json = jsonHelper.toJson(data);
         invokeCallback(json);
     }
 
@@ -390,8 +390,8 @@ public class RedEnvelopeRainActivity extends BaseActivity {
     public void onShareSuccessEvent(ShareSuccessBean event) {
         Map<String, Object> data = new HashMap<>();
         data.put("code", event.getCode());
-        f_2 jsonHelper = new f_2();
-        String json = jsonHelper.b(data);
+        Gson jsonHelper = new Gson();
+        String json = jsonHelper.toJson(data);
         invokeCallback(json);
     }
 

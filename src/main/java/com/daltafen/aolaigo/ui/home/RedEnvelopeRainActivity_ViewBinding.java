@@ -23,8 +23,8 @@ public class RedEnvelopeRainActivity_ViewBinding implements Unbinder {
     public RedEnvelopeRainActivity_ViewBinding(RedEnvelopeRainActivity target, View source) {
         this.target = target;
 
-        target.webView = butterknife.a.e_2.b(source, R.id.red_rain_webview, "field 'webView'", WebView.class);
-        target.titleContainer = butterknife.a.e_2.b(source, R.id.title_second, "field 'titleContainer'", RelativeLayout.class);
+        target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.red_rain_webview, "field 'webView'", WebView.class);
+        target.titleContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_second, "field 'titleContainer'", RelativeLayout.class);
     }
 
     @Override

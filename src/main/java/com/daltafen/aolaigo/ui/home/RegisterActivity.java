@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements IdentifyingCodeCal
                                 sendLoginBroadcasts();
                                 Toast.makeText(getBaseContext(), "你好" + uBean.getNick_name(), Toast.LENGTH_SHORT).show();
 
-                                EventBus.getDefault().d("0");
+                                EventBus.getDefault().post("0");
                                 finish();
 
                             }
@@ -259,13 +259,13 @@ public class RegisterActivity extends BaseActivity implements IdentifyingCodeCal
                 if (accessType == ACCESS_REGISTER) {
 
                     if (checkInput()) {
-                        MemberRequest.register(this,
+                        MemberRequest.registerByCode(this,
                                 phone, vCode, handler, 10, true);
 
                     }
                 } else {
                     if (checkInput()) {
-                        MemberRequest.bindPhone(this,
+                        MemberRequest.bindThirdPartyAccount(this,
                                 phone, vCode, loginType, openId, handler, 13, true);
                     }
                 }
@@ -282,8 +282,8 @@ public class RegisterActivity extends BaseActivity implements IdentifyingCodeCal
                 if (!TextUtils.isEmpty(phone)) {
                     if (CommonUtils.isMobileNumber(phone)) {
 
-                        codeDialog = IdentifyingCodePopup.newInstance(RegisterActivity.this);
-                        codeDialog.show(view);
+                        codeDialog = IdentifyingCodePopup.create(RegisterActivity.this);
+                        codeDialog.show3(view);
                         break;
                     } else {
                         DisplayToast("您输入的手机号格式不对！");
@@ -433,11 +433,11 @@ public class RegisterActivity extends BaseActivity implements IdentifyingCodeCal
     public void getData(String vCode, String imageCode) {
 
         if (accessType == ACCESS_REGISTER) {
-            MemberRequest.sendRegisterSmsCode(this,
+            MemberRequest.submitPassword(this,
                     vCode, imageCode, 1, phone, handler, 12, true);
         } else {
 
-            MemberRequest.sendSmsCode(this,
+            MemberRequest.resetPassword(this,
                     vCode, imageCode, phone, handler, 15, true);
         }
     }

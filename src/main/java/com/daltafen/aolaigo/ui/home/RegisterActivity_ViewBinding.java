@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.home;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,13 +27,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private View viewVerifyCode;
   private View viewNext;
 
-  @ar
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Looks views up from the window's decor view, so setContentView must run before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
@@ -84,7 +84,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mAgreementBtn = Utils.findRequiredViewAsType(source, R.id.register_agreement_btn, "field 'mAgreementBtn'", TextView.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     RegisterActivity target = this.target;

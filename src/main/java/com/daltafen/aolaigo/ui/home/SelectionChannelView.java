@@ -96,7 +96,7 @@ public class SelectionChannelView {
                     Intent in = new Intent(mContext,ChannelActivity.class);
                     in.putExtra("params",params);
                     mContext.startActivity(in);
-                    ((HomesActivity)mContext).eventCount(event_id);
+                    ((HomesActivity)mContext).trackEvent(event_id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

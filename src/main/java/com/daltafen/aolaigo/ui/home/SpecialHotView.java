@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.gooddetail.activity.GoodsDetailActivity;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -106,7 +106,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, ChannelActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             case R.id.home_SpecialHotView_img_second:
                 initData(1);
@@ -116,7 +116,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, ChannelActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             case R.id.home_SpecialHotView_img_third:
                 initData(2);
@@ -126,7 +126,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             case R.id.home_SpecialHotView_img_fourth:
                 initData(3);
@@ -136,7 +136,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             case R.id.home_SpecialHotView_img_fifth:
                 initData(4);
@@ -146,7 +146,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             case R.id.home_SpecialHotView_img_sixth:
                 initData(5);
@@ -156,7 +156,7 @@ public class SpecialHotView implements View.OnClickListener {
                 intent = new Intent(context, GoodsDetailActivity.class);
                 intent.putExtra("params", params);
                 context.startActivity(intent);
-                ((HomesActivity)context).eventCount(event_id);
+                ((HomesActivity)context).trackEvent(event_id);
                 break;
             default:
                 break;

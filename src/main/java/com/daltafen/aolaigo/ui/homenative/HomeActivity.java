@@ -44,7 +44,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.amap.api.location.AMapLocation;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     PopupWindow redEnvelopePopup;
     private ImageView newsStatusImage;
     private SimpleDraweeView getCouponIcon;
-    f_2 jsonParser = new f_2();
+    Gson jsonParser = new Gson();
     Intent productIntent;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
@@ -489,7 +489,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             overdueCouponAdapter.setOnCouponClickListener(HomeActivity.this);
             overdueCouponAdapter.setCoupons(list);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeActivity.this);
-            linearLayoutManager.b(1);
+            linearLayoutManager.setOrientation(1);
             overdueRecyclerView.setLayoutManager(linearLayoutManager);
             overdueRecyclerView.setAdapter(overdueCouponAdapter);
             PreferenceUtil.getInstance(getApplicationContext()).put(currentTimeKey,""+System.currentTimeMillis());
@@ -530,7 +530,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
         setContentView(R.layout.home_activity_new);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         findViewById();
         initFloatWindow();
         edgeMargin = DensityUtils2.dp2px(this, 30.0F);
@@ -787,7 +787,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(actionReceiver);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshPages() {
@@ -978,8 +978,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                         TextView tvDetail = (TextView) view.findViewById(R.id.tv_content);
                         QrCodeStore qrCodeStore = QrCodeStore.getInstance(this.getApplicationContext());
                         String shareURL = qrCodeStore.readSavedFile();
-                        f_2 jsonHelper = new f_2();
-                        StoreQRCodeBean storeQRCodeBean = jsonHelper.a(content, StoreQRCodeBean.class);
+                        Gson jsonHelper = new Gson();
+                        StoreQRCodeBean storeQRCodeBean = jsonHelper.fromJson(content, StoreQRCodeBean.class);
                         String addressNumberCode = storeQRCodeBean.getShop_code();
                         String memberCode = storeQRCodeBean.getUser_code();
                         long addressTime = System.currentTimeMillis();
@@ -1009,8 +1009,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                         }
                         new AlertDialog.Builder(this).setView(view).setTitle("扫描结果").setNegativeButton("确定", null).create().show();
                     } else if (content.contains("act_code") && content.contains("start_time") && content.contains("end_time")) {
-                        f_2 jsonHelper = new f_2();
-                        CouponQRCodeBean couponQRCodeBean = jsonHelper.a(content, CouponQRCodeBean.class);
+                        Gson jsonHelper = new Gson();
+                        CouponQRCodeBean couponQRCodeBean = jsonHelper.fromJson(content, CouponQRCodeBean.class);
                         String a_code = couponQRCodeBean.getAct_code();
                         String qrImaURL = couponQRCodeBean.getImg_url();
                         String qrEndTime = couponQRCodeBean.getEnd_time();
@@ -1173,14 +1173,14 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private void openChannelFromUrl(String url) {
         String title = extractTitle(url);
-        f_2 jsonHelper = new f_2();
+        Gson jsonHelper = new Gson();
         Intent in1 = new Intent(this,
                 ChannelActivity.class);
         HashMap<String, String> param = new HashMap<>();
         in1.putExtra("where", "native_home");
         param.put("title", title);
         param.put("url", url.substring(url.indexOf("app")));
-        String json = jsonHelper.b(param);
+        String json = jsonHelper.toJson(param);
         in1.putExtra("params", json);
         startActivity(in1);
     }
@@ -1196,14 +1196,14 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void openActH5(String url) {
-        f_2 jsonHelper = new f_2();
-        ActH5Bean actH5Bean = jsonHelper.a(url, ActH5Bean.class);
+        Gson jsonHelper = new Gson();
+        ActH5Bean actH5Bean = jsonHelper.fromJson(url, ActH5Bean.class);
         Intent in1 = new Intent(this,ChannelActivity.class);
         HashMap<String, String> param = new HashMap<>();
         in1.putExtra("where", "native_home");
         param.put("title",actH5Bean.getTitle());
         param.put("url",actH5Bean.getLink());
-        String json = jsonHelper.b(param);
+        String json = jsonHelper.toJson(param);
         in1.putExtra("typeName", actH5Bean.getType());
         in1.putExtra("params", json);
         startActivity(in1);

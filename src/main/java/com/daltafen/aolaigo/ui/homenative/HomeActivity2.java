@@ -47,7 +47,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.amap.api.location.AMapLocation;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
@@ -166,7 +166,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 	private AlertDialog overdueDialog;
 	private long lastOverdueCheckTime;
 
-	f_2 jsonParser = new f_2();
+	Gson jsonParser = new Gson();
 	
 	private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
 
@@ -322,13 +322,13 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 				HomeBean naviBean = (HomeBean) msg.obj;
 				if (naviBean != null && "0".equals(naviBean.getError())) {
 					PreferenceUtil.getInstance(HomeActivity2.this).put(
-							"homeNaviData", jsonParser.b(naviBean));
+							"homeNaviData", jsonParser.toJson(naviBean));
 					setupHomeTabs(naviBean);
 				} else {
 					String jsonValue = PreferenceUtil.getInstance(
 							HomeActivity2.this).get("homeNaviData", "");
 					if (!jsonValue.equals("")) {
-						HomeBean cachedBean = jsonParser.a(
+						HomeBean cachedBean = jsonParser.fromJson(
 								jsonValue, HomeBean.class);
 						setupHomeTabs(cachedBean);
 					}
@@ -852,7 +852,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 		} else {
 			homeDataManager.sendAnalytics();
 			ToastUtils2.enabled = false;
-			CommonUtils.getImageLoader(this).release();
+			CommonUtils.getInstance(this).release();
 			PreferenceUtil.getInstance(HomeActivity2.this).setLogin(false);
 			AppActivityManager.finishAllActivities();
 			this.finish();
@@ -892,7 +892,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 	}
 
 	public void refreshHomeData() {
-		f_2 jsonHelper = new f_2();
+		Gson jsonHelper = new Gson();
 		if (NetworkUtils.isConnected(HomeActivity2.this)) {
 			ZoneApi.getHomeBanner(this, handler,
 					120, false);
@@ -900,7 +900,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 			String jsonValue = PreferenceUtil.getInstance(this).get(
 					"homeNaviData", "");
 			if (!jsonValue.equals("")) {
-				HomeBean cachedBean = jsonHelper.a(jsonValue,
+				HomeBean cachedBean = jsonHelper.fromJson(jsonValue,
 						HomeBean.class);
 				setupHomeTabs(cachedBean);
 			}
@@ -1175,9 +1175,9 @@ public class HomeActivity2 extends BaseFragmentActivity implements
                                         QrCodeStore qrcodeStore = QrCodeStore.getInstance(getApplicationContext());
 
 						String codeStr = qrcodeStore.readSavedFile();
-						f_2 json = new f_2();
+						Gson json = new Gson();
 
-						StoreQRCodeBean barcode = json.a(result, StoreQRCodeBean.class);
+						StoreQRCodeBean barcode = json.fromJson(result, StoreQRCodeBean.class);
 						String store_sn = barcode.getShop_code();
 						String emp_sn = barcode.getUser_code();
 						long time = System.currentTimeMillis();
@@ -1214,8 +1214,8 @@ public class HomeActivity2 extends BaseFragmentActivity implements
                                     } else if (result.contains("act_code")
 									&& result.contains("start_time")
 							&& result.contains("end_time")) {
-						f_2 jsonHelper = new f_2();
-                                        CouponQRCodeBean qrCodeBean = jsonHelper.a(
+						Gson jsonHelper = new Gson();
+                                        CouponQRCodeBean qrCodeBean = jsonHelper.fromJson(
 								result, CouponQRCodeBean.class);
                                         String activity_code = qrCodeBean.getAct_code();
                                         String imgUrl = qrCodeBean.getImg_url();
@@ -1392,14 +1392,14 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 
 	private void openWebLink(String result){
 		String title = extractTitle(result);
-		f_2 jsonHelper = new f_2();
+		Gson jsonHelper = new Gson();
 		Intent intent = new Intent(HomeActivity2.this, ChannelActivity.class);
 		HashMap<String, Object> params = new HashMap<>();
 
 		intent.putExtra("where", "native_home");
 		params.put("title", title);
 		params.put("url", result.substring(result.indexOf("app")));
-		intent.putExtra("params", jsonHelper.b(params));
+		intent.putExtra("params", jsonHelper.toJson(params));
 		startActivity(intent);
 	}
 
@@ -1420,14 +1420,14 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 	}
 
 	private void openActH5Link(String result) {
-		f_2 jsonHelper = new f_2();
-		ActH5Bean actH5Bean = jsonHelper.a(result, ActH5Bean.class);
+		Gson jsonHelper = new Gson();
+		ActH5Bean actH5Bean = jsonHelper.fromJson(result, ActH5Bean.class);
 		Intent intent = new Intent(HomeActivity2.this, ChannelActivity.class);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		intent.putExtra("where", "native_home");
 		params.put("title", actH5Bean.getTitle());
 		params.put("url", actH5Bean.getLink());
-		String jsonParams = jsonHelper.b(params);
+		String jsonParams = jsonHelper.toJson(params);
 		intent.putExtra("typeName", actH5Bean.getType());
 		intent.putExtra("params", jsonParams);
 		startActivity(intent);

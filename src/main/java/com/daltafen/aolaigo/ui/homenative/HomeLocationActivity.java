@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomeLocationActivity extends BaseActivity implements View.OnClickListener ,CityAdapter.OnCityClickListener{
+public class HomeLocationActivity extends BaseActivity implements View.OnClickListener ,CityAdapter.CityClickListener{
     private TextView currentCityView, locationCityView;
     public String locationCityName, locationCityCode;
     public String currentCityName, currentCityCode;
@@ -100,7 +100,7 @@ public class HomeLocationActivity extends BaseActivity implements View.OnClickLi
                     HomeLocationBean homeLocationBean = (HomeLocationBean) msg.obj;
                     if (homeLocationBean != null) {
                         if ("0".equals(homeLocationBean.getError())) {
-                            adapter.setData(homeLocationBean.getData());
+                            adapter.setCities(homeLocationBean.getData());
                         } else {
                             Toast.makeText(HomeLocationActivity.this, homeLocationBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -126,11 +126,11 @@ public class HomeLocationActivity extends BaseActivity implements View.OnClickLi
 
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new CityAdapter(this, cityList);
         recyclerView.setAdapter(adapter);

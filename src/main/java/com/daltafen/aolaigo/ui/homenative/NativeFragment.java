@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.common.json.JsonHelper;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseFragmentActivity;
 import com.daltafen.aolaigo.ui.home.bean.HomeBean;
@@ -75,7 +75,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
     private RelativeLayout personPicLayout;
     private SimpleDraweeView personPicView;
     private HomeCons welfareCons;
-    JsonHelper json = new JsonHelper();
+    Gson json = new Gson();
     private String welfareImageUrl = "";
     private boolean storeKillOpen = true;
     private int rotationIndex = -1;
@@ -138,7 +138,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
         // page, if any, is shown and the pull indicator is closed here, because no response will
         // arrive.
         if (NetworkUtils.isNetworkConnected(getActivity())) {
-            ZoneApi.requestHomeData(NativeFragment.this.getActivity(), handler, 120, false);
+            ZoneApi.getHomeByEnvironment(NativeFragment.this.getActivity(), handler, 120, false);
         } else {
             if (!homeBean.equals("")) {
                 showHomeData(json.fromJson(homeBean, HomeBean.class));
@@ -445,7 +445,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
                                     // check answers under message 220. Guests see it straight
                                     // away.
                                     if (PreferenceUtil.getInstance(getActivity()).getLogin()) {
-                                        ZoneApi.requestNewPersonState(getActivity(), handler, 220, false);
+                                        ZoneApi.getNewPersonInfo(getActivity(), handler, 220, false);
                                     } else {
                                         if (!TextUtils.isEmpty(welfareImageUrl) && AppActivityManager.enableUpload) {
                                             welfareImageUrl = welfareImageUrl.contains("http") ? welfareImageUrl : AppTools.icon_img_url + welfareImageUrl;
@@ -476,7 +476,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
         // again. The welfare picture can therefore change without a full reload.
         if (isVisibleToUser) {
             if (PreferenceUtil.getInstance(getActivity()).getLogin()) {
-                ZoneApi.requestNewPersonState(getActivity(), handler, 220, false);
+                ZoneApi.getNewPersonInfo(getActivity(), handler, 220, false);
             }
         }
     }
@@ -492,7 +492,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
             if (PreferenceUtil.getInstance(getActivity()).getLogin()) {
                 ((HomeGuessView) guessView).requestCollectGoodsData();
             } else {
-                ZoneApi.requestHomeData(getActivity(), handler, 120, false);
+                ZoneApi.getHomeByEnvironment(getActivity(), handler, 120, false);
             }
         }
 

@@ -509,13 +509,13 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 
 					}
 				}
-				ImageLoaderHelper.getSizedInstance(this, 0).displayImage(prizePic, couponIcon, new com.d.a.b.f.d_2() {
-					public void a(String imageUri, View view) {
-						super.a(imageUri, view);
+				ImageLoaderHelper.getSizedInstance(this, 0).displayImage(prizePic, couponIcon, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+					public void onLoadingStarted(String imageUri, View view) {
+						super.onLoadingStarted(imageUri, view);
 						((ImageView) view).setImageBitmap(null);
 					};
 					@Override
-					public void a(String imageUri, View view, Bitmap loadedImage) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						((ImageView) view).setImageBitmap(loadedImage);
 						if (listener != null) {
 							listener.onCouponFinished();

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.GoodsInfo;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
-import com.daltafen.aolaigo.ui.huanhuo.adapter.ColorSizeAdapter;
+import com.daltafen.aolaigo.ui.category.gooddetail.adapter.ColorSizeAdapter;
 import com.daltafen.aolaigo.utils.TitleBar;
 import com.custom.vg.list.CustomListView;
 

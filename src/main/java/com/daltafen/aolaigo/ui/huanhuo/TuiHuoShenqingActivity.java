@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
-import com.daltafen.aolaigo.ui.address.AddAddressActivity;
+import com.daltafen.aolaigo.ui.me.address.AddAddressActivity;
 import com.daltafen.aolaigo.utils.TitleBar;
 
 public class TuiHuoShenqingActivity extends BaseActivity implements View.OnClickListener{

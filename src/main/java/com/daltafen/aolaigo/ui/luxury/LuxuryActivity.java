@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseFragmentActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
@@ -107,7 +107,7 @@ public class LuxuryActivity extends BaseFragmentActivity {
      * 获取奢侈品页数据，无网络时使用缓存
      */
     public void requestLuxuryData() {
-        final f_2 jsonHelper = new f_2();
+        final Gson jsonHelper = new Gson();
         // Online, the page is fetched and its response cached; offline, the last cached response
         // is used instead.
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -125,8 +125,8 @@ public class LuxuryActivity extends BaseFragmentActivity {
                         // before the tabs are built, and that is the key the offline branch reads.
                         case HttpStatus.SC_OK:
                             try {
-                                HomeBean homeBean = jsonHelper.a(response, HomeBean.class);
-                                PreferenceUtil.getInstance(LuxuryActivity.this).put("luxuryData", jsonHelper.b(homeBean));
+                                HomeBean homeBean = jsonHelper.fromJson(response, HomeBean.class);
+                                PreferenceUtil.getInstance(LuxuryActivity.this).put("luxuryData", jsonHelper.toJson(homeBean));
                                 loadHomeBean(homeBean);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -145,7 +145,7 @@ public class LuxuryActivity extends BaseFragmentActivity {
             String luxuryData = PreferenceUtil.getInstance(this).get("luxuryData", "");
             // With nothing cached, loadHomeBean is never called and the pager gets no adapter.
             if (!luxuryData.equals("")) {
-                HomeBean homeBean = jsonHelper.a(luxuryData, HomeBean.class);
+                HomeBean homeBean = jsonHelper.fromJson(luxuryData, HomeBean.class);
                 loadHomeBean(homeBean);
             }
         }

@@ -29,9 +29,9 @@ import com.daltafen.aolaigo.ui.zone.bean.ConmentBean;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.CommonUtils;
 
-import e.ac;
-import e.ae;
-import e.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -281,12 +281,12 @@ public class ChangePhoneNumberActivity extends BaseActivity {
          */
         protected Bitmap downloadBitmap(String... params) {
             Bitmap bitmap = null;
-            z client = new z();
-            ac request = new ac.a_2().a(params[0]).d();
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(params[0]).build();
             try {
-                ae response = client.a(request).b();
-                if (response != null && response.h() != null) {
-                    InputStream in = response.h().d();
+                Response response = client.newCall(request).execute();
+                if (response != null && response.body() != null) {
+                    InputStream in = response.body().byteStream();
                     bitmap = BitmapFactory.decodeStream(in);
                 }
 

@@ -146,7 +146,7 @@ public class GrowValueActivity extends BaseActivity {
             case R.id.grow_value_cycle:
                 View view1 = LayoutInflater.from(this).inflate(R.layout.layout_about_grow_value, null);
                 final AlertDialog dialog = new AlertDialog.Builder(this, R.style.overduestyle)
-                        .b();
+                        .create();
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(view1);

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
                 else if (CommonUtils.isPhoneNumber(mPhoneNums))
                 {
                     mPopupWindowImp = IdentifyingCodePopup.create(this);
-                    mPopupWindowImp.show(view);
+                    mPopupWindowImp.show3(view);
                 }
                 else
                 {
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         mPhoneNums = mQuickPhone.getText().toString().trim();
         if (isEmpty())
         {
-            MemberRequest.register(this, mPhoneNums, identifying_code, mHandler, 10, true);
+            MemberRequest.loginByCode(this, mPhoneNums, identifying_code, mHandler, 10, true);
         }
 
     }
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);// eventbus 注册
+        EventBus.getDefault().register(this);// eventbus 注册
         service = new AccountDao(LoginActivity.this);
         dialog = new ProgressDialog(this);
         dialog.setMessage("加载中...");
@@ -560,12 +560,12 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
 
     private void initTabLayout()
     {
-        TabLayout.Tab loginMode = mSegmentSwitch.newTab().a("账号密码登录");
+        TabLayout.Tab loginMode = mSegmentSwitch.newTab().setText("账号密码登录");
         mSegmentSwitch.addTab(loginMode, 0, true);
 
-        TabLayout.Tab quickLogin = mSegmentSwitch.newTab().a("手机快捷登录");
+        TabLayout.Tab quickLogin = mSegmentSwitch.newTab().setText("手机快捷登录");
         mSegmentSwitch.addTab(quickLogin, 1, false);
-        mSegmentSwitch.a(this);
+        mSegmentSwitch.addOnTabSelectedListener(this);
     }
 
     @Override public void onTabSelected(TabLayout.Tab tab)
@@ -615,7 +615,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
     {
         qqLoginFactory.logout();
         unregisterReceiver(broadcastReceiver);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         UMShareAPI.get(this).release();
     }
@@ -934,7 +934,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
      */
     @Override public void getData(String ver, String verify)
     {
-        MemberRequest.checkValidCode(this, ver, verify,0, mPhoneNums, mHandler, 12, true);
+        MemberRequest.submitPassword(this, ver, verify,0, mPhoneNums, mHandler, 12, true);
     }
 
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.json.serialize.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.HttpRequest;
@@ -115,11 +115,11 @@ public class ModifiedNickNameActivity extends BaseActivity implements View.OnCli
 	 * These fields map the JSON keys "error", "msg" and "data".
 	 */
 	class NickNameResponse{
-		@JsonField(name = "error")
+		@SerializedName("error")
 		private String errorCode;
-		@JsonField(name = "msg")
+		@SerializedName("msg")
 		private String message;
-		@JsonField(name = "data")
+		@SerializedName("data")
 		private String data;
 		public String getErrorCode() {
 			return errorCode;

@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.f_2;
-import com.daltafen.aolaigo.AppConfig;
+import com.google.gson.Gson;
+import com.daltafen.aolaigo.utils.AppConfig;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.PostValue;
@@ -82,10 +82,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.everything.a.a.a.b_2;
-import me.everything.a.a.a.d_2;
-import me.everything.a.a.a.e_2;
-import me.everything.a.a.a.h_2;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,7 +121,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 	private LinearLayout recommandLayout;
 	private String growValue;
 	private String growTime;
-	private b_2 scrollWatcher;
+	private IOverScrollDecor scrollWatcher;
 	SharedPreferences.Editor prefsEditor;
 
 	List<RecommendBean.DataEntity.Data> recommendList;
@@ -268,7 +268,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 		intent.putExtra("where", "native_home");
 		param.put("title", title);
 		param.put("url", url);
-		intent.putExtra("params", new f_2().b(param));
+		intent.putExtra("params", new Gson().toJson(param));
 		startActivity(intent);
 	}
 
@@ -395,15 +395,15 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 	}
 
 	private void initRecommendScroll() {
-		scrollWatcher = h_2.a(mScrollView);
-		scrollWatcher.a(new d_2() {
+		scrollWatcher = OverScrollDecoratorHelper.setUpOverScroll(mScrollView);
+		scrollWatcher.setOverScrollStateListener(new IOverScrollStateListener() {
 			@Override
-			public void a(b_2 scrollView, int l, int t) {
+			public void onOverScrollStateChange(IOverScrollDecor scrollView, int l, int t) {
 			}
 		});
-		scrollWatcher.a(new e_2() {
+		scrollWatcher.setOverScrollUpdateListener(new IOverScrollUpdateListener() {
 			@Override
-			public void a(b_2 scrollView, int dx, float dy) {
+			public void onOverScrollUpdate(IOverScrollDecor scrollView, int dx, float dy) {
 
 			}
 		});

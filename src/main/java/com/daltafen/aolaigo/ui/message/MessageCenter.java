@@ -40,7 +40,7 @@ public class MessageCenter extends BaseActivity {
 	ArrayList<Message> messages = new ArrayList<Message>();
 	ListView messageList;
 
-	com.a.a.j gson;
+	com.google.gson.Gson gson;
 
 	private Button moreButton;
 	private Button clearAllButton;
@@ -63,7 +63,7 @@ public class MessageCenter extends BaseActivity {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// The read mark is skipped when offline, but the navigation below still runs either
 			// way.
-			RequstClient.markMessageCenter(gson.a(params),
+			RequstClient.markMessageCenter(gson.toJson(params),
 					new MarkReadCallback(this, this, false, position));
 		}
 		// 跳转
@@ -134,7 +134,7 @@ public class MessageCenter extends BaseActivity {
 		params.put("pageIndex", pageIndex + "");
 		params.put("pageSize", "10");
 		if (NetworkUtils.isNetworkAvailable(this)) {
-			RequstClient.getMessageCenter(gson.a(params),
+			RequstClient.getMessageCenter(gson.toJson(params),
 					new MessageListCallback(this, this));
 		}
 	}
@@ -177,7 +177,7 @@ public class MessageCenter extends BaseActivity {
 	@Override
 	protected void initView() {
 		// Created here, before loadMessages and the item click handler use it.
-		gson = new com.a.a.j();
+		gson = new com.google.gson.Gson();
 		messageAdapter = new MessageAdapter(this, messages);
 		messageList.setAdapter(messageAdapter);
 		messageList.setOnItemClickListener(new MessageItemClickListener(this));

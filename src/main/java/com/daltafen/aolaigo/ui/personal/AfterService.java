@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.utils.TitleBar;
@@ -57,11 +57,11 @@ public class AfterService extends BaseActivity {
 		TextView serviceLinkBtn=(TextView) findViewById(R.id.load_zippo_service_btn);
 		serviceLinkBtn.setOnClickListener(new ServiceLinkClickListener(this));
 		//将json字符串转为object
-		j gson=new j();
+		Gson gson=new Gson();
 		// Parsing replaces the empty lists assigned at declaration.
-		deliveryItems=gson.a(deliveryJson, new DeliveryItemsType(this).b());
-		returnItems=gson.a(returnJson, new ReturnItemsType(this).b());
-		modifyItems=gson.a(modifyJson, new ModifyItemsType(this).b());
+		deliveryItems=gson.fromJson(deliveryJson, new DeliveryItemsType(this).getType());
+		returnItems=gson.fromJson(returnJson, new ReturnItemsType(this).getType());
+		modifyItems=gson.fromJson(modifyJson, new ModifyItemsType(this).getType());
 		
 		//设置listview
 		adapter=new AfterServiceAdapter(this, deliveryItems);

@@ -23,6 +23,8 @@ import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.db.AccountHistoryDao;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.home.RegisterActivity;
+import com.daltafen.aolaigo.ui.me.QqLoginHelper;
+import com.daltafen.aolaigo.ui.me.RetrieveActivity;
 import com.daltafen.aolaigo.utils.ButtonClickUtils;
 import com.daltafen.aolaigo.utils.CommonUtils;
 import com.daltafen.aolaigo.utils.DialogUtils;
@@ -62,7 +64,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 	private LinearLayout name_layout;
 	private RadioButton login_qq;
 	private RadioButton login_wx;
-	private QqLoginFactory qqLoginFactory;
+	private QqLoginHelper qqLoginFactory;
 	private ImageView login_name_more_btn;
 	private ArrayList<String> arrayNames = new ArrayList<String>(); 
 	/**
@@ -81,7 +83,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 		findViewById();
 		// The QQ singleton is bound to this activity. It also receives activity results and is
 		// released in onDestroy.
-		qqLoginFactory=QqLoginFactory.getInstance();
+		qqLoginFactory=QqLoginHelper.getInstance();
 		qqLoginFactory.init(this);
 		initView();
 		initData();
@@ -155,7 +157,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		// The QQ factory is released before super.onDestroy.
-		qqLoginFactory.release();
+		qqLoginFactory.logout();
 		super.onDestroy();
 	}
 	/**
@@ -235,7 +237,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 				
 			}else{
 				MyspinnerAdapter adapter = new MyspinnerAdapter(context, arrayNames);
-				DialogUtils.showSpinnerPopup(context, mLogin_name_edt, adapter,name_layout);
+				DialogUtils.showEditTextDropdown(context, mLogin_name_edt, adapter,name_layout);
 			}
 			break;
 

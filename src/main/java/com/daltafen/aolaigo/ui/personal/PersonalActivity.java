@@ -24,8 +24,8 @@ import android.widget.Toast;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.MainActivity;
-import com.daltafen.aolaigo.ui.address.AddressListActivity;
-import com.daltafen.aolaigo.ui.home.LoginActivity;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
+import com.daltafen.aolaigo.ui.me.address.AddressListActivity;
 import com.daltafen.aolaigo.ui.personal.fragment.PersonalOrderFragment;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.Base64Encoder;
@@ -132,11 +132,11 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
     private void refreshUserInfo() {
         if (AppTools.ICONIMG != null) {
             if (AppTools.ICONIMG.contains("http")) {
-                ListViewUtils.getImageLoader(context).a(AppTools.ICONIMG, avatarImage,
-                        new com.b.a.b.f_2().a(R.drawable.eshopsave_avatar).b(R.drawable.eshopsave_avatar).c(R.drawable.eshopsave_avatar).a(false).c(true).b(true).a(com.b.a.b.a.e_2.EXACTLY).a(Bitmap.Config.RGB_565).e(true).a(new com.b.a.b.c.b_2(100)).a());
+                ListViewUtils.getImageLoader(context).displayImage(AppTools.ICONIMG, avatarImage,
+                        new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.eshopsave_avatar).showImageForEmptyUri(R.drawable.eshopsave_avatar).showImageOnFail(R.drawable.eshopsave_avatar).resetViewBeforeLoading(false).cacheOnDisc(true).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100)).build());
             } else {
-                ListViewUtils.getImageLoader(context).a(AppTools.icon_img_url + AppTools.ICONIMG, avatarImage,
-                        new com.b.a.b.f_2().a(R.drawable.eshopsave_avatar).b(R.drawable.eshopsave_avatar).c(R.drawable.eshopsave_avatar).a(false).c(true).b(true).a(com.b.a.b.a.e_2.EXACTLY).a(Bitmap.Config.RGB_565).e(true).a(new com.b.a.b.c.b_2(100)).a());
+                ListViewUtils.getImageLoader(context).displayImage(AppTools.icon_img_url + AppTools.ICONIMG, avatarImage,
+                        new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.eshopsave_avatar).showImageForEmptyUri(R.drawable.eshopsave_avatar).showImageOnFail(R.drawable.eshopsave_avatar).resetViewBeforeLoading(false).cacheOnDisc(true).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100)).build());
             }
         }
 
@@ -298,7 +298,7 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        MainActivity.setHomeActivity();
+        ((MainActivity) getParent()).setHomeActivity();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.EnvironmentConfig;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.PostValue;
-import com.daltafen.aolaigo.common.observer.CartObserver;
+import com.daltafen.aolaigo.common.cart.CartNumListener;
 import com.daltafen.aolaigo.event.count.PersonalEventActivity;
 import com.daltafen.aolaigo.request.HttpRequest;
 import com.daltafen.aolaigo.ui.MainActivity;
@@ -131,9 +131,9 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
     private void updateUserInfo() {
         if (AppTools.ICONIMG != null) {
             if (AppTools.ICONIMG.contains("http")) {
-                ListViewUtils.getImageLoader(this).a(AppTools.ICONIMG, avatarImage, ListViewUtils.getDefaultOptions());
+                ListViewUtils.getImageLoader(this).displayImage(AppTools.ICONIMG, avatarImage, ListViewUtils.getDefaultOptions());
             } else {
-                ListViewUtils.getImageLoader(this).a(AppTools.icon_img_url + AppTools.ICONIMG, avatarImage, ListViewUtils.getDefaultOptions());
+                ListViewUtils.getImageLoader(this).displayImage(AppTools.icon_img_url + AppTools.ICONIMG, avatarImage, ListViewUtils.getDefaultOptions());
             }
         }
         String names = AppTools.NAME;
@@ -325,7 +325,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 
     public void notifyCartCleared() {
         // Each observer gets its own CartNum carrying error "0" and data "0".
-        for (CartObserver observer : ((BaseApplication) getApplication()).getObserverList()) {
+        for (CartNumListener observer : ((BaseApplication) getApplication()).getObserverList()) {
             CartNum num = new CartNum();
             num.setError("0");
             num.setData("0");

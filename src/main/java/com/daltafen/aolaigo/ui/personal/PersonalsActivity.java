@@ -30,19 +30,26 @@ import com.daltafen.aolaigo.EnvironmentConfig;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.VipLevels;
 import com.daltafen.aolaigo.bean.PostValue;
-import com.daltafen.aolaigo.common.observer.CartObserver;
+import com.daltafen.aolaigo.common.cart.CartNumListener;
 import com.daltafen.aolaigo.event.count.PersonalEventActivity;
 import com.daltafen.aolaigo.request.HttpRequest;
 import com.daltafen.aolaigo.ui.MainActivity;
-import com.daltafen.aolaigo.ui.address.AddressListActivity;
+import com.daltafen.aolaigo.ui.me.address.AddressListActivity;
 import com.daltafen.aolaigo.ui.cart.bean.CartNum;
-import com.daltafen.aolaigo.ui.coupon.CouponActivateActivity;
-import com.daltafen.aolaigo.ui.coupon.CouponActivity;
+import com.daltafen.aolaigo.ui.me.coupon.CouponActivateActivity;
+import com.daltafen.aolaigo.ui.me.coupon.CouponActivity;
 import com.daltafen.aolaigo.ui.home.RegisterActivity;
-import com.daltafen.aolaigo.ui.message.MessageCenter;
-import com.daltafen.aolaigo.ui.order.activity.OrderInquiryActivity;
-import com.daltafen.aolaigo.ui.order.bean.OrderNumber;
-import com.daltafen.aolaigo.ui.personal.bean.PersonalInfoBean;
+import com.daltafen.aolaigo.ui.me.message.MessageCenter;
+import com.daltafen.aolaigo.ui.me.AccountSecurityActivity;
+import com.daltafen.aolaigo.ui.me.AfterService;
+import com.daltafen.aolaigo.ui.me.BrowseRecordActivity;
+import com.daltafen.aolaigo.ui.me.CollectActivity;
+import com.daltafen.aolaigo.ui.me.FeedbackActivity;
+import com.daltafen.aolaigo.ui.me.MyProtocol;
+import com.daltafen.aolaigo.ui.me.RecommandProductActivity;
+import com.daltafen.aolaigo.ui.me.bean.PersonalInfoBean;
+import com.daltafen.aolaigo.ui.me.order.activity.OrderInquiryActivity;
+import com.daltafen.aolaigo.ui.me.order.bean.OrderNumber;
 import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.Base64Encoder;
@@ -576,9 +583,9 @@ public class PersonalsActivity extends PersonalEventActivity implements
 
     /** 将购物车数字恢复0 */
     public void resetCartCount() {
-        List<CartObserver> lsOB = ((BaseApplication) this
+        List<CartNumListener> lsOB = ((BaseApplication) this
                 .getApplication()).getObserverList();
-        for (CartObserver tempItem : lsOB) {
+        for (CartNumListener tempItem : lsOB) {
             CartNum data = new CartNum();
             data.setError("0");
             data.setData("0");
@@ -712,7 +719,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
 
     @Override
     public void onBackPressed() {
-        MainActivity.setHomeActivity();
+        ((MainActivity) getParent()).setHomeActivity();
     }
 
     @Override
@@ -847,7 +854,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
                 // checkUpdate in onCreate runs without this flag.
                 updateRequested = true;
                 showToast("正在检查更新！");
-                AolaigoUpdateView.update(PersonalsActivity.this,
+                AolaigoUpdateView.getInstance().update(PersonalsActivity.this,
                         AolaigoUpdateView.bean, updateRequested);
                 break;
             // 退出登录

@@ -11,7 +11,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.utils.TitleBar;
 import com.daltafen.aolaigo.view.AutoClearEditText;
-import com.daltafen.aolaigo.view.CaptchaCode;
+import com.daltafen.aolaigo.view.CaptchaManager;
 
 public class RetrieveActivity extends BaseActivity {
 
@@ -56,7 +56,7 @@ public class RetrieveActivity extends BaseActivity {
         captcha_img.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                captcha_img.setImageBitmap(CaptchaCode.getInstance().createBitmap());
+                captcha_img.setImageBitmap(CaptchaManager.getInstance().createBitmap());
             }
         });
 
@@ -66,7 +66,7 @@ public class RetrieveActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        captcha_img.setImageBitmap(CaptchaCode.getInstance().createBitmap());
+        captcha_img.setImageBitmap(CaptchaManager.getInstance().createBitmap());
         super.onResume();
     }
 

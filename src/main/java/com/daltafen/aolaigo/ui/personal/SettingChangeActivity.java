@@ -13,7 +13,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.utils.TitleBar;
 import com.daltafen.aolaigo.view.AutoClearEditText;
-import com.daltafen.aolaigo.view.CaptchaCode;
+import com.daltafen.aolaigo.view.CaptchaManager;
 
 public class SettingChangeActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class SettingChangeActivity extends BaseActivity {
 		captchaImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				captchaImage.setImageBitmap(CaptchaCode.getInstance().createBitmap());
+				captchaImage.setImageBitmap(CaptchaManager.getInstance().createBitmap());
 			}
 		});
 
@@ -104,7 +104,7 @@ public class SettingChangeActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		captchaImage.setImageBitmap(CaptchaCode.getInstance().createBitmap());
+		captchaImage.setImageBitmap(CaptchaManager.getInstance().createBitmap());
 		super.onResume();
 	}
 

@@ -11,9 +11,12 @@ import android.widget.Toast;
 
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.common.observer.CartObserver;
+import com.daltafen.aolaigo.common.cart.CartNumListener;
 import com.daltafen.aolaigo.event.count.PersonalEventActivity;
 import com.daltafen.aolaigo.ui.cart.bean.CartNum;
+import com.daltafen.aolaigo.ui.me.AboutActivity;
+import com.daltafen.aolaigo.ui.me.FeedbackActivity;
+import com.daltafen.aolaigo.ui.personal.LoginsActivity;
 import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.ui.update.bean.UpdateBean;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -123,9 +126,9 @@ public class SettingsActivity extends PersonalEventActivity implements
 	// Resets the cart count shown by every registered observer.
 	public void notifyCartObservers() {
 		BaseApplication application=(BaseApplication) getApplication();
-		List<CartObserver> mlist=application.getObserverList();
+		List<CartNumListener> mlist=application.getObserverList();
 		for(int i=0;i<mlist.size();i++){
-			CartObserver mobserver=mlist.get(i);
+			CartNumListener mobserver=mlist.get(i);
 			// Each observer gets its own CartNum, with error "0" and data "0", so every cart badge
 			// drops to zero.
 			CartNum num=new CartNum();
@@ -176,7 +179,7 @@ public class SettingsActivity extends PersonalEventActivity implements
             		startActivity(intent);
             	}else{
             		hasUpdate=true;
-                    AolaigoUpdateView.update(SettingsActivity.this, AolaigoUpdateView.bean,hasUpdate);
+                    AolaigoUpdateView.getInstance().update(SettingsActivity.this, AolaigoUpdateView.bean,hasUpdate);
             	}
             }else{
             	Intent intent=new Intent(SettingsActivity.this,AboutActivity.class);

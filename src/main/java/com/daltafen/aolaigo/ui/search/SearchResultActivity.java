@@ -13,6 +13,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
+import com.daltafen.aolaigo.ui.category.search.SearchActivity;
 import com.daltafen.aolaigo.ui.personal.LoginsActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.LogUtil;
@@ -135,7 +136,7 @@ public class SearchResultActivity extends BaseActivity implements
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
 	protected void initView() {
-		search_webview.init(this, false, null);
+		search_webview.initWeb(this, false, null);
 		// When the "data" extra is present, the "params" extra is ignored.
 		if (searchInfo != null) {
 			tvSearch.setText(searchInfo);

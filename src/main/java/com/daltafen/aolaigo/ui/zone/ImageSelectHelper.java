@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.zone.activity.ImgSelActivity;
 import com.daltafen.aolaigo.ui.zone.adapter.NinePicturesAdapter;
+import com.daltafen.aolaigo.ui.zone.publish.ImageLoader2;
 
 public class ImageSelectHelper {
 
     private static ImageLoader2 imageLoader = new ImageLoader2() {
         @Override
         public void loadImage(Context context, String realPath, ImageView imageView) {
-            com.daltafen.aolaigo.ui.zone.publish.ImageLoadUtils.loadImage(context, imageView, realPath);
+            ImageLoader2.loadImage(context, imageView, realPath);
         }
     };
     private static ImageConfig imgSelConfig;
@@ -24,7 +25,7 @@ public class ImageSelectHelper {
         adapter = new NinePicturesAdapter(context, 6);
         adapter.setRemoveListener(new NinePicturesAdapter.OnPictureRemoveListener() {
             @Override
-            public void onPictureRemoved(int position) {
+            public void onPictureRemove(int position) {
                 openCamera(context);
                 activity.finish();
             }

@@ -170,11 +170,11 @@ public class SharePopup<T> implements View.OnClickListener {
 
     class ShareResponse {
 
-        @com.a.a.a.b_2(a = "error")
+        @com.google.gson.annotations.SerializedName("error")
         private String error;
-        @com.a.a.a.b_2(a = "msg")
+        @com.google.gson.annotations.SerializedName("msg")
         private String message;
-        @com.a.a.a.b_2(a = "data")
+        @com.google.gson.annotations.SerializedName("data")
         private String data;
 
         public String getError() {

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.ui.HuaShengMall.activity.IntegrationGoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -65,7 +65,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                                         picList.add(AppTools.icon_img_url + imageUrls.get(i).replace(".", AppTools.dpToPxDetail));
                                     }
                                 }
-                                String json = new f_2().b(picList);
+                                String json = new Gson().toJson(picList);
                                 String param = "{\"imgindex\":" + position + ",\"pics\":" + json + "}";
                                 ((IntegrationGoodsDetailActivity) context).showImageBrowser(param, "");
                             }

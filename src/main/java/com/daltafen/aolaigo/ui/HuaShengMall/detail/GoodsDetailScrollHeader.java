@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.observablescrollview.b_2;
-import com.android.observablescrollview.c_2;
-import com.android.observablescrollview.d_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.HuaShengMall.activity.IntegrationGoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailCommentViewActivity;
@@ -32,7 +32,7 @@ import com.daltafen.aolaigo.view.MyScrollView;
 /**
  * 商品详情大图 滑动效果处理
  */
-public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScrollView.OnScrollListener {
+public class GoodsDetailScrollHeader implements View.OnClickListener, ObservableScrollViewCallbacks, MyScrollView.OnScrollListener {
 
     /**
      * Needs the detail activity already laid out: every view is looked up from the Activity that
@@ -54,7 +54,7 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScr
 
 
     @Override
-    public void a() {
+    public void onDownMotionEvent() {
 
     }
 
@@ -100,8 +100,8 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScr
         titleBottom = ((Activity) context).findViewById(R.id.title_bottom);
         // Title bar and underline start with alpha 0.0 passed in; a(int, boolean, boolean) later
         // passes the alpha derived from the scroll offset.
-        titleLayout.setBackgroundColor(d_2.a(0.0f, context.getResources().getColor(R.color.white)));
-        titleBottom.setBackgroundColor(d_2.a(0.0f, context.getResources().getColor(R.color.line_gray)));
+        titleLayout.setBackgroundColor(ScrollUtils.getColorWithAlpha(0.0f, context.getResources().getColor(R.color.white)));
+        titleBottom.setBackgroundColor(ScrollUtils.getColorWithAlpha(0.0f, context.getResources().getColor(R.color.line_gray)));
         //修改标题透明度为0 通过滑动改变
         goodsTab.setAlpha(0);
         detailTab.setAlpha(0);
@@ -236,11 +236,11 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScr
         // savedInstanceState is not read; the offset comes from the scroll view itself.
         int scrollY = scrollContent.getCurrentScrollY();
         //把其定位到原来的位置
-        a(scrollY, false, false);
+        onScrollChanged(scrollY, false, false);
     }
 
     @Override
-    public void a(int scrollY, boolean b, boolean b1) {
+    public void onScrollChanged(int scrollY, boolean b, boolean b1) {
         //计算title区域变化
         int titleBackgroundColor = context.getResources().getColor(R.color.white);
         int lineBackgroundColor = context.getResources().getColor(R.color.line_gray);
@@ -248,8 +248,8 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScr
         // 0.5, and scrollY 300 or more gives 1. The halving is integer division, so an odd height
         // rounds down.
         float alpha = Math.min(1, (float) scrollY / (parallaxImageHeight / 2));
-        titleLayout.setBackgroundColor(d_2.a(alpha, titleBackgroundColor));
-        titleBottom.setBackgroundColor(d_2.a(alpha, lineBackgroundColor));
+        titleLayout.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, titleBackgroundColor));
+        titleBottom.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, lineBackgroundColor));
         //商品 详情 客服
         if (scrollY < parallaxImageHeight) {
             goodsTab.setAlpha(alpha);
@@ -257,11 +257,11 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, b_2, MyScr
             kefuTab.setAlpha(alpha);
         }
         // Passes half the scroll offset to the image frame, e.g. scrollY 400 gives 200.
-        com.c.c.a_2.j(parallaxFrame, scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(parallaxFrame, scrollY / 2);
     }
 
     @Override
-    public void a(c_2 scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 
     }
 

@@ -88,7 +88,7 @@ public class SkuSelectDialog {
     /**
      * Created lazily on the first loadImage call.
      */
-    private com.d.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     private String[] colorNames;
     private String[] sizeNames;
@@ -287,8 +287,8 @@ public class SkuSelectDialog {
         boolean[] colorEnabledCache = new boolean[colorNames.length];
         boolean[] sizeEnabledCache = new boolean[sizeNames.length];
         if (goodDetailStore.getDefaultType() == 0) {
-            colorAdapter.enabledStates = colorEnabledCache;
-            sizeAdapter.enabledStates = sizeEnabledCache;
+            colorAdapter.enableFlags = colorEnabledCache;
+            sizeAdapter.enableFlags = sizeEnabledCache;
         } else {
             for (int i = 0; i < colorNames.length; i++) {
                 // A color stays clickable only if some SKU of that color has nonzero stock; sizes
@@ -302,8 +302,8 @@ public class SkuSelectDialog {
                     sizeEnabledCache[i] = true;
                 }
             }
-            colorAdapter.enabledStates = colorEnabledCache;
-            sizeAdapter.enabledStates = sizeEnabledCache;
+            colorAdapter.enableFlags = colorEnabledCache;
+            sizeAdapter.enableFlags = sizeEnabledCache;
         }
         colorList.setAdapter(colorAdapter);
         sizeList.setAdapter(sizeAdapter);
@@ -600,7 +600,7 @@ public class SkuSelectDialog {
                         sizeEnableds[i] = true;
                     }
                 }
-                sizeAdapter.enabledStates = sizeEnableds;
+                sizeAdapter.enableFlags = sizeEnableds;
                 sizeAdapter.refresh();
                 goodDetailStore.setActivityTitle(selectedColor);
                 goodDetailStore.setActivityUrl(selectedSize);
@@ -617,7 +617,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
                 // May move selectedSize to the first enabled size when the current size has no
                 // stock in this color.
-                sizeAdapter.enabledStates = getEnabledSizes(selectedColor);
+                sizeAdapter.enableFlags = getEnabledSizes(selectedColor);
                 sizeAdapter.refresh();
                 previousColor = selectedColorTemp;
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
@@ -632,7 +632,7 @@ public class SkuSelectDialog {
             // Points at skuList itself, not a copy; getEnabledSizes then replaces it with the
             // color's subset.
             filteredSkus = skuList;
-            sizeAdapter.enabledStates = getEnabledSizes(selectedColor);
+            sizeAdapter.enableFlags = getEnabledSizes(selectedColor);
             sizeAdapter.refresh();
             previousColor = selectedColorTemp;
             goodDetailStore.setActivityTitle(selectedColor);
@@ -650,7 +650,7 @@ public class SkuSelectDialog {
                 colorAdapter.selectedPosition = selectedColorSizePosition;
                 colorAdapter.refresh();
                 boolean[] enableds = getEnabledSizes(selectedColorTemp); //根据选择的颜色显示相应的尺码
-                sizeAdapter.enabledStates = enableds;
+                sizeAdapter.enableFlags = enableds;
                 sizeAdapter.refresh();
                 previousColor = selectedColorTemp;
                 goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
@@ -666,7 +666,7 @@ public class SkuSelectDialog {
                 previousColor = "";
                 selectedColorTemp = "";
                 if (colorEnabledCache != null && colorEnabledCache.length != 0) {
-                    colorAdapter.enabledStates = colorEnabledCache;
+                    colorAdapter.enableFlags = colorEnabledCache;
                 } else {
                     boolean[] enableds = new boolean[colorNames.length];
                     for (int i = 0; i < colorNames.length; i++) {
@@ -674,11 +674,11 @@ public class SkuSelectDialog {
                             enableds[i] = true;
                         }
                     }
-                    colorAdapter.enabledStates = enableds;
+                    colorAdapter.enableFlags = enableds;
                 }
                 colorAdapter.refresh();
                 if (sizeEnabledCache != null && sizeEnabledCache.length != 0) {
-                    sizeAdapter.enabledStates = sizeEnabledCache;
+                    sizeAdapter.enableFlags = sizeEnabledCache;
                 } else {
                     boolean[] enableds = new boolean[sizeNames.length];
                     for (int i = 0; i < sizeNames.length; i++) {
@@ -686,7 +686,7 @@ public class SkuSelectDialog {
                             enableds[i] = true;
                         }
                     }
-                    sizeAdapter.enabledStates = enableds;
+                    sizeAdapter.enableFlags = enableds;
                 }
                 sizeAdapter.refresh();
                 goodDetailStore.setActivityTitle(selectedColor);
@@ -731,8 +731,8 @@ public class SkuSelectDialog {
                         colorCanPushs[i] = true;
                     }
                 }
-                sizeAdapter.enabledStates = sizeCanPushs;
-                colorAdapter.enabledStates = colorCanPushs;
+                sizeAdapter.enableFlags = sizeCanPushs;
+                colorAdapter.enableFlags = colorCanPushs;
                 colorAdapter.refresh();
                 sizeAdapter.refresh();
                 goodDetailStore.setActivityTitle(selectedColor);
@@ -751,7 +751,7 @@ public class SkuSelectDialog {
                 colorAdapter.refresh();
                 previousColor = selectedColorTemp;
                 boolean[] enableds = getEnabledSizes(selectedColorTemp);
-                sizeAdapter.enabledStates = enableds;
+                sizeAdapter.enableFlags = enableds;
                 // A first entry of "" means the color's SKUs carry no size, so the row is hidden.
                 if (shownSizeNames != null && shownSizeNames.length != 0 && !shownSizeNames[0].equals("")) {
                     sizeLayout.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class SkuSelectDialog {
             sizeAdapter.refresh();
             // May move selectedColor to the first enabled color when the chosen one is out of
             // stock in this size.
-            colorAdapter.enabledStates = getEnabledColors(selectedSizeTemp);
+            colorAdapter.enableFlags = getEnabledColors(selectedSizeTemp);
             colorAdapter.refresh();
             previousSize = selectedSizeTemp;
             updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
@@ -803,7 +803,7 @@ public class SkuSelectDialog {
                 selectedSize = "";
                 previousSize = "";
                 if (colorEnabledCache != null && colorEnabledCache.length != 0) {
-                    colorAdapter.enabledStates = colorEnabledCache;
+                    colorAdapter.enableFlags = colorEnabledCache;
                 } else {
                     boolean[] enableds = new boolean[colorNames.length];
                     for (int i = 0; i < colorNames.length; i++) {
@@ -811,10 +811,10 @@ public class SkuSelectDialog {
                             enableds[i] = true;
                         }
                     }
-                    colorAdapter.enabledStates = enableds;
+                    colorAdapter.enableFlags = enableds;
                 }
                 if (sizeEnabledCache != null && sizeEnabledCache.length != 0) {
-                    sizeAdapter.enabledStates = sizeEnabledCache;
+                    sizeAdapter.enableFlags = sizeEnabledCache;
                 } else {
                     boolean[] enableds = new boolean[sizeNames.length];
                     for (int i = 0; i < sizeNames.length; i++) {
@@ -822,7 +822,7 @@ public class SkuSelectDialog {
                             enableds[i] = true;
                         }
                     }
-                    sizeAdapter.enabledStates = enableds;
+                    sizeAdapter.enableFlags = enableds;
                 }
                 sizeAdapter.refresh();
                 colorAdapter.refresh();
@@ -836,7 +836,7 @@ public class SkuSelectDialog {
                 selectedSize = selectedSizeTemp;
                 sizeAdapter.selectedPosition = selectedColorSizePosition;
                 boolean[] enableds = getEnabledColors(selectedSizeTemp);
-                colorAdapter.enabledStates = enableds;
+                colorAdapter.enableFlags = enableds;
                 sizeAdapter.refresh();
                 colorAdapter.refresh();
                 previousSize = selectedSizeTemp;
@@ -864,8 +864,8 @@ public class SkuSelectDialog {
                         sizeEnableds[i] = true;
                     }
                 }
-                colorAdapter.enabledStates = enableds;
-                sizeAdapter.enabledStates = sizeEnableds;
+                colorAdapter.enableFlags = enableds;
+                sizeAdapter.enableFlags = sizeEnableds;
                 colorAdapter.refresh();
                 sizeAdapter.refresh();
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
@@ -877,7 +877,7 @@ public class SkuSelectDialog {
                 selectedSize = selectedSizeTemp;
                 sizeAdapter.selectedPosition = selectedColorSizePosition;
                 boolean[] enableds = getEnabledColors(selectedSizeTemp);
-                colorAdapter.enabledStates = enableds;
+                colorAdapter.enableFlags = enableds;
                 sizeAdapter.refresh();
                 colorAdapter.refresh();
                 previousSize = selectedSizeTemp;
@@ -912,9 +912,9 @@ public class SkuSelectDialog {
                 for (int i = 0; i < colorCanPushs.length; i++) {
                     colorCanPushs[i] = true;
                 }
-                sizeAdapter.enabledStates = sizeCanPushs;
+                sizeAdapter.enableFlags = sizeCanPushs;
                 Logger.getInstance().error("length:" + sizeCanPushs.length);
-                colorAdapter.enabledStates = colorCanPushs;
+                colorAdapter.enableFlags = colorCanPushs;
                 colorAdapter.refresh();
                 sizeAdapter.refresh();
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
@@ -932,7 +932,7 @@ public class SkuSelectDialog {
                 previousSize = selectedSizeTemp;
                 sizeAdapter.refresh();
                 boolean[] enableds = getEnabledColors(selectedSizeTemp);
-                colorAdapter.enabledStates = enableds;
+                colorAdapter.enableFlags = enableds;
                 // A first entry of "" means the size's SKUs carry no color, so the row is hidden.
                 if (shownColorNames != null && shownColorNames.length != 0 && !shownColorNames[0].equals("")) {
                     colorLayout.setVisibility(View.VISIBLE);
@@ -1344,7 +1344,7 @@ public class SkuSelectDialog {
         } else {
             url = ImageUrlUtils.buildSizedUrl(imgURL, AppTools.dpToPxOrder);
         }
-        imageLoader.a(url, imageView, CommonUtils.getDefaultImageOptions(context));
+        imageLoader.displayImage(url, imageView, CommonUtils.getDefaultImageOptions(context));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.fragment.BaseFragment;
 import com.daltafen.aolaigo.ui.HuaShengMall.bean.DescEntity;
@@ -87,7 +87,7 @@ public class GoodsDetailDescFragment extends BaseFragment{
 										// Sends {"imgindex":N,"pics":...}, where N is this view's
 										// position.
 										param="{\"imgindex\":"+imageView.getPosition();
-										param += ",\"pics\":"+new f_2().b(urls)+"}";
+										param += ",\"pics\":"+new Gson().toJson(urls)+"}";
 										openPictures(param);
 										
 									}

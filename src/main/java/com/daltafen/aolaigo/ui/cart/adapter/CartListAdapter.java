@@ -36,7 +36,7 @@ import com.daltafen.aolaigo.ui.cart.bean.CartBean;
 import com.daltafen.aolaigo.ui.cart.bean.CartCode;
 import com.daltafen.aolaigo.ui.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.utils.AppTools;
-import com.daltafen.aolaigo.utils.ShowWindowManager;
+import com.daltafen.aolaigo.utils.DialogUtils;
 import com.daltafen.aolaigo.utils.Toolkit;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -123,7 +123,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 				View view = View.inflate(context, R.layout.choose_huan, null);
 				// dia always holds the sheet opened most recently; both buttons below act on that
 				// shared field.
-				dia = ShowWindowManager.getActionSheet(context, view);
+				dia = DialogUtils.createBottomDialog(context, view);
 				TextView tvTitle = (TextView) dia.findViewById(R.id.dia_title);
 				tvTitle.setText("请选择换购商品");
 

@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
-import com.a.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.AnalyticsTracker;
 import com.daltafen.aolaigo.event.count.CategoryEventCountActivity;
@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import net.a.a.a.a_2;
-import net.a.a.a.b_2;
-import net.a.a.a.c_2;
-import net.a.a.e_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 /**
  * Two-pane category screen. The left list holds a brand index entry first, then one entry per
@@ -67,7 +67,7 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
     private FragmentManager mFragmentManager;
     private TextView mBackView;
     private HttpRequest<CategoryBean> mRequest;
-    private f_2 mGson;
+    private Gson mGson;
 
 
     @Override
@@ -80,7 +80,7 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
         // Placeholder, so the first switchFragment has a "from" fragment to hide.
         mCurrentFragment = new Fragment();
         mListView =  findViewById(R.id.listView);
-        mGson = new f_2();
+        mGson = new Gson();
         // The cached response is posted first so the list can appear at once. The fresh request
         // then goes through the same what 1 path.
         loadCachedCategory();
@@ -91,11 +91,11 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
         try {
             String cachedCategoryData = PreferenceUtil.getInstance(NavCategoryActivity.this).get("categry_id", "");
             if (!cachedCategoryData.equals("")) {
-                CategoryBean category = mGson.a(cachedCategoryData, CategoryBean.class);
+                CategoryBean category = mGson.fromJson(cachedCategoryData, CategoryBean.class);
                 Message msg = mHandler.obtainMessage(1, category);
                 mHandler.sendMessage(msg);
             }
-        } catch (v e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
@@ -111,7 +111,7 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
                         CategoryBean category = (CategoryBean) msg.obj;
                         // Every response is cached before its error code is checked, under the key
                         // "categry_id" that loadCachedCategory reads.
-                        PreferenceUtil.getInstance(NavCategoryActivity.this).put("categry_id", mGson.b(category));
+                        PreferenceUtil.getInstance(NavCategoryActivity.this).put("categry_id", mGson.toJson(category));
                         if (category == null || !category.getError().equals("0")) {
                             return;
                         }
@@ -172,7 +172,7 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
                 case 2:
                     try {
                         HotBrandBean hotBrand = (HotBrandBean) msg.obj;
-                        PreferenceUtil.getInstance(NavCategoryActivity.this).put("hotBrandData", mGson.b(hotBrand));
+                        PreferenceUtil.getInstance(NavCategoryActivity.this).put("hotBrandData", mGson.toJson(hotBrand));
                         if (hotBrand == null || !hotBrand.getError().equals("0")) {
                             return;
                         }
@@ -276,13 +276,13 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
      * Returns the first letter of the first pinyin reading of the first character of hanzi.
      */
     public String getPinyinInitial(String hanzi) {
-        b_2 format = new b_2();
-        format.a(a_2.b);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         String[] pinyin = null;
         try {
-            pinyin = e_2.a(hanzi.charAt(0), format);
-        } catch (net.a.a.a.a.a_2 e) {
+            pinyin = PinyinHelper.toHanyuPinyinStringArray(hanzi.charAt(0), format);
+        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         String firstSpell = pinyin[0];

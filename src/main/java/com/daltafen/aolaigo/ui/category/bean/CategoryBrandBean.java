@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * third-level entries in sub.
  */
 public class CategoryBrandBean extends CategorySecondBaseBean {
-    @b_2(a = "sub")
+    @SerializedName("sub")
     private List<CategoryThridBaseBean> sub;
 
     public CategoryBrandBean() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  * which nests second-level and then third-level entries.
  */
 public class CategoryData {
-    @b_2(a = "Brand")
+    @SerializedName("Brand")
     private CategoryBrandBean brand;
-    @b_2(a = "Category")
+    @SerializedName("Category")
     private List<CategoryFirstBean> Category;
 
     public CategoryData() {

@@ -1,13 +1,13 @@
 package com.daltafen.aolaigo.ui.category.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a hash to the id and name from CategoryFirstBaseBean. The brand node, second-level and
  * third-level classes all extend it.
  */
 public class CategorySecondBaseBean extends CategoryFirstBaseBean {
-    @b_2(a = "hash")
+    @SerializedName("hash")
     private String hash;
 
     public CategorySecondBaseBean() {

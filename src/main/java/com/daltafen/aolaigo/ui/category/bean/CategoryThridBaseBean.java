@@ -1,15 +1,15 @@
 package com.daltafen.aolaigo.ui.category.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leaf of the tree: id, name and hash from its parents, plus an image and a URL. It has no sub
  * list, so nothing nests below it.
  */
 public class CategoryThridBaseBean extends CategorySecondBaseBean {
-    @b_2(a = "img")
+    @SerializedName("img")
     private String img;
-    @b_2(a = "url")
+    @SerializedName("url")
     private String url;
 
     public CategoryThridBaseBean() {

@@ -43,7 +43,7 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.custom.vg.list.CustomListView;
 import com.custom.vg.list.ItemClickListener;
 import com.custom.vg.list.ItemLongClickListener;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class GoodsDetailColorOrSizeViews {
     private String[] mCurrentcolors, mCurrentsizes;
     private List<GoodsDetailSku> skuList, skuListCopy;  //默认原始数据  复制一份原始的数据拷贝
 
-    private d_2 mImageLoader;
+    private ImageLoader mImageLoader;
     private GoodDetailHelper mGoodsDetailDao;
 
     private ColorSizeAdapter mColorAdapter, mSizeAdapter;
@@ -1626,7 +1626,7 @@ public class GoodsDetailColorOrSizeViews {
         }else{
             url = ImageUrlUtils.getSizedUrl(url,AppTools.dpToPxOrder);
         }
-        mImageLoader.a(url, image,
+        mImageLoader.displayImage(url, image,
                 CommonUtils.getDefaultImageOptions(mContext));
     }
 

@@ -10,20 +10,20 @@ import java.util.List;
  * list instances and CategoryItemDetail.
  */
 public class CategoryItem implements Serializable {
-    @com.a.a.a.b_2(a = "coms")
+    @com.google.gson.annotations.SerializedName("coms")
     private List<CategoryItem> children;
-    @com.a.a.a.b_2(a = "comid")
+    @com.google.gson.annotations.SerializedName("comid")
     private String id;
-    @com.a.a.a.b_2(a = "comTitle")
+    @com.google.gson.annotations.SerializedName("comTitle")
     private String title;
-    @com.a.a.a.b_2(a = "cons")
+    @com.google.gson.annotations.SerializedName("cons")
     private List<CategoryItemDetail> goods;
-    @com.a.a.a.b_2(a = "comRemark")
+    @com.google.gson.annotations.SerializedName("comRemark")
     private String remark;
     /**
      * Stored as the raw int from "isShow". The code here gives no meaning to particular values.
      */
-    @com.a.a.a.b_2(a = "isShow")
+    @com.google.gson.annotations.SerializedName("isShow")
     private int showFlag;
 
     public String getRemark() {
@@ -81,23 +81,23 @@ public class CategoryItem implements Serializable {
         /**
          * Start and end times are kept as the raw strings received, not parsed.
          */
-        @com.a.a.a.b_2(a = "ms_s_time")
+        @com.google.gson.annotations.SerializedName("ms_s_time")
         private String msStartTime;
-        @com.a.a.a.b_2(a = "ms_e_time")
+        @com.google.gson.annotations.SerializedName("ms_e_time")
         private String msEndTime;
-        @com.a.a.a.b_2(a = "src")
+        @com.google.gson.annotations.SerializedName("src")
         private String src;
-        @com.a.a.a.b_2(a = "href")
+        @com.google.gson.annotations.SerializedName("href")
         private String href;
-        @com.a.a.a.b_2(a = "typeName")
+        @com.google.gson.annotations.SerializedName("typeName")
         private String typeName;
-        @com.a.a.a.b_2(a = "href2")
+        @com.google.gson.annotations.SerializedName("href2")
         private String href2;
-        @com.a.a.a.b_2(a = "skuid")
+        @com.google.gson.annotations.SerializedName("skuid")
         private String skuid;
-        @com.a.a.a.b_2(a = "bname")
+        @com.google.gson.annotations.SerializedName("bname")
         private String bname;
-        @com.a.a.a.b_2(a = "title")
+        @com.google.gson.annotations.SerializedName("title")
         private String title;
 
         public String getMsStartTime() {

@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class CategoryResponse {
 
-    @com.a.a.a.b_2(a = "error")
+    @com.google.gson.annotations.SerializedName("error")
     private String error;
-    @com.a.a.a.b_2(a = "msg")
+    @com.google.gson.annotations.SerializedName("msg")
     private String msg;
-    @com.a.a.a.b_2(a = "data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<CategoryItem> data;
 
     public String getError() {

@@ -42,11 +42,11 @@ public class PopShopView extends BaseDetailView<List<PopShopBean.DataEntity>> {
         tv_find_shop_all_store = (TextView) mRootView.findViewById(R.id.tv_find_shop_all_store);
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(mContext) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         adapter = new MallShopAdapter(mContext);
         recyclerView.setAdapter(adapter);

@@ -44,7 +44,7 @@ public class ShopActView extends BaseDetailView<List<ShopActBean.DataEntity>> im
         tv_all_content = (TextView) mRootView.findViewById(R.id.tv_find_shop_all_activity);
         // A grid with one column, so activities are laid out as a single vertical list.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         adapter = new ShopActAdapter(mContext);
         recyclerView.setAdapter(adapter);

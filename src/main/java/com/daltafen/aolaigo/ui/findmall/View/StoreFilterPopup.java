@@ -72,7 +72,7 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
         categoryPopup = new PopupWindow(categoryView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         categoryRecycler = (RecyclerView) categoryView.findViewById(R.id.rv_find_shop_layout);
         FullyGridLayoutManager categoryLayoutManager = new FullyGridLayoutManager(this.context, 1);
-        categoryLayoutManager.b(1);
+        categoryLayoutManager.setOrientation(1);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryAdapter = new StoreDataAdapter(this.context);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -83,7 +83,7 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
         
         childRecycler = (RecyclerView) childView.findViewById(R.id.rv_find_shop_layout);
         FullyGridLayoutManager childRecyclerLayoutManager = new FullyGridLayoutManager(this.context, 3);
-        childRecyclerLayoutManager.b(1);
+        childRecyclerLayoutManager.setOrientation(1);
         childRecycler.setLayoutManager(childRecyclerLayoutManager);
         childAdapter = new StoreItemAdapter(this.context);
         childRecycler.setAdapter(childAdapter);
@@ -131,7 +131,7 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
                     
                     if (!isItem) {
                         childAdapter.setData(list, allClassType, categoryPopup, childPopup, position);
-                        childRecycler.b(0);
+                        childRecycler.scrollToPosition(0);
                         
                         // Rows in the upper half place the child list below the row, and lower
                         // rows place it above. Position 2 gives about 40×3 − 14 = 106 dp. With 20

@@ -111,7 +111,7 @@ public class FoodShopAdapter  extends RecyclerView.Adapter{
             holder.logoImage.setController(controller);
         }else{
             // Clears any image left over from the previous shop that used this recycled holder.
-            holder.logoImage.setImageURI(null);
+            holder.logoImage.setImageURI((Uri) null);
         }
 
         holder.nameText.setText(dataEntity.getStore_name());

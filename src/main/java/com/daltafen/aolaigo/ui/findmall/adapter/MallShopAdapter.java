@@ -112,7 +112,7 @@ public class MallShopAdapter extends RecyclerView.Adapter{
             holder.logoImage.setController(controller);
         }else{
             // Clears the image left over from whichever shop last used this recycled holder.
-            holder.logoImage.setImageURI(null);
+            holder.logoImage.setImageURI((Uri) null);
         }
 
         holder.nameText.setText(dataEntity.getStore_name());

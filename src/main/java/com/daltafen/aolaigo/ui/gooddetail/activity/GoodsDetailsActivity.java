@@ -19,14 +19,14 @@ import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.MainActivity;
 import com.daltafen.aolaigo.ui.cart.CartActivity;
-import com.daltafen.aolaigo.ui.home.LoginActivity;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.personal.LoginsActivity;
-import com.daltafen.aolaigo.ui.search.SearchActivity;
+import com.daltafen.aolaigo.ui.category.search.SearchActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.NetworkUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.view.MyWeb;
-import com.daltafen.aolaigo.view.SharePopWindow;
+import com.daltafen.aolaigo.view.SharePopupWindow;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -58,7 +58,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     private ImageView imgShareMore;
 
     MyWeb webview_detail;
-    SharePopWindow sharePopWindow;
+    SharePopupWindow sharePopWindow;
     private SimpleAdapter shareAdapter;
     private Spinner spinner;
 
@@ -108,7 +108,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     new String[]{"key"},
                     new int[]{R.id.lv_image});
 
-            sharePopWindow = new SharePopWindow(this, imgShareMore);
+            sharePopWindow = new SharePopupWindow(this, imgShareMore);
             sharePopWindow.setAdapter(shareAdapter);
             sharePopWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -118,7 +118,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     if (position == 1) {
                         finish();
                         startActivity(new Intent(GoodsDetailsActivity.this, MainActivity.class));
-                        MainActivity.setHomeActivity();
+                        sendBroadcast(new Intent("com.daltafen.aolaigo.SET_TAB_POSITION").putExtra("flag", 0));
                     } else if (position == 2) {
                         startActivity(new Intent(GoodsDetailsActivity.this, SearchActivity.class));
                     } else if (position == 3) {
@@ -133,7 +133,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     @Override
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     protected void initView() {
-        webview_detail.initWebView(this, false, null);
+        webview_detail.initWeb(this, false, null);
         webview_detail.loadUrl(goodsDetail);
         addBrowseProduct();
     }
@@ -352,12 +352,12 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     @JavascriptInterface
     public void openLoader(String value, String msg) {
-        webview_detail.showLoader();
+        webview_detail.showLoading();
     }
 
     @JavascriptInterface
     public void closeLoader(String value, String msg) {
-        webview_detail.hideLoader();
+        webview_detail.hideLoading();
     }
 
     @JavascriptInterface

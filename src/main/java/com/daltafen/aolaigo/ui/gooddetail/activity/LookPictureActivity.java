@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.daltafen.aolaigo.R;
 
-import f.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -193,7 +193,7 @@ public class LookPictureActivity extends Activity {
 
 		@Override
 		public View instantiateItem(ViewGroup container, final int position) {
-			final d_2 photoView = new d_2(
+			final PhotoView photoView = new PhotoView(
 					activity);
 			// Keys are the page position as a decimal string; the save button reads the same key
 			// via currentId.

@@ -12,7 +12,7 @@ import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.cart.CartActivity;
-import com.daltafen.aolaigo.ui.home.LoginActivity;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.NetworkUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -45,7 +45,7 @@ public class SendDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         new TitleBar(this,"商品详情",2);
-        webview_detail.initWebView(this,false,null);
+        webview_detail.initWeb(this,false,null);
         webview_detail.loadUrl(goodsDetail);
     }
 

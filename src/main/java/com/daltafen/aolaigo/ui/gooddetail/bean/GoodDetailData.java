@@ -1,5 +1,6 @@
 package com.daltafen.aolaigo.ui.gooddetail.bean;
 
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodDetailCxRate;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

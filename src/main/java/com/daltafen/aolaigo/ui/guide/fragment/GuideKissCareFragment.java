@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import cn.qqtheme.framework.a.i;
-import cn.qqtheme.framework.e.a_2;
+import cn.qqtheme.framework.picker.SinglePicker;
+import cn.qqtheme.framework.widget.WheelView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.MainActivity;
@@ -55,7 +55,7 @@ public class GuideKissCareFragment  extends CommonFragment {
     private PreferencesActivity activity;
     private PreferencesBean preferences;
 
-    private i<String> yearPicker;
+    private SinglePicker<String> yearPicker;
 
     private int selectedIndex;
 
@@ -165,32 +165,32 @@ public class GuideKissCareFragment  extends CommonFragment {
      * be removed first, or two will stack.
      */
     private void setupYearPicker(int selectIndex) {
-        yearPicker = new i<String>(getActivity(), years);
-        yearPicker.d(true);
-        yearPicker.e(18);
-        yearPicker.b(selectIndex);
+        yearPicker = new SinglePicker<String>(getActivity(), years);
+        yearPicker.setCycleDisable(true);
+        yearPicker.setTextSize(18);
+        yearPicker.setSelectedIndex(selectIndex);
 
         yearPicker.D(-1);
 
-        a_2.a_3 style = new a_2.a_3();
-        style.c(Color.parseColor("#dbdbdb"));
-        style.d(100);
-        style.a(0.2f);
-        style.b((float) DensityUtils.dip2px(getActivity(), 1f));
-        style.b(false);
+        WheelView.LineConfig style = new WheelView.LineConfig();
+        style.setColor(Color.parseColor("#dbdbdb"));
+        style.setAlpha(100);
+        style.setRatio(0.2f);
+        style.setThick((float) DensityUtils.dip2px(getActivity(), 1f));
+        style.setVisible(false);
 
-        yearPicker.a(style);
+        yearPicker.setLineConfig(style);
 
-        yearPicker.f(getResources().getColor(R.color.home_statue_color));
+        yearPicker.setTextColor(getResources().getColor(R.color.home_statue_color));
         // A selection is written to the activity, not to the local preferences field.
-        yearPicker.a(new i.b_2<String>() {
+        yearPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
-            public void a(int index, String item) {
+            public void onItemPicked(int index, String item) {
                 activity.setYears(item);
             }
         });
 
-        mContainer.addView(yearPicker.l());
+        mContainer.addView(yearPicker.getContentView());
     }
 
     private void showToast(String msg) {

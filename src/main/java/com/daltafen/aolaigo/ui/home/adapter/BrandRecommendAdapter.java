@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.daltafen.aolaigo.ui.gooddetail.activity.GoodsDetailActivity;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.home.HomesActivity;
 import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -69,7 +69,7 @@ public class BrandRecommendAdapter extends PagerAdapter {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("params", params);
                     context.startActivity(intent);
-                    ((HomesActivity) context).eventCount(event_id);
+                    ((HomesActivity) context).trackEvent(event_id);
                 }
             }
         });

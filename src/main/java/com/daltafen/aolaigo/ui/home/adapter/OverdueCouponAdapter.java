@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.home.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +155,7 @@ public class OverdueCouponAdapter extends RecyclerView.Adapter {
      *
      * @param number
      */
-    @ad
+    @NonNull
     private String formatAmount(String number) {
         // Expects two-decimal text. Above 10 the last 3 characters go: "50.00" → "50", "12.50" →
         // "12". Up to 10 a trailing "0" goes: "5.50" → "5.5". "5.00" → "5.0" → "5". "5.05" stays.

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.home.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ public class OverdueCouponBean {
      * Each annotation value spells its field's own name. Renaming only the field leaves the
      * annotated string unchanged.
      */
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
     /**
      * Both lists are null until set, so check before iterating.
      */
-    @b_2(a = "data")
+    @SerializedName("data")
     private List<OverdueData> data;
-    @b_2(a = "data2")
+    @SerializedName("data2")
     private List<OverdueData> data2;
 
 
@@ -63,38 +63,38 @@ public class OverdueCouponBean {
      * OverdueCouponBean.
      */
     public static class OverdueData {
-        @b_2(a = "coupon_code")
+        @SerializedName("coupon_code")
         private String coupon_code;//优惠编码
-        @b_2(a = "coupon_type")
+        @SerializedName("coupon_type")
         private String coupon_type;
         /**
          * denomination is text and must be parsed before arithmetic.
          */
-        @b_2(a = "denomination")
+        @SerializedName("denomination")
         private String denomination;//面额
-        @b_2(a = "use_condition")
+        @SerializedName("use_condition")
         private String use_condition;//使用条件
         /**
          * range_type and status are ints, so an unset value reads as 0. It cannot be told apart
          * from a real 0.
          */
-        @b_2(a = "range_type")
+        @SerializedName("range_type")
         private int range_type;//优惠券适用范围Type
-        @b_2(a = "range_type_text")
+        @SerializedName("range_type_text")
         private String range_type_text;//使用范围Text
-        @b_2(a = "use_channels_text")
+        @SerializedName("use_channels_text")
         private String use_channels_text;//使用渠道Text
         /**
          * start_time and end_time are plain strings. Text order matches time order only when both
          * share one fixed-width format, so parse before comparing.
          */
-        @b_2(a = "start_time")
+        @SerializedName("start_time")
         private String start_time;//有效时间
-        @b_2(a = "end_time")
+        @SerializedName("end_time")
         private String end_time;
-        @b_2(a = "coupon_erp")
+        @SerializedName("coupon_erp")
         private String coupon_erp;//优惠编号
-        @b_2(a = "status")
+        @SerializedName("status")
         private int status;
 
 

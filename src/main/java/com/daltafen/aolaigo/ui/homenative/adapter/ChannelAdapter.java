@@ -84,7 +84,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 		String src = data.getSrc();
 		if (TextUtils.isEmpty(src)) {
 			// Clears the image so a recycled holder does not keep the previous icon.
-			viewHolder.icon.setImageURI(null);
+			viewHolder.icon.setImageURI((Uri) null);
 
 		} else {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.icon

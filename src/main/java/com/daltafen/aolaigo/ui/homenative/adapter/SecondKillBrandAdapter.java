@@ -125,7 +125,7 @@ public class SecondKillBrandAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 // Clearing the image keeps a recycled view from showing the last brand's picture.
-                holder.image.setImageURI(null);
+                holder.image.setImageURI((Uri) null);
             }
             holder.discountPrice.setText("¥" + cons.getSprice());
             holder.discountName.setText(cons.getTitle());

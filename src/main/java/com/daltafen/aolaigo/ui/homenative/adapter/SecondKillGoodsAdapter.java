@@ -128,7 +128,7 @@ public class SecondKillGoodsAdapter extends RecyclerView.Adapter {
             } else {
                 // Clearing the image stops a recycled view from keeping the previous product's
                 // picture.
-                holder.image.setImageURI(null);
+                holder.image.setImageURI((Uri) null);
             }
             holder.discountPrice.setText("¥" + cons.getSprice());
             holder.discountName.setText(cons.getTitle());

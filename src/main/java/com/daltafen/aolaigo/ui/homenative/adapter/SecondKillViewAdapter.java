@@ -118,7 +118,7 @@ public class SecondKillViewAdapter extends RecyclerView.Adapter {
             }
         } else {
             // Clearing the image stops a reused view from keeping an earlier picture.
-            holder.image.setImageURI(null);
+            holder.image.setImageURI((Uri) null);
         }
         holder.discountPrice.setText("¥" + cons.getSprice());
         holder.originalPrice.setText("¥" + cons.getMprice());

@@ -116,7 +116,7 @@ public class StoreBrandAdapter extends RecyclerView.Adapter {
                 // A fresh layout manager and adapter are built on every bind because a
                 // RecyclerView holds only one layout manager at a time.
                 LinearLayoutManager manager = new FullyLinearLayoutManager(context);
-                manager.b(LinearLayoutManager.HORIZONTAL);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.innerList.setLayoutManager(manager);
                 holder.innerList.setAdapter(adapter);
 

@@ -116,7 +116,7 @@ public class StoreBrandNewAdapter extends RecyclerView.Adapter {
                 // A new layout manager is created per bind because a RecyclerView holds only one
                 // at a time.
                 LinearLayoutManager manager = new FullyLinearLayoutManager(context);
-                manager.b(LinearLayoutManager.HORIZONTAL);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.innerList.setLayoutManager(manager);
                 holder.innerList.setAdapter(adapter2);
 
@@ -136,7 +136,7 @@ public class StoreBrandNewAdapter extends RecyclerView.Adapter {
                 // The name list needs its own layout manager instance; one manager cannot be
                 // shared by two RecyclerViews.
                 LinearLayoutManager manager2 = new FullyLinearLayoutManager(context);
-                manager2.b(LinearLayoutManager.HORIZONTAL);
+                manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.innerNameList.setLayoutManager(manager2);
                 holder.innerNameList.setAdapter(adapter3);
 

@@ -92,7 +92,7 @@ public class TwoCarouselPagerAdapter extends PagerAdapter {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(leftSrc)).setAutoPlayAnimations(true).build();
             leftPic.setController(controller);
         } else {
-            leftPic.setImageURI(null);
+            leftPic.setImageURI((Uri) null);
         }
 
         if (!TextUtils.isEmpty(rightSrc)) {
@@ -100,7 +100,7 @@ public class TwoCarouselPagerAdapter extends PagerAdapter {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(rightSrc)).setAutoPlayAnimations(true).build();
             rightPic.setController(controller);
         } else {
-            rightPic.setImageURI(null);
+            rightPic.setImageURI((Uri) null);
         }
 
         //进行点击事件条约设置

@@ -16,12 +16,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        e(false);
+        setAutoMeasureEnabled(false);
     }
 
     public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
-        e(false);
+        setAutoMeasureEnabled(false);
     }
 
     @Override
@@ -33,13 +33,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = U();
-        int span = c();
+        int count = getItemCount();
+        int span = getSpanCount();
         for (int i = 0; i < count; i++) {
             // Measure each child with an UNSPECIFIED spec.
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (j() == 0) {
+            if (getOrientation() == 0) {
                 // Only the first item of each span group adds to the sum. With span 3 and 7 items,
                 // items 0, 3 and 6 add their size.
                 width = width + (i % span == 0 ? childSize[0] : 0);
@@ -64,19 +64,19 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] dimensions) {
         // Positions at or past U() are skipped, so childSize keeps the previous call's values.
-        if (position < U()) {
+        if (position < getItemCount()) {
             try {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, L() + N(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), p.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // Margins are included so the sums in onMeasure cover the spacing around each
                     // item.

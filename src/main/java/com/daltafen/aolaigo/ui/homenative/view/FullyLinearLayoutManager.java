@@ -20,7 +20,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
-        e(false);
+        setAutoMeasureEnabled(false);
     }
 
     public FullyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
@@ -35,10 +35,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < U(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (j() == 0) {
+            if (getOrientation() == 0) {
                 // Every item adds its full size along one axis, and the other axis takes item 0's
                 // size. Three 100x50 items give 300x50 when j() is 0.
                 width = width + childSize[0];
@@ -61,7 +61,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -72,8 +72,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, L() + N(), p.width);
-                int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), p.height);
+                int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                 view.measure(childWidthSpec, childHeightSpec);
                 dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;

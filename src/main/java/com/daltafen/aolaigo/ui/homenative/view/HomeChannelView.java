@@ -155,7 +155,7 @@ public class HomeChannelView extends BaseHomeView implements ChannelAdapter.OnIt
                         .build();
                 HomeChannleBg.setController(draweeController);
             } else {
-                HomeChannleBg.setImageURI(null);
+                HomeChannleBg.setImageURI((Uri) null);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Product grid with a collect flag per item; the column count and adapter depend on screen_type.
  */
-public class HomeGuessView extends BaseHomeView implements GuessAdapter.OnItemClickListener, GuessCollectAdapter.OnItemClickListener {
+public class HomeGuessView extends BaseHomeView implements GuessAdapter.GuessItemClickListener, GuessCollectAdapter.GuessCollectItemClickListener {
 
     private RecyclerView mRecyclerView;
 

@@ -145,7 +145,7 @@ public class HomeTwoBannerView extends BaseHomeView {
 				
 				LinearLayout homeFirstBannerImg=(LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.home_banner_two_simple_drawable_view, null);
 				mListViews.add(homeFirstBannerImg);
-				bannerAdapter.setData(consList,mListViews);
+				bannerAdapter.updateData(consList,mListViews);
 			}else if(consList.size()>1){
 				// For n pages this builds n+2 views and consList becomes [last, p1..pn, p1], e.g.
 				// n=3 gives [p3,p1,p2,p3,p1].
@@ -169,7 +169,7 @@ public class HomeTwoBannerView extends BaseHomeView {
 					
 					LinearLayout homeFirstBannerImg=(LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.home_banner_two_simple_drawable_view, null);
 					mListViews.add(homeFirstBannerImg);
-					bannerAdapter.setData(consList,mListViews);
+					bannerAdapter.updateData(consList,mListViews);
 					
 					currentItem=1;
 					viewPager.setCurrentItem(currentItem);

@@ -87,7 +87,7 @@ public class NewHomeStoreBrandItemView extends BaseHomeView {
 					SimpleDraweeView banner = (SimpleDraweeView) LayoutInflater.from(mContext)
 							.inflate(R.layout.banner_store_simple_drawable_view, null);
 					mListViews.add(banner);
-					bannerAdapter.setData(cons, mListViews);
+					bannerAdapter.updateData(cons, mListViews);
 				} else if (cons.size() > 1) {
 					int size = cons.size();
 					for (int i = 0; i < size; i++) {
@@ -130,7 +130,7 @@ public class NewHomeStoreBrandItemView extends BaseHomeView {
 
 					}
 
-					bannerAdapter.setData(cons, mListViews);
+					bannerAdapter.updateData(cons, mListViews);
 
 					// Page 1 is the first real item, because page 0 is the copy of the last.
 					currentItem = 1;

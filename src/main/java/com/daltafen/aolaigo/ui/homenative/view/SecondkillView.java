@@ -217,7 +217,7 @@ public class SecondkillView extends BaseHomeView implements
 			});
 
 			LinearLayoutManager manager = new FullyLinearLayoutManager(mContext);
-			manager.b(LinearLayoutManager.HORIZONTAL);
+			manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			mRecyclerView.setLayoutManager(manager);
 			mRecyclerView.setAdapter(adapter);
 
@@ -392,7 +392,7 @@ public class SecondkillView extends BaseHomeView implements
 				quality_background.setController(controller);
 			} else {
 				// Clears the background when no image applies.
-				quality_background.setImageURI(null);
+				quality_background.setImageURI((Uri) null);
 			}
 		} catch (Exception e){e.printStackTrace();}
 	}

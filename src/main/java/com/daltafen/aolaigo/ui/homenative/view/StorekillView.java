@@ -203,7 +203,7 @@ public class StorekillView extends BaseHomeView implements View.OnClickListener 
                 }
             });
             LinearLayoutManager mLinearLayoutManager = new FullyLinearLayoutManager(mContext);
-            mLinearLayoutManager.b(0);
+            mLinearLayoutManager.setOrientation(0);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setAdapter(adapter);
             // Old timers are cancelled first so a re-run does not leave two countdowns writing to
@@ -361,7 +361,7 @@ public class StorekillView extends BaseHomeView implements View.OnClickListener 
     public void setbgImg() {
         try {
             if (!bgImgShowed || TextUtils.isEmpty(url) || quality_background == null) {
-                quality_background.setImageURI(null);
+                quality_background.setImageURI((Uri) null);
             } else {
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setUri(Uri.parse(url))

@@ -26,7 +26,7 @@ public class WebViewPager extends ViewPager {
         // Lets an ExtendedWebView take horizontal drags while it can still scroll, so the pager
         // turns pages only at the web content's edge.
         if (v instanceof ExtendedWebView) {
-            return ((ExtendedWebView) v).canScrollHorizontallyBy(-dx);
+            return ((ExtendedWebView) v).canScrollHorizontal(-dx);
         } else {
             return super.canScroll(v, checkV, dx, x, y);
         }

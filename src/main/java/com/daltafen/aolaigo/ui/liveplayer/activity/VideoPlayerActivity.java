@@ -53,7 +53,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -356,8 +356,8 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
         } else {
 
             // Clears both logos so an earlier image does not remain when the logo is empty.
-            sdvSotreListPic2.setImageURI(null);
-            sdvSotreListPic.setImageURI(null);
+            sdvSotreListPic2.setImageURI((Uri) null);
+            sdvSotreListPic.setImageURI((Uri) null);
 
         }
 
@@ -561,7 +561,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
         // ClassCastException.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mSuperPlayerView.getLayoutParams(); //取播放器当前的布局参数
 
-        linearParams.height = c_2.a(200);
+        linearParams.height = DensityUtil.dp2px(200);
         mSuperPlayerView.setLayoutParams(linearParams);
     }
 

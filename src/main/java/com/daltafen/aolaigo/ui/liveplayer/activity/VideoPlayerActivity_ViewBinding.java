@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.liveplayer.activity;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -14,8 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,108 +40,108 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
 
   private View view2131626632;
 
-  @ar
+  @UiThread
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
     // Uses the window's decor view as the root, so the ids are looked up across the whole activity
     // window rather than one child view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ar
+  @UiThread
   public VideoPlayerActivity_ViewBinding(final VideoPlayerActivity target, View source) {
     this.target = target;
 
     View view;
-    target.collapsingToolbar = e_2.b(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-    target.tabLayout = e_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.appbar = e_2.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.viewpager = e_2.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.ivLiveMainImg = e_2.b(source, R.id.iv_live_main_img, "field 'ivLiveMainImg'", SimpleDraweeView.class);
-    target.srlLayout = e_2.b(source, R.id.srl_layout, "field 'srlLayout'", ScrollView.class);
-    target.cdlLayout = e_2.b(source, R.id.cdl_layout, "field 'cdlLayout'", CoordinatorLayout.class);
-    target.mainSuperPlayerView = e_2.b(source, R.id.main_super_player_view, "field 'mainSuperPlayerView'", SuperPlayerView.class);
-    target.sdvSotreListPic = e_2.b(source, R.id.sdv_sotre_list_pic, "field 'sdvSotreListPic'", SimpleDraweeView.class);
-    target.sotreListName = e_2.b(source, R.id.sotre_list_name, "field 'sotreListName'", TextView.class);
-    target.sotreListNameType = e_2.b(source, R.id.sotre_list_name_type, "field 'sotreListNameType'", TextView.class);
-    target.tvAddress = e_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvSotreListTime = e_2.b(source, R.id.tv_sotre_list_time, "field 'tvSotreListTime'", TextView.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.ivLiveMainImg = Utils.findRequiredViewAsType(source, R.id.iv_live_main_img, "field 'ivLiveMainImg'", SimpleDraweeView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", ScrollView.class);
+    target.cdlLayout = Utils.findRequiredViewAsType(source, R.id.cdl_layout, "field 'cdlLayout'", CoordinatorLayout.class);
+    target.mainSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.main_super_player_view, "field 'mainSuperPlayerView'", SuperPlayerView.class);
+    target.sdvSotreListPic = Utils.findRequiredViewAsType(source, R.id.sdv_sotre_list_pic, "field 'sdvSotreListPic'", SimpleDraweeView.class);
+    target.sotreListName = Utils.findRequiredViewAsType(source, R.id.sotre_list_name, "field 'sotreListName'", TextView.class);
+    target.sotreListNameType = Utils.findRequiredViewAsType(source, R.id.sotre_list_name_type, "field 'sotreListNameType'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvSotreListTime = Utils.findRequiredViewAsType(source, R.id.tv_sotre_list_time, "field 'tvSotreListTime'", TextView.class);
     // The description text names both the field and the click method; keep it in step with
     // VideoPlayerActivity if either is renamed.
-    view = e_2.a(source, R.id.tv_sotre_list_phone, "field 'tvSotreListPhone' and method 'onViewClicked'");
-    target.tvSotreListPhone = e_2.c(view, R.id.tv_sotre_list_phone, "field 'tvSotreListPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sotre_list_phone, "field 'tvSotreListPhone' and method 'onViewClicked'");
+    target.tvSotreListPhone = Utils.castView(view, R.id.tv_sotre_list_phone, "field 'tvSotreListPhone'", TextView.class);
     view2131625371 = view;
     // All six click handlers forward to the same onViewClicked, so that method has to tell the
     // sources apart by the view it receives, for example by its id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.bt_go_see, "field 'btGoSee' and method 'onViewClicked'");
-    target.btGoSee = e_2.c(view, R.id.bt_go_see, "field 'btGoSee'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_go_see, "field 'btGoSee' and method 'onViewClicked'");
+    target.btGoSee = Utils.castView(view, R.id.bt_go_see, "field 'btGoSee'", Button.class);
     view2131625430 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.sotreListCount = e_2.b(source, R.id.sotre_list_count, "field 'sotreListCount'", TextView.class);
-    view = e_2.a(source, R.id.ll_content_layout, "field 'llContentLayout' and method 'onViewClicked'");
-    target.llContentLayout = e_2.c(view, R.id.ll_content_layout, "field 'llContentLayout'", LinearLayout.class);
+    target.sotreListCount = Utils.findRequiredViewAsType(source, R.id.sotre_list_count, "field 'sotreListCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_content_layout, "field 'llContentLayout' and method 'onViewClicked'");
+    target.llContentLayout = Utils.castView(view, R.id.ll_content_layout, "field 'llContentLayout'", LinearLayout.class);
     view2131625451 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.svStoreData = e_2.b(source, R.id.sv_store_data, "field 'svStoreData'", LinearLayout.class);
-    target.sdvSotreListPic2 = e_2.b(source, R.id.sdv_sotre_list_pic2, "field 'sdvSotreListPic2'", SimpleDraweeView.class);
-    target.sotreListName2 = e_2.b(source, R.id.sotre_list_name2, "field 'sotreListName2'", TextView.class);
-    target.sotreListNameType2 = e_2.b(source, R.id.sotre_list_name_type2, "field 'sotreListNameType2'", TextView.class);
-    target.tvAddress2 = e_2.b(source, R.id.tv_address2, "field 'tvAddress2'", TextView.class);
-    target.tvSotreListTime2 = e_2.b(source, R.id.tv_sotre_list_time2, "field 'tvSotreListTime2'", TextView.class);
-    view = e_2.a(source, R.id.tv_sotre_list_phone2, "field 'tvSotreListPhone2' and method 'onViewClicked'");
-    target.tvSotreListPhone2 = e_2.c(view, R.id.tv_sotre_list_phone2, "field 'tvSotreListPhone2'", TextView.class);
+    target.svStoreData = Utils.findRequiredViewAsType(source, R.id.sv_store_data, "field 'svStoreData'", LinearLayout.class);
+    target.sdvSotreListPic2 = Utils.findRequiredViewAsType(source, R.id.sdv_sotre_list_pic2, "field 'sdvSotreListPic2'", SimpleDraweeView.class);
+    target.sotreListName2 = Utils.findRequiredViewAsType(source, R.id.sotre_list_name2, "field 'sotreListName2'", TextView.class);
+    target.sotreListNameType2 = Utils.findRequiredViewAsType(source, R.id.sotre_list_name_type2, "field 'sotreListNameType2'", TextView.class);
+    target.tvAddress2 = Utils.findRequiredViewAsType(source, R.id.tv_address2, "field 'tvAddress2'", TextView.class);
+    target.tvSotreListTime2 = Utils.findRequiredViewAsType(source, R.id.tv_sotre_list_time2, "field 'tvSotreListTime2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sotre_list_phone2, "field 'tvSotreListPhone2' and method 'onViewClicked'");
+    target.tvSotreListPhone2 = Utils.castView(view, R.id.tv_sotre_list_phone2, "field 'tvSotreListPhone2'", TextView.class);
     view2131626637 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e_2.a(source, R.id.bt_go_see2, "field 'btGoSee2' and method 'onViewClicked'");
-    target.btGoSee2 = e_2.c(view, R.id.bt_go_see2, "field 'btGoSee2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_go_see2, "field 'btGoSee2' and method 'onViewClicked'");
+    target.btGoSee2 = Utils.castView(view, R.id.bt_go_see2, "field 'btGoSee2'", Button.class);
     view2131626638 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.sotreListCount2 = e_2.b(source, R.id.sotre_list_count2, "field 'sotreListCount2'", TextView.class);
-    view = e_2.a(source, R.id.ll_content_layout2, "field 'llContentLayout2' and method 'onViewClicked'");
-    target.llContentLayout2 = e_2.c(view, R.id.ll_content_layout2, "field 'llContentLayout2'", LinearLayout.class);
+    target.sotreListCount2 = Utils.findRequiredViewAsType(source, R.id.sotre_list_count2, "field 'sotreListCount2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_content_layout2, "field 'llContentLayout2' and method 'onViewClicked'");
+    target.llContentLayout2 = Utils.castView(view, R.id.ll_content_layout2, "field 'llContentLayout2'", LinearLayout.class);
     view2131626632 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.clStoreData = e_2.b(source, R.id.cl_store_data, "field 'clStoreData'", LinearLayout.class);
+    target.clStoreData = Utils.findRequiredViewAsType(source, R.id.cl_store_data, "field 'clStoreData'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VideoPlayerActivity target = this.target;
     // A second call finds target already null and throws, so unbind must run at most once for each

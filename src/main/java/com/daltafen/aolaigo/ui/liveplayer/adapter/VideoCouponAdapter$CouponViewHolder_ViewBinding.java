@@ -27,18 +27,18 @@ public class VideoCouponAdapter$CouponViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The field name in quotes is passed with the id and the expected view class.
-    target.mCommonLayout = Utils.b(source, R.id.common_get_coupon_layout, "field 'mCommonLayout'", LinearLayout.class);
-    target.mCouponRefund = Utils.b(source, R.id.coupon_refund, "field 'mCouponRefund'", TextView.class);
-    target.mQuickButton = Utils.b(source, R.id.quick_button, "field 'mQuickButton'", Button.class);
-    target.mQuantityCouponLeft = Utils.b(source, R.id.quantity_coupon_left, "field 'mQuantityCouponLeft'", TextView.class);
-    target.mQuantityCouponReceived = Utils.b(source, R.id.quantity_coupon_received, "field 'mQuantityCouponReceived'", TextView.class);
-    target.mUseRatePb = Utils.b(source, R.id.use_rate_bar, "field 'mUseRatePb'", ProgressBar.class);
-    target.mTimeValidate = Utils.b(source, R.id.textView_validate, "field 'mTimeValidate'", TextView.class);
-    target.tv_condition = Utils.b(source, R.id.tv_explain, "field 'tv_condition'", TextView.class);
-    target.mCashCouponType = Utils.b(source, R.id.cash_coupon_type, "field 'mCashCouponType'", TextView.class);
-    target.tv_info = Utils.b(source, R.id.textView_info, "field 'tv_info'", TextView.class);
-    target.mOnlineBrandIcon = Utils.b(source, R.id.online_coupon_brand_icon, "field 'mOnlineBrandIcon'", ImageView.class);
-    target.tvExplainContent = Utils.b(source, R.id.tv_explain_content, "field 'tvExplainContent'", TextView.class);
+    target.mCommonLayout = Utils.findRequiredViewAsType(source, R.id.common_get_coupon_layout, "field 'mCommonLayout'", LinearLayout.class);
+    target.mCouponRefund = Utils.findRequiredViewAsType(source, R.id.coupon_refund, "field 'mCouponRefund'", TextView.class);
+    target.mQuickButton = Utils.findRequiredViewAsType(source, R.id.quick_button, "field 'mQuickButton'", Button.class);
+    target.mQuantityCouponLeft = Utils.findRequiredViewAsType(source, R.id.quantity_coupon_left, "field 'mQuantityCouponLeft'", TextView.class);
+    target.mQuantityCouponReceived = Utils.findRequiredViewAsType(source, R.id.quantity_coupon_received, "field 'mQuantityCouponReceived'", TextView.class);
+    target.mUseRatePb = Utils.findRequiredViewAsType(source, R.id.use_rate_bar, "field 'mUseRatePb'", ProgressBar.class);
+    target.mTimeValidate = Utils.findRequiredViewAsType(source, R.id.textView_validate, "field 'mTimeValidate'", TextView.class);
+    target.tv_condition = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tv_condition'", TextView.class);
+    target.mCashCouponType = Utils.findRequiredViewAsType(source, R.id.cash_coupon_type, "field 'mCashCouponType'", TextView.class);
+    target.tv_info = Utils.findRequiredViewAsType(source, R.id.textView_info, "field 'tv_info'", TextView.class);
+    target.mOnlineBrandIcon = Utils.findRequiredViewAsType(source, R.id.online_coupon_brand_icon, "field 'mOnlineBrandIcon'", ImageView.class);
+    target.tvExplainContent = Utils.findRequiredViewAsType(source, R.id.tv_explain_content, "field 'tvExplainContent'", TextView.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class VideoProductAdapter$CouponViewHolder_ViewBinding implements Unbinde
         // Kept so unbind can clear the fields of this same holder.
         this.target = target;
 
-        target.sdvProductGoodsImg = Utils.b(source, R.id.sdv_product_goods_img, "field 'sdvProductGoodsImg'", SimpleDraweeView.class);
-        target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.btAddCart = Utils.b(source, R.id.bt_add_cart, "field 'btAddCart'", Button.class);
-        target.tvAolaiTitle = Utils.b(source, R.id.tv_aolai_title, "field 'tvAolaiTitle'", TextView.class);
-        target.tvAolaiPrice = Utils.b(source, R.id.tv_aolai_price, "field 'tvAolaiPrice'", TextView.class);
-        target.tvMarketTitle = Utils.b(source, R.id.tv_market_title, "field 'tvMarketTitle'", TextView.class);
-        target.tvMarketPrice = Utils.b(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
-        target.llProductContentLayout = Utils.b(source, R.id.ll_product_content_layout, "field 'llProductContentLayout'", LinearLayout.class);
+        target.sdvProductGoodsImg = Utils.findRequiredViewAsType(source, R.id.sdv_product_goods_img, "field 'sdvProductGoodsImg'", SimpleDraweeView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.btAddCart = Utils.findRequiredViewAsType(source, R.id.bt_add_cart, "field 'btAddCart'", Button.class);
+        target.tvAolaiTitle = Utils.findRequiredViewAsType(source, R.id.tv_aolai_title, "field 'tvAolaiTitle'", TextView.class);
+        target.tvAolaiPrice = Utils.findRequiredViewAsType(source, R.id.tv_aolai_price, "field 'tvAolaiPrice'", TextView.class);
+        target.tvMarketTitle = Utils.findRequiredViewAsType(source, R.id.tv_market_title, "field 'tvMarketTitle'", TextView.class);
+        target.tvMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
+        target.llProductContentLayout = Utils.findRequiredViewAsType(source, R.id.ll_product_content_layout, "field 'llProductContentLayout'", LinearLayout.class);
     }
 
     @Override

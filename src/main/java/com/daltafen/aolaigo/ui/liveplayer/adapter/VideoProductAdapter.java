@@ -182,13 +182,13 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
         customSkuidBean.setTime(System.currentTimeMillis()+"");
         customSkuidBean.setSkuid(skuid);
 
-        String jsonString = gson.b(customSkuidBean);
+        String jsonString = gson.toJson(customSkuidBean);
 
         // The map is keyed by SKUID, so saving one again replaces its record and restarts its
         // seven days.
         saveHashMap.put(skuid,jsonString);
 
-        String saveString = gson.b(saveHashMap);
+        String saveString = gson.toJson(saveHashMap);
         PreferenceUtil.getInstance(mContext).put("LivePlayerSkuidList",saveString);
         Logger.getInstance().error("LivePlayerSkuidList:"+saveString);
     }

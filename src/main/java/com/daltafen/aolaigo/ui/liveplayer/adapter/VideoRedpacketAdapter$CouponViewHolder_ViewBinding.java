@@ -26,13 +26,13 @@ public class VideoRedpacketAdapter$CouponViewHolder_ViewBinding implements Unbin
         // Kept so unbind can clear the fields of this same holder.
         this.target = target;
 
-        target.ivRedPocketPic = Utils.b(source, R.id.iv_red_pocket_pic, "field 'ivRedPocketPic'", ImageView.class);
-        target.tvMoneyValue = Utils.b(source, R.id.tv_money_value, "field 'tvMoneyValue'", TextView.class);
-        target.tvCondition = Utils.b(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
-        target.tvInfoName = Utils.b(source, R.id.tv_info_name, "field 'tvInfoName'", AlwaysMarqueeScrollView.class);
-        target.couponItemLayout = Utils.b(source, R.id.coupon_item_layout, "field 'couponItemLayout'", LinearLayout.class);
-        target.tvMoneyIcon = Utils.b(source, R.id.tv_money_icon, "field 'tvMoneyIcon'", TextView.class);
-        target.quickButton = Utils.b(source, R.id.quick_button, "field 'quickButton'", Button.class);
+        target.ivRedPocketPic = Utils.findRequiredViewAsType(source, R.id.iv_red_pocket_pic, "field 'ivRedPocketPic'", ImageView.class);
+        target.tvMoneyValue = Utils.findRequiredViewAsType(source, R.id.tv_money_value, "field 'tvMoneyValue'", TextView.class);
+        target.tvCondition = Utils.findRequiredViewAsType(source, R.id.tv_condition, "field 'tvCondition'", TextView.class);
+        target.tvInfoName = Utils.findRequiredViewAsType(source, R.id.tv_info_name, "field 'tvInfoName'", AlwaysMarqueeScrollView.class);
+        target.couponItemLayout = Utils.findRequiredViewAsType(source, R.id.coupon_item_layout, "field 'couponItemLayout'", LinearLayout.class);
+        target.tvMoneyIcon = Utils.findRequiredViewAsType(source, R.id.tv_money_icon, "field 'tvMoneyIcon'", TextView.class);
+        target.quickButton = Utils.findRequiredViewAsType(source, R.id.quick_button, "field 'quickButton'", Button.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class RedpacketFragment_ViewBinding implements Unbinder {
   public RedpacketFragment_ViewBinding(RedpacketFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.ivNotDataImg = Utils.b(source, R.id.iv_not_data_img, "field 'ivNotDataImg'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.ivNotDataImg = Utils.findRequiredViewAsType(source, R.id.iv_not_data_img, "field 'ivNotDataImg'", ImageView.class);
   }
 
   @Override

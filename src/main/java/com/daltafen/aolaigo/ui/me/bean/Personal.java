@@ -1,18 +1,18 @@
 package com.daltafen.aolaigo.ui.me.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Personal {
-    @b_2(a="icon_img")
+    @SerializedName("icon_img")
     private String icon_img;
-    @b_2(a="birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @b_2(a="sex")
+    @SerializedName("sex")
     private String sex;
-    @b_2(a="identityAuthentication")
+    @SerializedName("identityAuthentication")
     private IdAuthInfo identityAuthentication;
 
     public String getIcon_img() {
@@ -48,11 +48,11 @@ public class Personal {
     }
 
     public static class IdAuthInfo {
-        @b_2(a="identityNO")
+        @SerializedName("identityNO")
         private String identityNO;
-        @b_2(a="identityName")
+        @SerializedName("identityName")
         private String identityName;
-        @b_2(a="isRealName")
+        @SerializedName("isRealName")
         private int isRealName;
 
         public String getIdentityNO() {
@@ -89,19 +89,19 @@ public class Personal {
         }
     }
 
-    @b_2(a="nick_name")
+    @SerializedName("nick_name")
     private String nick_name;
-    @b_2(a="name")
+    @SerializedName("name")
     private String name;
-    @b_2(a="score")
+    @SerializedName("score")
     private String score;
-    @b_2(a="tel_no")
+    @SerializedName("tel_no")
     private String tel_no;
-    @b_2(a="email")
+    @SerializedName("email")
     private String email;
-    @b_2(a="viply")
+    @SerializedName("viply")
     private String viply;
-    @b_2(a="security_lv")
+    @SerializedName("security_lv")
     private String security_lv;
 
 

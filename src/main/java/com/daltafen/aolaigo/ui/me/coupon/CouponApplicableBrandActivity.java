@@ -233,8 +233,8 @@ public class CouponApplicableBrandActivity extends BaseActivity {
     public String getInitial(String name) {
         String pinyin = null;
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.b);
-        format.setToneType(HanyuPinyinToneType.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
             pinyin = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0), format)[0]; // 取第一个字的第一个拼音
         } catch (BadHanyuPinyinOutputFormatCombination e) {

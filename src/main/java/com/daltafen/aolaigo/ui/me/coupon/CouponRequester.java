@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.bean.CouponPostValue;
 import com.daltafen.aolaigo.bean.CupponBean;
 import com.daltafen.aolaigo.request.HttpRequest;
@@ -54,8 +54,8 @@ public class CouponRequester {
         // The "1" and "android" fields are the same for every call.
         CouponPostValue postValue = new CouponPostValue(userId, "1", couponId, "android");
         RequestParams params = new RequestParams();
-        f_2 helper = new f_2();
-        String str = helper.b(postValue);
+        Gson helper = new Gson();
+        String str = helper.toJson(postValue);
         // The string made from the post value is sent as the only "param" entry.
         params.put("param", str);
         request.getDoGetData(context,

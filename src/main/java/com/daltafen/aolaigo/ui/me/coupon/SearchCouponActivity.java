@@ -36,12 +36,12 @@ import com.daltafen.aolaigo.ui.zone.bean.ConmentBean;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -309,20 +309,20 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
                             mSearchEmptyLayout.setVisibility(View.VISIBLE);
                             mSearchRefreshLayout.setVisibility(View.GONE);
                         } else {
-                            mSearchRefreshLayout.g();
+                            mSearchRefreshLayout.finishRefresh();
                             mSearchEmptyLayout.setVisibility(View.GONE);
                             mSearchRefreshLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                mSearchRefreshLayout.r(false);
+                mSearchRefreshLayout.setNoMoreData(false);
                 break;
             // In load-more mode the result list stays visible even when the page was empty.
             case MODE_LOAD_MORE:
                 if (arg.equals("null")) {
-                    mSearchRefreshLayout.r(true);
+                    mSearchRefreshLayout.setNoMoreData(true);
                 }
-                mSearchRefreshLayout.h();
+                mSearchRefreshLayout.finishLoadMore();
                 mSearchEmptyLayout.setVisibility(View.GONE);
                 mSearchRefreshLayout.setVisibility(View.VISIBLE);
                 break;
@@ -362,7 +362,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
         couponAdapter = new SearchAdapter(this);
         couponAdapter.setOnCouponGetListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mCouponsList.setLayoutManager(manager);
         mCouponsList.setAdapter(couponAdapter);
     }
@@ -371,21 +371,21 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
      * 初始化刷新
      */
     private void initRefreshLayout() {
-        mSearchRefreshLayout.a((h_2) new ClassicsFooter(this).a(c_2.Translate));
-        mSearchRefreshLayout.a((i) new ClassicsHeader(this).a(c_2.Translate));
-        mSearchRefreshLayout.a(true);
+        mSearchRefreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Translate));
+        mSearchRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this).setSpinnerStyle(SpinnerStyle.Translate));
+        mSearchRefreshLayout.setEnableLoadMore(true);
 
         // Restarts the search from page 1 with the current input text.
-        mSearchRefreshLayout.a(new d_2() {
+        mSearchRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetAndSearch();
             }
         });
         // Loads the next page of both sources and appends it.
-        mSearchRefreshLayout.a(new b_2() {
+        mSearchRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mode = MODE_LOAD_MORE;
                 showRecommend = false;
                 // coupons must be emptied before the request so only the new page is appended. The
@@ -474,8 +474,8 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
         // so an edit applies to the next page.
         keyword = mSearchInput.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
-            mSearchRefreshLayout.a(true);
-            mSearchRefreshLayout.b(true);
+            mSearchRefreshLayout.setEnableLoadMore(true);
+            mSearchRefreshLayout.setEnableRefresh(true);
             // Only the store request starts here. The online request follows from the what 2
             // branch of the handler.
             ZoneApi.getStoreCoupons(this, storePage, companyId, keyword, "", handler, 2, true);
@@ -484,8 +484,8 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
             // given null.
             clearLists();
             couponAdapter.setCoupons((List<SearchCouponBean>) null);
-            mSearchRefreshLayout.a(false);
-            mSearchRefreshLayout.b(false);
+            mSearchRefreshLayout.setEnableLoadMore(false);
+            mSearchRefreshLayout.setEnableRefresh(false);
             DisplayToast("请输入您要搜所得券！");
         }
     }
@@ -510,7 +510,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
         recommendAdapter = new SearchAdapter(this);
         recommendAdapter.setOnCouponGetListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecommendList.setLayoutManager(manager);
         mRecommendList.setAdapter(recommendAdapter);
     }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.bean.RspBodyBaseBean;
 import com.daltafen.aolaigo.common.fragment.BaseFragment;
@@ -47,7 +47,7 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
      * Created in onCreateView, so it is null until the view exists. parseResult depends on it
      * being set.
      */
-    protected f_2 jsonParser;
+    protected Gson jsonParser;
     protected ArrayList<BaseOrderBean> orderList = new ArrayList<>();
     protected NewOrderListAdapter orderAdapter;
     /**
@@ -88,7 +88,7 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        jsonParser = new f_2();
+        jsonParser = new Gson();
         UIHelper.showLoadDialog(getContext());
         return createContentView(inflater, container);
     }
@@ -193,7 +193,7 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
         if (refreshing) {
             orderList.clear();
         }
-        OrderListVO orderVO = jsonParser.a(data, OrderListVO.class);
+        OrderListVO orderVO = jsonParser.fromJson(data, OrderListVO.class);
 
         if (null != orderVO) {
             // "0" is the only error code treated as success.

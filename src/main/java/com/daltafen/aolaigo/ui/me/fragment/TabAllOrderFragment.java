@@ -41,7 +41,7 @@ public class TabAllOrderFragment extends MyBaseFragment {
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Marks this load as a reload starting from page 1.
                 refreshing=true;
                 // Scroll loading is turned back on because reaching the last page may have
@@ -52,7 +52,7 @@ public class TabAllOrderFragment extends MyBaseFragment {
             }
 
             @Override
-            public void onPullUpLoadMore(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshing=false;
                 // pageIndex advances before the check, so pull-ups past the last page still raise
                 // it. The next pull-down resets it to 1.

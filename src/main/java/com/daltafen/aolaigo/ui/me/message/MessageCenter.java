@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
@@ -47,7 +47,7 @@ public class MessageCenter extends BaseActivity {
     private ListView listView;
     private Button bt_go;
     private MessageAdapter adapter;
-    private f_2 gson;
+    private Gson gson;
     private ArrayList<Message> list = new ArrayList<>();
     /**
      * pageIndex starts at 1 and is the page requested next. allPage is taken from the first loaded
@@ -113,7 +113,7 @@ public class MessageCenter extends BaseActivity {
                 map.put("cmd", "4");
                 map.put("uid", AppTools.UID);
                 if(NetworkUtils.isNetworkAvailable(MessageCenter.this)) {
-                    RequstClient.deleteMessageCenter(gson.b(map), new CustomResponseHandler(MessageCenter.this) {
+                    RequstClient.deleteMessageCenter(gson.toJson(map), new CustomResponseHandler(MessageCenter.this) {
                         @Override
                         public void onSuccess(int httpCode, Header[] headerArray, String content) {
                             super.onSuccess(httpCode, headerArray, content);
@@ -189,7 +189,7 @@ public class MessageCenter extends BaseActivity {
 
     @Override
     protected void initView() {
-        gson = new f_2();
+        gson = new Gson();
         adapter = new MessageAdapter(this, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -231,7 +231,7 @@ public class MessageCenter extends BaseActivity {
         map.put("activityId", "" + list.get(position).getActivityId());
         map.put("uid", AppTools.UID);
         if(NetworkUtils.isNetworkAvailable(this)) {
-            RequstClient.markMessageCenter(gson.b(map), new CustomResponseHandler(this, false) {
+            RequstClient.markMessageCenter(gson.toJson(map), new CustomResponseHandler(this, false) {
                 @Override
                 public void onSuccess(int httpCode, Header[] headerArray, String content) {
                     super.onSuccess(httpCode, headerArray, content);
@@ -277,7 +277,7 @@ public class MessageCenter extends BaseActivity {
         map.put("pageIndex", "" + pageIndex);
         map.put("pageSize", "10");
         if(NetworkUtils.isNetworkAvailable(this)) {
-            RequstClient.getMessageCenter(gson.b(map), new CustomResponseHandler(this) {
+            RequstClient.getMessageCenter(gson.toJson(map), new CustomResponseHandler(this) {
                 @Override
                 public void onSuccess(int httpCode, Header[] headerArray, String content) {
                     super.onSuccess(httpCode, headerArray, content);
@@ -291,7 +291,7 @@ public class MessageCenter extends BaseActivity {
                                 JSONArray dataArray = data.optJSONArray("data");
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject item = dataArray.getJSONObject(i);
-                                    Message message = gson.a(item.toString(), Message.class);
+                                    Message message = gson.fromJson(item.toString(), Message.class);
                                     list.add(message);
                                 }
                                 // If the first page comes back empty, list.get(0) throws. The

@@ -142,7 +142,7 @@ public class MessageCenterActivity extends BaseActivity implements AdapterView.O
         } else {
             // Without a network the refresh indicator stops at once, because no reply will arrive
             // to stop it.
-            mPullToRefreshView.stopRefreshing();
+            mPullToRefreshView.onHeaderRefreshComplete();
         }
     }
 
@@ -160,7 +160,7 @@ public class MessageCenterActivity extends BaseActivity implements AdapterView.O
                         String error = messageCenterBean.getError();
                         // The refresh indicator is stopped for any reply, before the error code is
                         // checked.
-                        mPullToRefreshView.stopRefreshing();
+                        mPullToRefreshView.onHeaderRefreshComplete();
                         if (error != null) {
                             if ("0".equals(error)) {
                                 // This replaces the field, and onItemClick and the unread listener

@@ -23,12 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.meltafen.customrecyclerview.a.a_2;
-import cn.meltafen.customrecyclerview.listeners.d_2;
-import cn.meltafen.customrecyclerview.listeners.e_2;
+import cn.meltafen.customrecyclerview.adapter.HeaderFooterAdapter;
+import cn.meltafen.customrecyclerview.listeners.LoadMoreListener;
+import cn.meltafen.customrecyclerview.listeners.RefreshListener;
 import cn.meltafen.customrecyclerview.ptr.CustomRecyclerView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.HttpRequest;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class MessageCenterDetailsActivity extends BaseActivity implements View.OnClickListener{
 
     private CustomRecyclerView mMessageCenterRecyclerView;
-    private a_2 mCustomRecyclerAdapter;
+    private HeaderFooterAdapter mCustomRecyclerAdapter;
     private MessageCenterDetailsAdapter mMessageCenterDetailsAdapter;
     private List<MessageCenterDetailsBean.DataEntity> dataEntityList;
     private ImageView common_btn;
@@ -114,7 +114,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
      * loadData asks for page 1.
      */
     private int currentPage = 0;
-    private cn.meltafen.customrecyclerview.e.a_2 simpleFooterView = null;
+    private cn.meltafen.customrecyclerview.widget.ProgressFooterView simpleFooterView = null;
 
     private LinearLayoutManager mLinearManager;
     private int selectReplyBtnOffset;
@@ -214,7 +214,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
 
         // Pull-to-refresh restarts at page 1 and turns load-more off until loadData turns it back
         // on.
-        mMessageCenterRecyclerView.setOnRefreshListener(new e_2() {
+        mMessageCenterRecyclerView.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh() {
                 state = pull_down_refresing;
@@ -225,7 +225,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
         });
 
         // Load-more keeps currentPage, so loadData requests the page after it.
-        mMessageCenterRecyclerView.setOnLoadMoreListener(new d_2() {
+        mMessageCenterRecyclerView.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 state = pull_up_more_load;
@@ -237,7 +237,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
 
         replyContentBeanLists = new ArrayList<MessageInteractBean.ReplyContentBean>();
         mMessageCenterDetailsAdapter = new MessageCenterDetailsAdapter(this);
-        mCustomRecyclerAdapter = new a_2(mMessageCenterDetailsAdapter);
+        mCustomRecyclerAdapter = new HeaderFooterAdapter(mMessageCenterDetailsAdapter);
         mMessageCenterRecyclerView.setAdapter(mCustomRecyclerAdapter);
         // Any open reply box is closed first. The branch follows the type last set by loadData.
         // Parse or index failures are caught, so a malformed entry opens nothing.
@@ -349,7 +349,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 if (dataEntityList.get(position ).getCommon_itemType() == 3) {
 
                                     String data = URLDecoder.decode(dataEntityList.get(position ).getCommon_msg_data(), "UTF-8");
-                                    HomeCons homeCons = new f_2().a(data, HomeCons.class);
+                                    HomeCons homeCons = new Gson().fromJson(data, HomeCons.class);
                                     goToActivityByType(homeCons, "");
                                 }
                             }
@@ -489,7 +489,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                     } else {
 
                         if (mLinearManager != null) {
-                            mLinearManager.b(currentClickPos, getListviewOffset());
+                            mLinearManager.scrollToPositionWithOffset(currentClickPos, getListviewOffset());
                         }
                     }
 
@@ -526,8 +526,8 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
      * screen, keeps the previously measured height.
      */
     private void measureMsgItemHighAndCommentBtnOffset() {
-        int firstFindPos = mLinearManager.s();
-        View itemView = mLinearManager.j(currentClickPos - firstFindPos);
+        int firstFindPos = mLinearManager.findFirstVisibleItemPosition();
+        View itemView = mLinearManager.getChildAt(currentClickPos - firstFindPos);
         if (itemView != null) {
             mSelectMsgItemH = itemView.getHeight();
             if (itemView.findViewById(R.id.interact_msg_reply_button) != null) {
@@ -700,11 +700,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             mDataEmptyLayout.setVisibility(View.VISIBLE);
                             mMessageCenterRecyclerView.setVisibility(View.GONE);
                         } else {
-                            mMessageCenterRecyclerView.a();
+                            mMessageCenterRecyclerView.setNoMore();
                         }
                         return;
                     } else {
-                        mMessageCenterRecyclerView.b();
+                        mMessageCenterRecyclerView.showFooter();
                         mMessageCenterRecyclerView.setLoadMoreEnable(true);
                         RequestParams params = new RequestParams();
                         params.put("currentPage", "" + currentPage);
@@ -723,11 +723,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             mDataEmptyLayout.setVisibility(View.VISIBLE);
                             mMessageCenterRecyclerView.setVisibility(View.GONE);
                         } else {
-                            mMessageCenterRecyclerView.a();
+                            mMessageCenterRecyclerView.setNoMore();
                         }
                         return;
                     } else {
-                        mMessageCenterRecyclerView.b();
+                        mMessageCenterRecyclerView.showFooter();
                         mMessageCenterRecyclerView.setLoadMoreEnable(true);
                         RequestParams params = new RequestParams();
                         params.put("currentPage", "" + currentPage);
@@ -746,11 +746,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             mDataEmptyLayout.setVisibility(View.VISIBLE);
                             mMessageCenterRecyclerView.setVisibility(View.GONE);
                         } else {
-                            mMessageCenterRecyclerView.a();
+                            mMessageCenterRecyclerView.setNoMore();
                         }
                         return;
                     } else {
-                        mMessageCenterRecyclerView.b();
+                        mMessageCenterRecyclerView.showFooter();
                         mMessageCenterRecyclerView.setLoadMoreEnable(true);
                         RequestParams params = new RequestParams();
                         params.put("currentPage", "" + currentPage);
@@ -771,11 +771,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             mDataEmptyLayout.setVisibility(View.VISIBLE);
                             mMessageCenterRecyclerView.setVisibility(View.GONE);
                         } else {
-                            mMessageCenterRecyclerView.a();
+                            mMessageCenterRecyclerView.setNoMore();
                         }
                         return;
                     } else {
-                        mMessageCenterRecyclerView.b();
+                        mMessageCenterRecyclerView.showFooter();
                         mMessageCenterRecyclerView.setLoadMoreEnable(true);
                         HttpRequest mHttpRequest = new HttpRequest();
                         RequestParams rp = new RequestParams();
@@ -858,7 +858,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             if (state == pull_down_refresing) {
                                 dataEntityList.clear();
                                 dataEntityList.addAll(newsList);
-                                mMessageCenterRecyclerView.c();
+                                mMessageCenterRecyclerView.refreshComplete();
                                 mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                 mMessageCenterDetailsAdapter.setMessageDetailList(dataEntityList);
                                 mMessageCenterDetailsAdapter.notifyDataSetChanged();
@@ -867,7 +867,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 if (newsList != null && newsList.size() > 0) {
                                     dataEntityList.addAll(newsList);
                                     simpleFooterView.setVisibility(View.GONE);
-                                    mMessageCenterRecyclerView.d();
+                                    mMessageCenterRecyclerView.loadMoreComplete();
                                     mMessageCenterRecyclerView.setLoadMoreEnable(false);
                                     mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                     mMessageCenterDetailsAdapter.setMessageDetailList(dataEntityList);
@@ -878,7 +878,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             // page size.
                             if (pageSize != 0 && dataEntityList.size() > 0) {
                                 if (dataEntityList.size() < pageSize) {
-                                    mMessageCenterRecyclerView.a();
+                                    mMessageCenterRecyclerView.setNoMore();
                                 }
                             }
                             mDataEmptyLayout.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mMessageCenterRecyclerView.d();
+                        mMessageCenterRecyclerView.loadMoreComplete();
                         mMessageCenterRecyclerView.setLoadMoreEnable(false);
                         mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                     }
@@ -905,7 +905,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 if (state == pull_down_refresing) {
                                     replyContentBeanLists.clear();
                                     replyContentBeanLists.addAll(mReplyContentBeanList);
-                                    mMessageCenterRecyclerView.c();
+                                    mMessageCenterRecyclerView.refreshComplete();
                                     mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                     mMessageCenterDetailsAdapter.setReplyContentLists(replyContentBeanLists);
                                 } else {
@@ -913,7 +913,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                     if (replyContentBeanLists != null && replyContentBeanLists.size() > 0) {
                                         replyContentBeanLists.addAll(mReplyContentBeanList);
                                         simpleFooterView.setVisibility(View.GONE);
-                                        mMessageCenterRecyclerView.d();
+                                        mMessageCenterRecyclerView.loadMoreComplete();
                                         mMessageCenterRecyclerView.setLoadMoreEnable(false);
                                         mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                         mMessageCenterDetailsAdapter.setReplyContentLists(replyContentBeanLists);
@@ -921,7 +921,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 }
                                 if (pageSize != 0 && replyContentBeanLists.size() > 0) {
                                     if (replyContentBeanLists.size() < pageSize) {
-                                        mMessageCenterRecyclerView.a();
+                                        mMessageCenterRecyclerView.setNoMore();
                                     }
                                 }
                                 mDataEmptyLayout.setVisibility(View.GONE);
@@ -935,7 +935,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mMessageCenterRecyclerView.d();
+                        mMessageCenterRecyclerView.loadMoreComplete();
                         mMessageCenterRecyclerView.setLoadMoreEnable(false);
                         mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                     }

@@ -96,7 +96,7 @@ public class ReturnOrAfterSaleActvity extends BaseActivity implements View.OnCli
             expandableListView.setAdapter(adapter);
             refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
                 @Override
-                public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                     isRefreshing = true;
                     ReturnOrAfterSaleActvity.this.refreshView.setScrollLoadEnabled(true);
                     // Pull down restarts from page 1 and re-enables scroll loading.
@@ -105,7 +105,7 @@ public class ReturnOrAfterSaleActvity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onLoadMore(PullToRefreshBase<ExpandableListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                     isRefreshing = false;
                     // pageIndex advances even when hasMoreData is false. In that case the footer
                     // is only told there is no more data.

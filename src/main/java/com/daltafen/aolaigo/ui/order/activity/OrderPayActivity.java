@@ -15,7 +15,7 @@ import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.wxapi.WXPayHelper;
 import com.daltafen.aolaigo.wxapi.model.WXPayRequest;
 
-public class OrderPayActivity extends PayEventActivity implements com.tencent.a.b.g.b_2 {
+public class OrderPayActivity extends PayEventActivity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
 
     private TextView tvOrderId;
     private Button btnPay;
@@ -91,11 +91,11 @@ public class OrderPayActivity extends PayEventActivity implements com.tencent.a.
     	wxPayHelper.pay(this,orderParam);
     }
 	@Override
-	public void onReq(com.tencent.a.b.d.a_2 req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 		
 	}
 	@Override
-	public void onResp(com.tencent.a.b.d.b_2 resp) {
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		
 	}
 }

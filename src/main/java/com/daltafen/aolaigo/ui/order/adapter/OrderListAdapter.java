@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.utils.LogUtil;
-import com.daltafen.aolaigo.view.CustomLayoutManager;
+import com.daltafen.aolaigo.view.SyLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,13 +138,13 @@ public class OrderListAdapter extends BaseAdapter {
             childAdapter = new OrderChildGoodsAdapter(activity, "" + orders.get(position).get("goods"));
             // 只有一个子商品时纵向排列，否则横向排列
             if (jay.length() <= 1) {
-                CustomLayoutManager linearlayoutmanager = new CustomLayoutManager(
+                SyLinearLayoutManager linearlayoutmanager = new SyLinearLayoutManager(
                         activity);
                 linearlayoutmanager
                         .setOrientation(1);
                 vh.childRecyclerView.setLayoutManager(linearlayoutmanager);
             } else {
-                CustomLayoutManager linearlayoutmanager = new CustomLayoutManager(
+                SyLinearLayoutManager linearlayoutmanager = new SyLinearLayoutManager(
                         activity);
                 linearlayoutmanager
                         .setOrientation(0);

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.order.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counters and the sync time are all held as strings, so callers must parse them. A value that was
@@ -11,21 +11,21 @@ public class OrderCount {
 	 * Each b_2 value repeats its field name exactly, including the spelling WaitRecipt. Keep both
 	 * in step when renaming.
 	 */
-	@b_2(a="CollectCount")
+	@SerializedName("CollectCount")
 	private String CollectCount;
-	@b_2(a="SyncTime")
+	@SerializedName("SyncTime")
 	private String SyncTime;
-	@b_2(a="UnreadMsgCount")
+	@SerializedName("UnreadMsgCount")
 	private String UnreadMsgCount;
-	@b_2(a="ViewCount")
+	@SerializedName("ViewCount")
 	private String ViewCount;
-	@b_2(a="WaitComment")
+	@SerializedName("WaitComment")
 	private String WaitComment;
-	@b_2(a="WaitDelivery")
+	@SerializedName("WaitDelivery")
 	private String WaitDelivery;
-	@b_2(a="WaitPay")
+	@SerializedName("WaitPay")
 	private String WaitPay;
-	@b_2(a="WaitRecipt")
+	@SerializedName("WaitRecipt")
 	private String WaitRecipt;
 	public String getCollectCount() {
 		return CollectCount;

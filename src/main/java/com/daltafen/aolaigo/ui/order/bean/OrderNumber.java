@@ -1,21 +1,21 @@
 package com.daltafen.aolaigo.ui.order.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for data, error, hour and msg. Each field stays null until its setter runs.
  */
 public class OrderNumber {
-    @b_2(a = "data")
+    @SerializedName("data")
     private OrderCount data;
 
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
 
-    @b_2(a = "hour")
+    @SerializedName("hour")
     private String hour;
 
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
 
     public OrderCount getData() {

@@ -1,24 +1,24 @@
 package com.daltafen.aolaigo.ui.personal.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are Strings, including score and security_lv, so numeric values stay as text.
  */
 public class Personal {
-	@b_2(a="icon_img")
+	@SerializedName("icon_img")
 	private String icon_img;
-	@b_2(a="name")
+	@SerializedName("name")
 	private String name;
-	@b_2(a="score")
+	@SerializedName("score")
 	private String score;
-	@b_2(a="tel_no")
+	@SerializedName("tel_no")
 	private String tel_no;
-	@b_2(a="email")
+	@SerializedName("email")
 	private String email;
-	@b_2(a="viply")
+	@SerializedName("viply")
 	private String viply;
-	@b_2(a="security_lv")
+	@SerializedName("security_lv")
 	private String security_lv;
 	public Personal() {
 	}

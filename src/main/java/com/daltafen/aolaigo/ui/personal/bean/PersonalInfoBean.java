@@ -1,19 +1,19 @@
 package com.daltafen.aolaigo.ui.personal.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for data, error and msg. Each field stays null until its setter runs.
  */
 public class PersonalInfoBean {
 
-	@b_2(a = "data")
+	@SerializedName("data")
 	private Personal data;
 
-	@b_2(a = "error")
+	@SerializedName("error")
 	private String error;
 
-	@b_2(a = "msg")
+	@SerializedName("msg")
 	private String msg;
 
 	public Personal getData() {

@@ -32,12 +32,12 @@ public class PersonalCollectFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // initViews must run first, because it assigns the row fields.
-        initViews();
+        initView();
         initData();
-        initEvents();
+        initListener();
     }
     @Override
-    protected void initViews() {
+    protected void initView() {
         firstLayout = (RelativeLayout)activity.findViewById(R.id.rl_collect_product);
         firstLayout.setOnClickListener(new CollectFirstClickListener(this));
         secondLayout = (RelativeLayout)activity.findViewById(R.id.rl_activity);

@@ -32,12 +32,12 @@ public class PersonalCouponFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // initViews must run first, because it assigns the row fields.
-        initViews();
+        initView();
         initData();
-        initEvents();
+        initListener();
     }
     @Override
-    protected void initViews() {
+    protected void initView() {
         firstLayout = (RelativeLayout)activity.findViewById(R.id.rl_available_coupon);
         firstLayout.setOnClickListener(new CouponFirstClickListener(this));
         secondLayout = (RelativeLayout)activity.findViewById(R.id.rl_used_coupon);

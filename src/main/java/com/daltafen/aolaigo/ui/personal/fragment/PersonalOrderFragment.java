@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.fragment.BaseFragment;
-import com.daltafen.aolaigo.ui.order.activity.OrderInquiryActivity;
+import com.daltafen.aolaigo.ui.me.order.activity.OrderInquiryActivity;
 import com.daltafen.aolaigo.ui.personal.LoginsActivity;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.view.CountBadge;
@@ -112,12 +112,12 @@ public class PersonalOrderFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViews();
+        initView();
         initData();
-        initEvents();
+        initListener();
     }
     @Override
-    protected void initViews() {
+    protected void initView() {
         allOrdersLayout = (RelativeLayout) activity.findViewById(R.id.rl_all_orders);
         payLayout = (RelativeLayout) activity.findViewById(R.id.rl_pay);
         deliverLayout = (RelativeLayout) activity.findViewById(R.id.rl_deliver);
@@ -143,7 +143,7 @@ public class PersonalOrderFragment extends BaseFragment implements View.OnClickL
         receiveLayout.setOnClickListener(this);
         reviewLayout.setOnClickListener(this);
         exchangeLayout.setOnClickListener(this);
-        super.initViews();
+        super.initView();
     }
     @Override
     protected void initData() {

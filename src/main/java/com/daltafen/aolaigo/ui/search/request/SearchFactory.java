@@ -3,7 +3,7 @@ package com.daltafen.aolaigo.ui.search.request;
 import android.content.Context;
 import android.os.Handler;
 
-import com.daltafen.aolaigo.common.request.RequestFactory;
+import com.daltafen.aolaigo.common.params.RequestParamInitializer;
 import com.daltafen.aolaigo.common.bean.CommonResponse;
 import com.daltafen.aolaigo.ui.search.bean.SearchBaseResponse;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -11,7 +11,7 @@ import com.daltafen.aolaigo.utils.LogUtil;
 
 import java.util.HashMap;
 
-public class SearchFactory extends RequestFactory {
+public class SearchFactory extends RequestParamInitializer {
     // pathKey is appended to the search base path
     public void doSearch(Context context, String pathKey, Handler handler, int eventCode, boolean isNeedSave) {
         // No separator is added, so pathKey must bring its own slash or query string.

@@ -110,9 +110,9 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
         commentList.setRefreshProgressStyle(23);
         commentList.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         commentList.setLoadingMoreProgressStyle(22);
-        commentList.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        commentList.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        commentList.a("拼命加载中", "", "网络不给力啊，点击再试一次吧");
+        commentList.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        commentList.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        commentList.setFooterViewHint("拼命加载中", "", "网络不给力啊，点击再试一次吧");
         commentList.H();
         commentList.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -262,7 +262,7 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
                         commentList.setVisibility(View.GONE);
                         networkErrorView.setVisibility(View.VISIBLE);
                     }
-                    commentList.l(ZoneApi.defaultPageSize);
+                    commentList.refreshComplete(ZoneApi.defaultPageSize);
                     wrapperAdapter.notifyDataSetChanged();
                     break;
                 case 111:
@@ -277,7 +277,7 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
                         // unchanged.
                         commentList.setNoMore(true);
                     }
-                    commentList.l(ZoneApi.defaultPageSize);
+                    commentList.refreshComplete(ZoneApi.defaultPageSize);
                     wrapperAdapter.notifyDataSetChanged();
                     break;
                 // 发评论

@@ -93,9 +93,9 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a("\u62fc\u547d\u52a0\u8f7d\u4e2d", " ", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", " ", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         recyclerView.H();
         // With pull refresh off, a pull gesture does not reach the refresh listener below.
         recyclerView.setPullRefreshEnabled(false);
@@ -409,7 +409,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 default:
                     break;
             }
-            recyclerView.l(ZoneApi.defaultPageSize);
+            recyclerView.refreshComplete(ZoneApi.defaultPageSize);
             wrapperAdapter.notifyDataSetChanged();
         }
     };

@@ -264,11 +264,11 @@ public class ZoneShareAcitivity<T> extends BaseActivity implements View.OnClickL
      * 昵称修改结果
      */
     class ShareResponse {
-        @com.a.a.a.b_2(a = "error")
+        @com.google.gson.annotations.SerializedName("error")
         private String errorCode;
-        @com.a.a.a.b_2(a = "msg")
+        @com.google.gson.annotations.SerializedName("msg")
         private String message;
-        @com.a.a.a.b_2(a = "data")
+        @com.google.gson.annotations.SerializedName("data")
         private String data;
 
         public String getErrorCode() {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.e_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.homenative.bean.PopularLikeBean;
@@ -119,10 +119,10 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
             String zoneTopData = PreferenceUtil.getInstance(this).get("zoneTopData", "");
             String zoneHomeData = PreferenceUtil.getInstance(this).get("zoneHomeData", "");
             if (!"".equals(zoneTopData)) {
-                setPersonalBar(new e_2().a(zoneTopData, PersonalBarBean.class));
+                setPersonalBar(new Gson().fromJson(zoneTopData, PersonalBarBean.class));
             }
             if (!"".equals(zoneHomeData)) {
-                bindHomePage(new e_2().a(zoneHomeData, ZoneHomePageBean.class), 111);
+                bindHomePage(new Gson().fromJson(zoneHomeData, ZoneHomePageBean.class), 111);
             }
         } else {
             networkErrorView.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a("拼命加载中", "", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "", "网络不给力啊，点击再试一次吧");
         recyclerView.A();
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
@@ -205,7 +205,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 } else if (selectedTab == 1) {
                     // The popular goods tab has no further pages; load-more only ends the loading
                     // state.
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                 } else if (selectedTab == 2) {
                     labelPageOne++;
@@ -440,7 +440,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     // builds the list that starts with it. If the bar fails, nothing else is
                     // fetched.
                     if ("0".equals(topBean.getError())) {
-                        PreferenceUtil.getInstance(ZonesActivity.this).put("zoneTopData", new e_2().a(topBean));
+                        PreferenceUtil.getInstance(ZonesActivity.this).put("zoneTopData", new Gson().toJson(topBean));
                         setPersonalBar(topBean);
                         // 首界面
                         requestHomePage(111, 1);
@@ -454,10 +454,10 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 case 114:
                     homePage = (ZoneHomePageBean) msg.obj;
                     if ("0".equals(homePage.getError())) {
-                        PreferenceUtil.getInstance(ZonesActivity.this).put("zoneHomeData", new e_2().a(homePage));
+                        PreferenceUtil.getInstance(ZonesActivity.this).put("zoneHomeData", new Gson().toJson(homePage));
                         bindHomePage(homePage, msg.what);
                     }
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 // 社区
@@ -466,7 +466,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(homePage.getError())) {
                         appendCommunityItems(homePage);
                     }
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 
@@ -480,7 +480,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(binder.getError())) {
                         bindLabelItems(binder, msg.what);
                     }
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 case 116:
@@ -490,7 +490,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(loadMore.getError())) {
                         appendLabelItems(loadMore, msg.what);
                     }
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 
@@ -514,7 +514,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     adapter.notifyDataSetChanged();
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 case 300:// 点赞数据
@@ -529,7 +529,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     adapter.notifyDataSetChanged();
-                    recyclerView.i(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -177,7 +177,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     /**
      * Makes the whole user name one clickable span that opens the homepage for userCode.
      */
-    @ad
+    @NonNull
     private SpannableString buildUserNameSpan(String userName, String userCode, int index) {
         SpannableString spannableString = new SpannableString(userName);
         ClickableLinkSpan targetUserSpan = new ClickableLinkSpan(new HomepageLinkAction(spannableString, userCode, context), index);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -212,7 +212,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         return items == null ? 0 : items.size();
     }
 
-    @ad
+    @NonNull
     private SpannableString buildNameSpan(String text, String userid,int tag) {
         SpannableString sp;
         sp = new SpannableString(text);

@@ -226,7 +226,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         bean.getData().setIs_attention(1 == bean.getData().getIs_attention() ? 0 : 1);
                         // This reads the user name from the first post, so getGetcommunity must
                         // hold at least one entry when the follow box is tapped.
-                        ZoneApi.followUser(context, bean.getData().getUserCode(),
+                        ZoneApi.attentionUser(context, bean.getData().getUserCode(),
                                 bean.getData().getGetcommunity().get(0).getUser_name(),
                                 bean.getData().getIs_attention(), messageHandler, 200, false);
                     } else {
@@ -391,7 +391,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // is_like 0 is shown as checked. That item state sends aritcle_class
                             // "1"; any other sends "0".
                             int aritcle_class = ((GetcommunityEntity) communityItems.get(position).getValue()).getIs_like() == 0 ? 1 : 0;
-                            ZoneApi.likeCommunity(context, aritcle_id, AppTools.NICK_NAME, aritcle_class + "", messageHandler, 500, false);
+                            ZoneApi.likeComment(context, aritcle_id, AppTools.NICK_NAME, aritcle_class + "", messageHandler, 500, false);
                         } else {
                             // The tap already toggled the checkbox, so it is flipped back before
                             // opening login and the stored state is unchanged.
@@ -403,7 +403,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             //关联商品横向滑动
             FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
-            linearLayoutManager.b(0);
+            linearLayoutManager.setOrientation(0);
             // A new layout manager and goods adapter are created on every bind, so no goods state
             // carries over from a recycled row.
             AssociatedGoodsAdapter zongheAdapter = new AssociatedGoodsAdapter(context);
@@ -642,26 +642,26 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected void confirmDelete(final int position) {
         if (PreferenceUtil.getInstance(context).getLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b("确认删除吗？");
-            builder.a("提示");
-            builder.a("确认", new DialogInterface.OnClickListener() {
+            builder.setMessage("确认删除吗？");
+            builder.setTitle("提示");
+            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //删除动态
-                    ZoneApi.deleteCommunity(context, ((GetcommunityEntity) communityItems.get(position).getValue()).getTreads_code(),
+                    ZoneApi.deletePost(context, ((GetcommunityEntity) communityItems.get(position).getValue()).getTreads_code(),
                             messageHandler, 300, false);
                     // The dialog closes at once. The row is removed only when case 300 gets error
                     // "0".
                     dialog.dismiss();
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         } else {
             context.startActivity(new Intent(context, LoginActivity.class));
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -317,7 +317,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
      * Wraps the whole name in one ClickableLinkSpan whose action opens the homepage for id. pos is
      * passed through unchanged.
      */
-    @ad
+    @NonNull
     private SpannableString createClickableName(String name,String id,int pos) {
         SpannableString spannableString = new SpannableString(name);
         spannableString.setSpan(new ClickableLinkSpan(new HomepageLinkAction(spannableString,id,context),pos)
@@ -331,9 +331,9 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
     protected void showDeleteDialog(final int position) {
         if (PreferenceUtil.getInstance(context).getLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b("确认删除吗？");
-            builder.a("提示");
-            builder.a("确认", new DialogInterface.OnClickListener() {
+            builder.setMessage("确认删除吗？");
+            builder.setTitle("提示");
+            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     //执行删除动作
@@ -342,14 +342,14 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
                     dialogInterface.dismiss();
                 }
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         } else {
             context.startActivity(new Intent(context, LoginActivity.class));
         }

@@ -337,7 +337,7 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
             }
 
             FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(context);
-            fullyLinearLayoutManager.b(0);
+            fullyLinearLayoutManager.setOrientation(0);
 
             // A new adapter and layout manager are created on every bind of a topic row.
             AssociatedGoodsAdapter associatedGoodsAdapter = new AssociatedGoodsAdapter(context);

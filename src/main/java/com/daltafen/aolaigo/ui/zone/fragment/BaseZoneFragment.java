@@ -48,7 +48,7 @@ public class BaseZoneFragment extends Fragment{
 
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_layout_content);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         // The decoration gets 4dp converted to pixels for the screen density.
         recyclerView.addItemDecoration(new EdgeOffsetDecoration(ImageUrlUtils.dp2px(getActivity(), 4.0F)));

@@ -32,7 +32,7 @@ public class BuyFragment extends BaseZoneFragment{
     }
 
     private void loadData() {
-        ZoneApi.getBoughtProductIds(getActivity(),handler,110,true);
+        ZoneApi.getBuyPids(getActivity(),handler,110,true);
     }
 
     public Handler handler = new Handler() {
@@ -107,7 +107,7 @@ public class BuyFragment extends BaseZoneFragment{
             }
         }
         // The reply arrives in the handler as what 111 and goes to showData.
-        ZoneApi.getBoughtProducts(getActivity(),ids + "",handler,111,true);
+        ZoneApi.getBuyByPid(getActivity(),ids + "",handler,111,true);
     }
 
     private void showEmptyView() {

@@ -27,8 +27,8 @@ import com.daltafen.aolaigo.ui.zone.bean.LiveIconBean;
 import com.daltafen.aolaigo.ui.zone.bean.LiveYuGaoBean;
 import com.daltafen.aolaigo.utils.Logger;
 import com.daltafen.aolaigo.view.LivePlayerNetworkErrorView;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
     /** 直播列表Manager */
     ZoneLiveRoom liveManager;
     private LivePlayerNetworkErrorView networkErrorView;
-    private l refreshLayout;
+    private RefreshLayout refreshLayout;
     /** 存放直播视频列表和直播状态列表 */
     private LinearLayout contentLayout;
     /** 列表视图 */
@@ -114,7 +114,7 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
                 case 120:
                     VideoBean bean = (VideoBean) msg.obj;
                     //处理数据 同时更新UI
-                    refreshLayout.A(true);
+                    refreshLayout.finishRefresh(true);
                     // videos is replaced, not appended, because loadVideos always asks for page 1.
                     videos.clear();
                     // With null data, videos stays empty and login still runs with the empty list.
@@ -137,7 +137,7 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
                         liveStatusEvent.setSubtitle(iconBean.getData().getLiving_icon_url());
                         liveStatusEvent.setTitle(iconBean.getData().getNotice_icon_url());
                         liveStatusEvent.setIndex(iconBean.getData().getStatus());
-                        EventBus.getDefault().d(liveStatusEvent);
+                        EventBus.getDefault().post(liveStatusEvent);
                     }
                     break;
                 default:
@@ -174,9 +174,9 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
         previewAdapter = new VideoYuGaoRecycleAdapter(getActivity());
         // Live rooms use two columns and previews use one.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         previewLayoutManager = new GridLayoutManager(getActivity(), 1);
-        previewLayoutManager.b(GridLayoutManager.VERTICAL);
+        previewLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         // Retry reloads the video list from page 1, not just the preview.
         networkErrorView.setOnRetryRefreshNetwork(new LivePlayerNetworkErrorView.OnRetryRefreshListener() {
@@ -186,11 +186,11 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
             }
         });
 
-        refreshLayout = (l) view.findViewById(R.id.refreshLayouts);
-        refreshLayout.Q(false);
-        refreshLayout.b(new d_2() {
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayouts);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(l ll) {
+            public void onRefresh(RefreshLayout ll) {
                 loadVideos();
             }
         });
@@ -207,11 +207,11 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
     public void loadVideos() {
         // The page is always reset to 1, and no later page is requested.
         pageIndex = 1;
-        ZoneApi.getVideoList(getActivity(), pageIndex, handler, 120, false);
+        ZoneApi.getLiveVideos(getActivity(), pageIndex, handler, 120, false);
     }
     /**  加载直播预告 */
     public void loadPreview() {
-        ZoneApi.getLivePreview(getActivity(), handler, 100, false);
+        ZoneApi.getLiveNotice(getActivity(), handler, 100, false);
     }
 
     @Override
@@ -260,6 +260,6 @@ public class LiveFragment extends CommonFragment implements ZoneLiveRoom.RoomLis
 
     //获取图标
     public void loadIcons() {
-        ZoneApi.getLiveIcons(getActivity(), handler, 300, false);
+        ZoneApi.getLiveIcon(getActivity(), handler, 300, false);
     }
 }

@@ -3,7 +3,7 @@ package com.daltafen.aolaigo.ui.zone.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import com.daltafen.aolaigo.ui.zone.adapter.VideoRecycleAdapter;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.view.LivePlayerNetworkErrorView;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class VideoFragment extends CommonFragment {
     private RecyclerView recyclerView;
     private VideoRecycleAdapter adapter;
     private ArrayList<VideoDataBean> videoDataList=new ArrayList<>();
-    private l refreshLayout;
+    private RefreshLayout refreshLayout;
     private LivePlayerNetworkErrorView networkErrorView;
     /**
      * Starts at 1. Every response, first page or later, adds one. After page 1 arrives it is 2, so
@@ -44,7 +44,7 @@ public class VideoFragment extends CommonFragment {
     private int pageIndex=1;
 
     @Override
-    public View createView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.zone_video_list,container,false);
         initViews(view);
         // When offline this only shows the error view. No request is sent until the retry button
@@ -58,7 +58,7 @@ public class VideoFragment extends CommonFragment {
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
         adapter=new VideoRecycleAdapter(getActivity());
         GridLayoutManager manager=new GridLayoutManager(getActivity(),2);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         adapter.setType(VideoRecycleAdapter.TYPE_VIDEO);
@@ -68,17 +68,17 @@ public class VideoFragment extends CommonFragment {
                 checkNetworkAndLoad();
             }
         });
-        refreshLayout = (l) view.findViewById(R.id.refreshLayouts);
-        refreshLayout.b(new d_2() { // 刷新
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayouts);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() { // 刷新
             @Override
-            public void a_(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadFirstPage();
             }
         });
-        refreshLayout.b(new b_2() { // 加载更多
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() { // 加载更多
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
@@ -94,13 +94,13 @@ public class VideoFragment extends CommonFragment {
 
     public void loadFirstPage(){
         this.pageIndex=1;
-        ZoneApi.getVideoList(getActivity(),pageIndex,handler,120,false);
+        ZoneApi.getReplayVideos(getActivity(),pageIndex,handler,120,false);
     }
 
     public void loadNextPage(){
         // Sends pageIndex unchanged. The increment happens when the response arrives under code
         // 200.
-        ZoneApi.getVideoList(getActivity(),pageIndex,handler,200,false);
+        ZoneApi.getReplayVideos(getActivity(),pageIndex,handler,200,false);
     }
 
     public Handler handler=new Handler(){
@@ -112,7 +112,7 @@ public class VideoFragment extends CommonFragment {
             switch (msg.what){
                 case 120: {
                     VideoBean data = (VideoBean) msg.obj;
-                    refreshLayout.A(true);
+                    refreshLayout.finishRefresh(true);
                     // Cleared before adding, so a refresh drops every page loaded earlier.
                     videoDataList.clear();
                     if (data.getData() != null && !"".equals(data.getData())) {
@@ -124,7 +124,7 @@ public class VideoFragment extends CommonFragment {
                 }
                 case 200:{
                     VideoBean data = (VideoBean) msg.obj;
-                    refreshLayout.z(true);
+                    refreshLayout.finishLoadMore(true);
 
                     if (data.getData() != null && !"".equals(data.getData())) {
                         videoDataList.addAll(data.getData());

@@ -3,16 +3,16 @@ package com.daltafen.aolaigo.ui.zone.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.homenative.CommonFragment;
 import com.daltafen.aolaigo.ui.zone.adapter.CircleListAdapter;
@@ -24,9 +24,9 @@ import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.view.NetworkErrorView;
-import com.github.jdsjlzx.b.h_2;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.c_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class ZoneFragment extends CommonFragment {
     ImageView photographView;
     CircleListAdapter adapter;
     ZoneHomePageBean homePageBean;
-    private c_2 wrapperAdapter;
+    private LRecyclerViewAdapter wrapperAdapter;
     private NetworkErrorView networkErrorView;
 
     ArrayList<ValueHolder> topList=new ArrayList<>();
@@ -66,7 +66,7 @@ public class ZoneFragment extends CommonFragment {
     private boolean noMore=false;
 
     @Override
-    public View createView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.zone_circle_list,container,false);
         initViews(view);
         initRecyclerView();
@@ -87,16 +87,16 @@ public class ZoneFragment extends CommonFragment {
             // Each key holds the last response whose error was "0": the personal bar and homepage
             // from the handler, goods page 1 from updateLabelData.
             if(!"".equals(zoneTopData)) { //先显示本地缓存的数据
-                PersonalBarBean data=new f_2().a(zoneTopData,PersonalBarBean.class);
+                PersonalBarBean data=new Gson().fromJson(zoneTopData,PersonalBarBean.class);
                 updatePersonalBar(data);
             }
             if(!"".equals(zoneHomeData)){
-                ZoneHomePageBean bean=new f_2().a(zoneHomeData,ZoneHomePageBean.class);
+                ZoneHomePageBean bean=new Gson().fromJson(zoneHomeData,ZoneHomePageBean.class);
                 // Codes 111 and 115 send cached data down the same paths as first-page responses.
                 updateHomePage(bean,111);
             }
             if(!"".equals(zoneGoodData)){
-                ZoneHomeLabelBean bean=new f_2().a(zoneGoodData,ZoneHomeLabelBean.class);
+                ZoneHomeLabelBean bean=new Gson().fromJson(zoneGoodData,ZoneHomeLabelBean.class);
                 updateLabelData(bean,115);
             }
         }else{
@@ -120,29 +120,29 @@ public class ZoneFragment extends CommonFragment {
 
     protected void initRecyclerView(){
         layoutManager=new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter=new CircleListAdapter(getActivity());
-        wrapperAdapter =new c_2(adapter);
+        wrapperAdapter =new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        ((bn)recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.b(R.color.colorAccent, R.color.dark,
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark,
                 android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.dark,
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark,
                 android.R.color.white);
-        recyclerView.a("拼命加载中","","网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中","","网络不给力啊，点击再试一次吧");
         recyclerView.H();
         RecyclerView.RecycledViewPool recycledViewPool = recyclerView
                 .getRecycledViewPool();
         // Keeps up to 10 spare views of view type 4 in the pool.
         recycledViewPool.setMaxRecycledViews(4, 10);
         recyclerView.setRecycledViewPool(recycledViewPool);
-        recyclerView.setOnRefreshListener(new h_2() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() { // 刷新时页码从头开始
+            public void onRefresh() { // 刷新时页码从头开始
                 homePageNo=1;
                 goodsPage=1;
                 picPage=1;
@@ -153,12 +153,12 @@ public class ZoneFragment extends CommonFragment {
                     // Once the top data exists, a refresh re-requests only the current tab. Codes
                     // 121, 122 and 123 replace that tab's list instead of appending to it.
                     if(currentTab==2){
-                        ZoneApi.getLabelArticles(getActivity(),goodsPage,
+                        ZoneApi.getLabelZoneList(getActivity(),goodsPage,
                                 goodsLabelId,handler,121,false);
                     }else if(currentTab==3){
-                        ZoneApi.getLabelArticles(getActivity(),picPage,picLabelId,handler,122,false);
+                        ZoneApi.getLabelZoneList(getActivity(),picPage,picLabelId,handler,122,false);
                     }else if(currentTab==4){
-                        ZoneApi.getBarArticles(getActivity(), barPage,
+                        ZoneApi.getZoneHomeLabels(getActivity(), barPage,
                                 handler, 123, false);
                     }
                 }
@@ -166,9 +166,9 @@ public class ZoneFragment extends CommonFragment {
         });
         // The page number is raised before the request, so the first load-more asks for page 2.
         // Codes 116, 118 and 120 append.
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.b.f_2() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 if(currentTab==2){
                     goodsPage++;
                     loadHomeLabels(116,goodsPage);
@@ -221,7 +221,7 @@ public class ZoneFragment extends CommonFragment {
                 case 110:
                     PersonalBarBean pbbData=(PersonalBarBean)msg.obj;
                     if("0".equals(pbbData.getError())){
-                        PreferenceUtil.getInstance(getActivity()).put("zoneTopData",new f_2().b(pbbData));
+                        PreferenceUtil.getInstance(getActivity()).put("zoneTopData",new Gson().toJson(pbbData));
                         updatePersonalBar(pbbData);
                         // Loads are chained: a successful personal bar requests the homepage, and
                         // a successful homepage requests goods page 1. If a step fails, the later
@@ -234,13 +234,13 @@ public class ZoneFragment extends CommonFragment {
                 case 114:
                     homePageBean=(ZoneHomePageBean)msg.obj;
                     if("0".equals(homePageBean.getError())){
-                        PreferenceUtil.getInstance(getActivity()).put("zoneHomeData",new f_2().b(homePageBean));
+                        PreferenceUtil.getInstance(getActivity()).put("zoneHomeData",new Gson().toJson(homePageBean));
                         updateHomePage(homePageBean,msg.what);
                         loadHomeLabels(115,1);
                     }
                     // These two calls run whatever the error value, so failed responses reach them
                     // too.
-                    recyclerView.l(ZoneApi.defaultPageSize);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     // The RecyclerView is bound to wrapperAdapter, so that is the adapter
                     // notified.
                     wrapperAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class ZoneFragment extends CommonFragment {
                     if("0".equals(labelData.getError())){
                         updateLabelData(labelData,msg.what);
                     }
-                    recyclerView.l(ZoneApi.defaultPageSize);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     wrapperAdapter.notifyDataSetChanged();
                     break;
                 case 116:
@@ -265,7 +265,7 @@ public class ZoneFragment extends CommonFragment {
                     if("0".equals(bean.getError())){
                         appendLabelData(bean,msg.what);
                     }
-                    recyclerView.l(ZoneApi.defaultPageSize);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     wrapperAdapter.notifyDataSetChanged();
                     break;
             }
@@ -278,17 +278,17 @@ public class ZoneFragment extends CommonFragment {
     }
 
     public void loadHomeLabels(int what,int page){
-        ZoneApi.getLabelArticles(getActivity(),page,
+        ZoneApi.getLabelZoneList(getActivity(),page,
                 goodsLabelId,handler,what,false);
     }
 
     public void loadPicLabels(int what,int page){
-        ZoneApi.getLabelArticles(getActivity(),page,
+        ZoneApi.getLabelZoneList(getActivity(),page,
                 picLabelId,handler,what,false);
     }
 
     public void loadBarLabels(int what,int page){
-        ZoneApi.getBarArticles(getActivity(),page,
+        ZoneApi.getZoneHomeLabels(getActivity(),page,
                 handler,what,false);
     }
 
@@ -379,7 +379,7 @@ public class ZoneFragment extends CommonFragment {
                 combinedList.addAll(goodsList);
                 adapter.setData(combinedList);
                 // Only goods page 1 is cached; picture and bar-article pages are not.
-                PreferenceUtil.getInstance(getActivity()).put("zoneGoodData",new f_2().b(bean));
+                PreferenceUtil.getInstance(getActivity()).put("zoneGoodData",new Gson().toJson(bean));
                 break;
             case 117:
                 picList.clear();

@@ -178,9 +178,9 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
         pointLayout.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(0); // 水平方向
+        manager.setOrientation(0); // 水平方向
         selectedGoodsRecycler.setLayoutManager(manager);
-        selectedGoodsRecycler.a(new EdgeOffsetDecoration(ImageUrlUtils.dip2px(getActivity(), 6.0F)));
+        selectedGoodsRecycler.addItemDecoration(new EdgeOffsetDecoration(ImageUrlUtils.dip2px(getActivity(), 6.0F)));
         AppActivityManager.detailAdapter = new SelectedGoodsAdapter(getActivity(), AppActivityManager.relationGoods);
         selectedGoodsRecycler.setAdapter(AppActivityManager.detailAdapter);
 

@@ -28,12 +28,12 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(path)
-                .d(placeHolder)
-                .j(errror)
-                .f()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(path)
+                .placeholder(placeHolder)
+                .error(errror)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -44,14 +44,19 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(path)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .d()
-                .d(R.drawable.ic_image_loading)
-                .j(R.drawable.ic_empty_picture)
-                .f()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(path)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.ic_image_loading)
+                .error(R.drawable.ic_empty_picture)
+                .crossFade()
+                .into(imageView);
+    }
+
+    /** 图片选择器的加载入口(ImageConfig.imageLoader)，默认同loadImage */
+    public void loadImage(Context context, String path, ImageView imageView) {
+        loadImage(context, imageView, path);
     }
 
     /**
@@ -61,14 +66,14 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(file)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .d()
-                .d(R.drawable.ic_image_loading)
-                .j(R.drawable.ic_empty_picture)
-                .f()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.ic_image_loading)
+                .error(R.drawable.ic_empty_picture)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -79,14 +84,14 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .j()
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .b(R.drawable.ic_image_loading)
-                .d(R.drawable.ic_empty_picture)
-                .a(0.5f)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_image_loading)
+                .error(R.drawable.ic_empty_picture)
+                .thumbnail(0.5f)
+                .into(imageView);
     }
 
     /**
@@ -96,14 +101,14 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .b(R.drawable.ic_image_loading)
-                .d(R.drawable.ic_empty_picture)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_image_loading)
+                .error(R.drawable.ic_empty_picture)
+                .into(imageView);
     }
 
     /**
@@ -113,14 +118,14 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(Integer.valueOf(resId))
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .d()
-                .d(R.drawable.ic_image_loading)
-                .j(R.drawable.ic_empty_picture)
-                .f()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.ic_image_loading)
+                .error(R.drawable.ic_empty_picture)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
@@ -131,13 +136,13 @@ public class ImageLoader2 {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        com.bumptech.glide.l.c(context)
-                .a(imagePath)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .j(R.drawable.toux2)
-                .d()
-                .a(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation
+        com.bumptech.glide.Glide.with(context)
+                .load(imagePath)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(R.drawable.toux2)
+                .centerCrop()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation
         (context)})
-                .a(imageView);
+                .into(imageView);
     }
 }

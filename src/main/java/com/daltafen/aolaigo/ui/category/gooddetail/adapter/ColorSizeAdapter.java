@@ -7,38 +7,38 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.daltafen.aolaigo.R;
-import com.custom.vg.list.a_2;
+import com.custom.vg.list.CustomAdapter;
 
-public class ColorSizeAdapter extends a_2 {
+public class ColorSizeAdapter extends CustomAdapter {
 
 	private String[] items;
 	private LayoutInflater inflater;
 	private Context context;
-	public boolean[] enabled;
-	public int selectedIndex = -1;
+	public boolean[] enableFlags;
+	public int selectedPosition = -1;
 
 	public ColorSizeAdapter(Context context, String[] items) {
 		this.context = context;
 		this.items = items;
-		enabled = new boolean[items.length];
-		for (int i = 0; i < enabled.length; i++) {
-			enabled[i] = true;
+		enableFlags = new boolean[items.length];
+		for (int i = 0; i < enableFlags.length; i++) {
+			enableFlags[i] = true;
 		}
 		inflater = LayoutInflater.from(context);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return items.length;
 	}
 
 	@Override
-	public Object a(int i) {
+	public Object getItem(int i) {
 		return items[i].toString();
 	}
 
 	@Override
-	public long b(int i) {
+	public long getItemId(int i) {
 		return i;
 	}
 
@@ -50,8 +50,12 @@ public class ColorSizeAdapter extends a_2 {
 		this.items = items;
 	}
 
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ColorSizeViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(
@@ -67,10 +71,10 @@ public class ColorSizeAdapter extends a_2 {
 			convertView.setVisibility(View.GONE);
 		} else
 			convertView.setVisibility(View.VISIBLE);
-		holder.checkBox.setEnabled(enabled[position]);
-		if (!enabled[position]) {
+		holder.checkBox.setEnabled(enableFlags[position]);
+		if (!enableFlags[position]) {
 			holder.checkBox.setBackgroundResource(R.drawable.goods_detail_color_disable_shape);
-		} else if (selectedIndex == position) {
+		} else if (selectedPosition == position) {
 			holder.checkBox.setChecked(true);
 		} else {
 			holder.checkBox.setChecked(false);

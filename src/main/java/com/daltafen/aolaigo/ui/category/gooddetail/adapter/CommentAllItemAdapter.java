@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daltafen.aolaigo.R;
@@ -73,7 +73,7 @@ public class CommentAllItemAdapter extends BaseQuickAdapter {
             helper.setBackgroundRes(R.id.simpledraweeView_head_img_url, R.drawable.icon_assessment_center_name);
         } else {
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.simpledraweeView_head_img_url);
-            l.c(mContext).a(getHeadImageUrl(item)).a(simpleDraweeView);
+            Glide.with(mContext).load(getHeadImageUrl(item)).into(simpleDraweeView);
         }
         helper.setText(R.id.tv_comment_num, item.getComment_num());
         helper.setText(R.id.tv_like_num, item.getP_like_num());

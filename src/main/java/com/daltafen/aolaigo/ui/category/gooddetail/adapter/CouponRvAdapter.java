@@ -48,7 +48,7 @@ public class CouponRvAdapter extends BaseQuickAdapter<GoodsDetailCmsBean.Particu
      */
     private void applyLayoutMode(ImageView view, int type) {
         if (type == 1) {
-            ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.aa.a(), -1);
+            ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), -1);
             view.setLayoutParams(layoutParams);
         }
     }

@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.adapter;
 
-import android.support.annotation.aa;
-import android.support.annotation.ae;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +25,7 @@ public class GoodsDetailCmsAdapter extends BaseQuickAdapter {
 
     }
 
-    public GoodsDetailCmsAdapter(@aa int layoutResId, @ae List data) {
+    public GoodsDetailCmsAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

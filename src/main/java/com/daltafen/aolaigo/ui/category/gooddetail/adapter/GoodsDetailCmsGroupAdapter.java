@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.adapter;
 
-import android.support.annotation.aa;
-import android.support.annotation.ae;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +31,7 @@ public class GoodsDetailCmsGroupAdapter extends BaseQuickAdapter {
         bindParticulars(helper, (GoodsDetailCmsBean.ParticularsBean) item);
     }
 
-    public GoodsDetailCmsGroupAdapter(@aa int layoutResId, @ae List data) {
+    public GoodsDetailCmsGroupAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.sdk.j.g_2;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.api.GoodDetailApi;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.CommentBean.DataEntity.PCommentVMListEntity;
@@ -206,7 +205,6 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 	private void updateLikeIcon(View v1) {
 		ImageView v = ((ImageView) v1);
         String tag = (String) v.getTag();
-        g_2.d(tag);
         if (tag != null && tag.equals("0")) {
             v.setImageResource(R.drawable.btn_evaluate_collection_pressede);
             tag = "";

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -66,8 +66,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 						list.add(AppTools.icon_img_url+(imageUrls.get(i)).replace(".", AppTools.dpToPxDetail));
 					}
 				}
-				f_2 json=new f_2();
-				String jsonArray=json.b(list);
+				Gson json=new Gson();
+				String jsonArray=json.toJson(list);
 				String showPicsJson="{\"imgindex\":"+position+",\"pics\":"+jsonArray+"}";
 				((GoodsDetailActivity)context).showPics(showPicsJson,"");
 			}

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,53 +11,53 @@ import java.util.List;
  */
 public class ActInfo {
 
-    @b_2(a = "sku_stock_list")
+    @SerializedName("sku_stock_list")
     private List<SkuStockList> sku_stock_list;
 
-    @b_2(a = "group_sku_list")
+    @SerializedName("group_sku_list")
     private List<String> group_sku_list;
 
-    @b_2(a = "join_count")
+    @SerializedName("join_count")
     private String join_count;
     /**
      * Typed as Object, so callers must check its runtime type before casting.
      */
-    @b_2(a = "act_code")
+    @SerializedName("act_code")
     private Object act_code;
-    @b_2(a = "pre_price")
+    @SerializedName("pre_price")
     private double pre_price;
     /**
      * real_money and first_multiple_money stay 0.0 when no value is supplied.
      */
-    @b_2(a = "real_money")
+    @SerializedName("real_money")
     private double real_money = 0.0;
-    @b_2(a = "group_price")
+    @SerializedName("group_price")
     private double group_price;
-    @b_2(a = "group_count")
+    @SerializedName("group_count")
     private int group_count;
-    @b_2(a = "group_hours")
+    @SerializedName("group_hours")
     private int group_hours;
-    @b_2(a = "pre_stock_count")
+    @SerializedName("pre_stock_count")
     private int pre_stock_count;
-    @b_2(a = "start_time")
+    @SerializedName("start_time")
     private String start_time;
-    @b_2(a = "current_time")
+    @SerializedName("current_time")
     private String current_time;
-    @b_2(a = "end_time")
+    @SerializedName("end_time")
     private String end_time;
-    @b_2(a = "product_code")
+    @SerializedName("product_code")
     private String product_code;
-    @b_2(a = "sku_code")
+    @SerializedName("sku_code")
     private String sku_code;
-    @b_2(a = "first_price")
+    @SerializedName("first_price")
     private double first_price;
-    @b_2(a = "first_multiple_money")
+    @SerializedName("first_multiple_money")
     private double first_multiple_money= 0;
-    @b_2(a = "first_end_time")
+    @SerializedName("first_end_time")
     private String first_end_time;
-    @b_2(a = "end_start_time")
+    @SerializedName("end_start_time")
     private String end_start_time;
-    @b_2(a = "last_price")
+    @SerializedName("last_price")
     private double last_price;
 
     public List<SkuStockList> getSku_stock_list() {
@@ -245,9 +245,9 @@ public class ActInfo {
             this.stock_count = stock_count;
         }
 
-        @b_2(a = "skuid")
+        @SerializedName("skuid")
         private String skuid;
-        @b_2(a = "stock_count")
+        @SerializedName("stock_count")
         private int stock_count;
     }
 

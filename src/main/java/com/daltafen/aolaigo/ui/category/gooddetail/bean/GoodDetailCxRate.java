@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ import java.util.List;
  */
 public class GoodDetailCxRate {
 
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @b_2(a = "actcode")
+    @SerializedName("actcode")
     private String actcode;
-    @b_2(a = "content")
+    @SerializedName("content")
     private String content;
-    @b_2(a = "slogan")
+    @SerializedName("slogan")
     private String slogan;
-    @b_2(a = "is_yungou")
+    @SerializedName("is_yungou")
     private String is_yungou;
-    @b_2(a = "type")
+    @SerializedName("type")
     private String type;
-    @b_2(a = "contents")
+    @SerializedName("contents")
     private List<Content> contents;
-    @b_2(a = "searchtype")
+    @SerializedName("searchtype")
     private int searchtype;
-    @b_2(a = "searchname")
+    @SerializedName("searchname")
     private String searchname;
 
     public String getIs_yungou() {
@@ -67,10 +67,10 @@ public class GoodDetailCxRate {
         this.slogan = slogan;
     }
 
-    @b_2(a = "actinfo")
+    @SerializedName("actinfo")
     private ActInfo actinfo;
 
-    @b_2(a = "salechannel")
+    @SerializedName("salechannel")
     private List<String> salechannel;
 
     public String getActcode() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,75 +13,75 @@ public class GoodDetailData implements Cloneable {
      * times, and none is parsed here; a field stays null until set. Parse numbers before comparing
      * them, because as text "10" sorts before "9".
      */
-    @b_2(a = "tax_msg")
+    @SerializedName("tax_msg")
     private String tax_msg;
-    @b_2(a = "tax_type")
+    @SerializedName("tax_type")
     private String tax_type;
-    @b_2(a = "pid")
+    @SerializedName("pid")
     private String pid;
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;//商品名称
-    @b_2(a = "AdContent")
+    @SerializedName("AdContent")
     private String AdContent;//主推
-    @b_2(a = "Tag")
+    @SerializedName("Tag")
     private String Tag;//标签
-    @b_2(a = "cids")
+    @SerializedName("cids")
     private String cids;//商品分类ID
-    @b_2(a = "cname")
+    @SerializedName("cname")
     private String cname;//类别名称
-    @b_2(a = "logo")
+    @SerializedName("logo")
     private String logo;
-    @b_2(a = "source_type")
+    @SerializedName("source_type")
     private String source_type;
     /**
      * start_count and max_count are numeric text; compare them only after parsing, since
      * "10".compareTo("9") is negative.
      */
-    @b_2(a = "start_count")
+    @SerializedName("start_count")
     private String start_count;
-    @b_2(a = "max_count")
+    @SerializedName("max_count")
     private String max_count;
-    @b_2(a = "brandId")
+    @SerializedName("brandId")
     private String brandId;//品牌ID
-    @b_2(a = "brand")
+    @SerializedName("brand")
     private String brand;//品牌名称
-    @b_2(a = "brandLogo")
+    @SerializedName("brandLogo")
     private String brandLogo;//品牌LOGO
-    @b_2(a = "status")
+    @SerializedName("status")
     private String status;//状态
-    @b_2(a = "isSheChi")
+    @SerializedName("isSheChi")
     private String isSheChi;//是否奢侈品
-    @b_2(a = "isImported")
+    @SerializedName("isImported")
     private String isImported;//是否进口商品
-    @b_2(a = "isOverseas")
+    @SerializedName("isOverseas")
     private String isOverseas;//是否海外购商品
-    @b_2(a = "overseasTags")
+    @SerializedName("overseasTags")
     private String overseasTags;//海外购标识
-    @b_2(a = "stop_delivery_info")
+    @SerializedName("stop_delivery_info")
     private String stop_delivery_info;//	禁运提示
-    @b_2(a = "isWanShui")
+    @SerializedName("isWanShui")
     private String isWanShui;//是否完税
-    @b_2(a = "faHuoAddr")
+    @SerializedName("faHuoAddr")
     private String faHuoAddr;//	发货地
-    @b_2(a = "SaleAreaName")
+    @SerializedName("SaleAreaName")
     private String SaleAreaName;//	销售区域
-    @b_2(a = "type")
+    @SerializedName("type")
     private String type;
-    @b_2(a = "mode")
+    @SerializedName("mode")
     private String mode;
-    @b_2(a = "value")
+    @SerializedName("value")
     private String value ;
-    @b_2(a = "seckill")
+    @SerializedName("seckill")
     private String seckill;
     /**
      * starttime, endtime and datetime are all stored unparsed, so any countdown must parse the
      * three the same way; this class does not check that start precedes end.
      */
-    @b_2(a = "starttime")
+    @SerializedName("starttime")
     private String starttime;//活动开始时间
-    @b_2(a = "endtime")
+    @SerializedName("endtime")
     private String endtime; //活动结束时间
-    @b_2(a = "datetime")
+    @SerializedName("datetime")
     private String datetime;//当前时间
 
     public String getTax_msg() {
@@ -112,7 +112,7 @@ public class GoodDetailData implements Cloneable {
      * tax_rate is declared here among the methods rather than beside tax_msg and tax_type; it is
      * still a String like them.
      */
-    @b_2(a = "tax_rate")
+    @SerializedName("tax_rate")
     private String tax_rate;
 
     public String getSellerMobile() {
@@ -123,7 +123,7 @@ public class GoodDetailData implements Cloneable {
         SellerMobile = sellerMobile;
     }
 
-    @b_2(a = "SellerMobile")
+    @SerializedName("SellerMobile")
     private String SellerMobile;
 
     public ShopInfoBean getShop_info() {
@@ -134,10 +134,10 @@ public class GoodDetailData implements Cloneable {
         this.shop_info = shop_info;
     }
 
-    @b_2(a = "shop_info")
+    @SerializedName("shop_info")
     private ShopInfoBean shop_info;
 
-    @b_2(a = "ProductIntro")
+    @SerializedName("ProductIntro")
     private String ProductIntro;
 
     public String getProductIntro() {
@@ -148,25 +148,25 @@ public class GoodDetailData implements Cloneable {
         ProductIntro = productIntro;
     }
 
-    @b_2(a = "SaleOutService")
+    @SerializedName("SaleOutService")
     private String SaleOutService;
     /**
      * cx_rate, desc, spec, sku, imgUrls and the two lists near the end stay null until set, not
      * empty; check before iterating.
      */
-    @b_2(a = "cx_rate")
+    @SerializedName("cx_rate")
     private List<GoodDetailCxRate> cx_rate;//促销 list
-    @b_2(a = "dis_rate")
+    @SerializedName("dis_rate")
     private String dis_rate;//折扣率
-    @b_2(a = "p_in_alj")
+    @SerializedName("p_in_alj")
     private String p_in_alj;
     /**
      * privilege here is one value for the whole product; GoodsDetailSku carries its own privilege
      * per SKU, and setting one leaves the other unchanged.
      */
-    @b_2(a = "privilege")
+    @SerializedName("privilege")
     private String privilege;//优惠金额
-    @b_2(a = "imgUrls")
+    @SerializedName("imgUrls")
     private List<String> imgUrls;
     public String getMax_count() {
         return max_count;
@@ -207,11 +207,11 @@ public class GoodDetailData implements Cloneable {
     public void setP_in_alj(String p_in_alj) {
         this.p_in_alj = p_in_alj;
     }
-    @b_2(a = "desc")
+    @SerializedName("desc")
     private List<GoodsDetailDesc> desc;
-    @b_2(a = "spec")
+    @SerializedName("spec")
     private List<GoodsdetailSpec> spec;
-    @b_2(a = "sku")
+    @SerializedName("sku")
     private List<GoodsDetailSku> sku;
 
     public List<GoodsDetailSku> getSku() {
@@ -371,7 +371,7 @@ public class GoodDetailData implements Cloneable {
         this.skuId = skuId;
     }
 
-    @b_2(a = "skuId")
+    @SerializedName("skuId")
     private String skuId;
 
     public String getAdContent() {
@@ -502,10 +502,10 @@ public class GoodDetailData implements Cloneable {
         this.mCmsBeanList = mCmsBeanList;
     }
 
-    @b_2(a = "cmsProdContentList")
+    @SerializedName("cmsProdContentList")
     private List<GoodsDetailCmsBean> mCmsBeanList;
 
-    @b_2(a = "appActCouponList")
+    @SerializedName("appActCouponList")
     private List<GoodsDetailCouponBean> mCouponBeanList;
 
     public List<GoodsDetailCouponBean> getCouponBeanList() {
@@ -528,7 +528,7 @@ public class GoodDetailData implements Cloneable {
      * p_sale_price, p_in_scj and p_in_alj are all price text; a difference needs parsing first,
      * e.g. "199.00" and "159.00" give 40.00 only after conversion.
      */
-    @b_2(a = "p_sale_price")
+    @SerializedName("p_sale_price")
     private String p_sale_price;//商品销售价
 
     public String getSource_type() {
@@ -559,7 +559,7 @@ public class GoodDetailData implements Cloneable {
         return super.clone();
     }
 
-    @b_2(a = "p_in_scj")
+    @SerializedName("p_in_scj")
     private String p_in_scj;//商户市场售价
 
 }

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 商品详情返回实体类
@@ -11,17 +11,17 @@ public class GoodDetailbean {
      * Wrapper around one GoodDetailData. Data is null until set, so check it before reading
      * product fields. Code is a String, so compare it with equals, not ==.
      */
-    @b_2(a= "Data")
+    @SerializedName("Data")
     private GoodDetailData Data;
-    @b_2(a= "ProjectName")
+    @SerializedName("ProjectName")
     private String ProjectName;
-    @b_2(a= "Code")
+    @SerializedName("Code")
     private String Code;
-    @b_2(a= "Message")
+    @SerializedName("Message")
     private String Message;
-    @b_2(a= "Level")
+    @SerializedName("Level")
     private String Level;
-    @b_2(a= "Description")
+    @SerializedName("Description")
     private String Description;
 
     public GoodDetailData getData() {

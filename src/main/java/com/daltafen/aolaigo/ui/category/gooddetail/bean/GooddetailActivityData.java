@@ -1,15 +1,15 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two plain strings, both null until set; toString prints a missing one as null inside the quotes.
  */
 public class GooddetailActivityData  {
 
-    @b_2(a = "CustomName")
+    @SerializedName("CustomName")
     private String CustomName;
-    @b_2(a = "CustomURL")
+    @SerializedName("CustomURL")
     private String CustomURL;
 
     public String getCustomName() {

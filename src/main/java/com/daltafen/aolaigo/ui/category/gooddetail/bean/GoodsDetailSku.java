@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One purchasable variant. Stock, prices and rate are strings; parse before arithmetic, since "10"
@@ -9,29 +9,29 @@ import com.a.a.a.b_2;
  */
 public class  GoodsDetailSku {
 
-    @b_2(a= "SKUID")
+    @SerializedName("SKUID")
     private String SKUID;
-    @b_2(a= "Logo")
+    @SerializedName("Logo")
     private String Logo;
-    @b_2(a= "Color")
+    @SerializedName("Color")
     private String Color;
-    @b_2(a= "Size")
+    @SerializedName("Size")
     private String Size;
-    @b_2(a= "Stock")
+    @SerializedName("Stock")
     private String Stock;
-    @b_2(a= "Sale_Price")
+    @SerializedName("Sale_Price")
     private String Sale_Price;
-    @b_2(a= "Discount_Price")
+    @SerializedName("Discount_Price")
     private String Discount_Price;
-    @b_2(a= "Discount_Rate")
+    @SerializedName("Discount_Rate")
     private String Discount_Rate;
-    @b_2(a= "Status")
+    @SerializedName("Status")
     private String Status;
     /**
      * This key is lower case while the keys above start with a capital; keep each key exactly as
      * written.
      */
-    @b_2(a= "privilege")
+    @SerializedName("privilege")
     private String privilege;
 
     public String getSKUID() {

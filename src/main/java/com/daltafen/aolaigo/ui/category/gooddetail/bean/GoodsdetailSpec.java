@@ -1,15 +1,15 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One title/value pair for display; toString uses square brackets, unlike the brace format of
  * GoodsDetailSku and GooddetailActivityData.
  */
 public class GoodsdetailSpec  {
-    @b_2(a= "ShowTitle")
+    @SerializedName("ShowTitle")
     private String ShowTitle;
-    @b_2(a= "ShowValue")
+    @SerializedName("ShowValue")
     private String ShowValue;
     public String getShowTitle() {
         return ShowTitle;

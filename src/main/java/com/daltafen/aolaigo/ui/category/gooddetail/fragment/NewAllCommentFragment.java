@@ -96,7 +96,7 @@ public class NewAllCommentFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(new CommentEvent());
+        EventBus.getDefault().post(new CommentEvent());
     }
 
     private void loadMore() {

@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.utils.ImageResizer;
 import com.daltafen.aolaigo.utils.Logger;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.ByteArrayOutputStream;
@@ -35,35 +35,35 @@ import java.util.Date;
  * context.
  */
 public class ImageLoaderHelper {
-	private d_2 imageLoader;
-	private c_2 displayOptions;
-	private e_2 loaderConfig;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoaderConfiguration loaderConfig;
 	private static ImageLoaderHelper sizedInstance = null;
 	private static ImageLoaderHelper instance = null;
 	private static Resources resources;
 
 	public ImageLoaderHelper(Context context) {
-		displayOptions = new c_2.a_2()
-				.b(R.drawable.detail_empt)
-				.d(R.drawable.detail_empt).b(false)
-				.d(true).a(com.d.a.b.a.d_2.IN_SAMPLE_INT)
-				.e(10).a(Bitmap.Config.RGB_565)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.detail_empt)
+				.showImageOnFail(R.drawable.detail_empt).cacheInMemory(false)
+				.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.delayBeforeLoading(10).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 
 	public ImageLoaderHelper(Context context, @SuppressWarnings("unused") int sized) {
-		displayOptions = new c_2.a_2()
-				.a((Drawable) null)
-				.d(R.drawable.detail_empt).b(false)
-				.d(true).a(com.d.a.b.a.d_2.IN_SAMPLE_INT)
-				.e(500).a(Bitmap.Config.RGB_565)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading((Drawable) null)
+				.showImageOnFail(R.drawable.detail_empt).cacheInMemory(false)
+				.cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.delayBeforeLoading(500).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 
 	public static ImageLoaderHelper getInstance(Context context) {
@@ -95,12 +95,12 @@ public class ImageLoaderHelper {
 	}
 
 	public void displayImage(String uri, ImageView imageView,
-			com.d.a.b.f.a_2 listener) {
-		imageLoader.a(uri, imageView, displayOptions, listener);
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		imageLoader.displayImage(uri, imageView, displayOptions, listener);
 	}
 
 	public void displayImage(String uri, ImageView imageView) {
-		imageLoader.a(uri, imageView, displayOptions);
+		imageLoader.displayImage(uri, imageView, displayOptions);
 	}
 
 	// 使用Fresco按屏幕宽度显示图片
@@ -239,10 +239,10 @@ public class ImageLoaderHelper {
 	 * because drawing a recycled bitmap throws.
 	 */
 	public void recycleCachedBitmaps() {
-		com.d.a.a.b.c_2 mcache = imageLoader.c();
+		com.nostra13.universalimageloader.cache.memory.MemoryCache mcache = imageLoader.getMemoryCache();
 		Bitmap map = null;
-		for (String key : mcache.a()) {
-			map = mcache.b(key);
+		for (String key : mcache.keys()) {
+			map = mcache.get(key);
 
 			if (map != null && !map.isRecycled()) {
 				map.recycle();

@@ -30,7 +30,7 @@ import com.daltafen.aolaigo.view.MyScrollView;
  * GoodsDetailActivity that holds all the looked-up views.
  */
 public class GoodsDetailTitleController implements View.OnClickListener,
-        com.android.observablescrollview.b_2, MyScrollView.OnScrollListener {
+        com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks, MyScrollView.OnScrollListener {
     private Context context;
     /*
      * 导航控件
@@ -92,10 +92,10 @@ public class GoodsDetailTitleController implements View.OnClickListener,
         titleBottom = ((Activity) context).findViewById(R.id.title_bottom);
         // The bar, its bottom line and the tabs start fully transparent, which matches scroll
         // position 0 before the first scroll callback.
-        titleBar.setBackgroundColor(com.android.observablescrollview.d_2.a(0,
+        titleBar.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(0,
                 context.getResources().getColor(
                         R.color.white)));
-        titleBottom.setBackgroundColor(com.android.observablescrollview.d_2.a(0,
+        titleBottom.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(0,
                 context.getResources().getColor(
                         R.color.line_gray)));
         goodsTab.setAlpha(0);
@@ -267,15 +267,15 @@ public class GoodsDetailTitleController implements View.OnClickListener,
      * scrollY 150 gives 0.5 and scrollY 300 or more gives 1.
      */
     @Override
-    public void a(int scrollY, boolean dragging, boolean firstScroll) {
+    public void onScrollChanged(int scrollY, boolean dragging, boolean firstScroll) {
         int baseColor = context.getResources().getColor(
                 R.color.white);
         int bLinecolor = context.getResources().getColor(
                 R.color.line_gray);
         float alpha = Math.min(1, (float) scrollY
                 / (parallaxImageHeight / 2));
-        titleBar.setBackgroundColor(com.android.observablescrollview.d_2.a(alpha, baseColor));
-        titleBottom.setBackgroundColor(com.android.observablescrollview.d_2.a(alpha, bLinecolor));
+        titleBar.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(alpha, baseColor));
+        titleBottom.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(alpha, bLinecolor));
         // Past the parallax height, alpha is already 1, so the tabs stay fully opaque.
         if (scrollY < parallaxImageHeight) {
             goodsTab.setAlpha(alpha);
@@ -283,16 +283,16 @@ public class GoodsDetailTitleController implements View.OnClickListener,
             serviceButton.setAlpha(alpha);
         }
         // Half the scroll distance, by integer division, is passed here: 101 becomes 50.
-        com.c.c.a_2.j(aspectRatioLayout, scrollY / 2);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(aspectRatioLayout, scrollY / 2);
     }
 
     @Override
-    public void a() {
+    public void onDownMotionEvent() {
 
     }
 
     @Override
-    public void a(com.android.observablescrollview.c_2 scrollState) {
+    public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
 
     }
 

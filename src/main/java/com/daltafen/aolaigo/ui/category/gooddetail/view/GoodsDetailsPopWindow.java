@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -248,7 +248,7 @@ public class GoodsDetailsPopWindow<T> {
                 try {
                     Bitmap bitmap1 = captureView(llShareLayout);
                     savePosterToAlbum(bitmap1);
-                    ToastUtils.c("已保存至相册");
+                    ToastUtils.showShort("已保存至相册");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -291,7 +291,7 @@ public class GoodsDetailsPopWindow<T> {
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void onNewResultImpl(@ae Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 sdvGoodsDetailPic.setImageBitmap(bitmap);
             }
 

@@ -16,7 +16,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.search.bean.SearchLenvosBean;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -213,7 +213,7 @@ public class SearchLenvosAdapter extends BaseAdapter implements Filterable {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            SearchLenvosBean searchLenvosBean = new f_2().a(json, SearchLenvosBean.class);
+            SearchLenvosBean searchLenvosBean = new Gson().fromJson(json, SearchLenvosBean.class);
 
             // A null result leaves values null and count 0, and publishResults then only clears
             // data.

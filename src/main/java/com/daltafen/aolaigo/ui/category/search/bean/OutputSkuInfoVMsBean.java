@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.search.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,110 +22,110 @@ public class OutputSkuInfoVMsBean implements Serializable{
      * Each b_2 carries an a value spelled exactly like its field, including case. Renaming a field
      * leaves these strings untouched, so check both when renaming.
      */
-    @b_2(a = "actprice")
+    @SerializedName("actprice")
     private String actprice;
-    @b_2(a = "tips")
+    @SerializedName("tips")
     private String tips;
-    @b_2(a = "bid")
+    @SerializedName("bid")
     private String bid;
-    @b_2(a = "cid")
+    @SerializedName("cid")
     private String cid;
     /**
      * Fields typed Object accept any value with no compile-time type. Read them with an instanceof
      * check before casting, since a wrong cast fails only at run time with ClassCastException.
      */
-    @b_2(a = "cname")
+    @SerializedName("cname")
     private Object cname;
-    @b_2(a = "wid")
+    @SerializedName("wid")
     private Object wid;
-    @b_2(a = "wcode")
+    @SerializedName("wcode")
     private String wcode;
-    @b_2(a = "wecode")
+    @SerializedName("wecode")
     private Object wecode;
-    @b_2(a = "wname")
+    @SerializedName("wname")
     private String wname;
     /**
      * May be null or empty; nothing here substitutes an empty list.
      */
-    @b_2(a = "wskus")
+    @SerializedName("wskus")
     private List<WskusBean> wskus;
-    @b_2(a = "wad")
+    @SerializedName("wad")
     private Object wad;
-    @b_2(a = "stit")
+    @SerializedName("stit")
     private Object stit;
-    @b_2(a = "skw")
+    @SerializedName("skw")
     private String skw;
-    @b_2(a = "sdes")
+    @SerializedName("sdes")
     private String sdes;
-    @b_2(a = "wmimg")
+    @SerializedName("wmimg")
     private WmimgBean wmimg;
-    @b_2(a = "wlimg")
+    @SerializedName("wlimg")
     private Object wlimg;
     /**
      * Prices and counts in this class are Strings, so arithmetic or ordering needs parsing first.
      * Compared as text, "9.90" sorts after "10.00" because '9' is greater than '1'.
      */
-    @b_2(a = "mprice")
+    @SerializedName("mprice")
     private String mprice;
-    @b_2(a = "sprice")
+    @SerializedName("sprice")
     private String sprice;
-    @b_2(a = "scount")
+    @SerializedName("scount")
     private String scount;
-    @b_2(a = "favcount")
+    @SerializedName("favcount")
     private Object favcount;
-    @b_2(a = "bwcount")
+    @SerializedName("bwcount")
     private Object bwcount;
-    @b_2(a = "wcmcount")
+    @SerializedName("wcmcount")
     private String wcmcount;
-    @b_2(a = "wcap")
+    @SerializedName("wcap")
     private String wcap;
-    @b_2(a = "wstk")
+    @SerializedName("wstk")
     private String wstk;
-    @b_2(a = "skuid")
+    @SerializedName("skuid")
     private String skuid;
-    @b_2(a = "skuname")
+    @SerializedName("skuname")
     private Object skuname;
-    @b_2(a = "skucode")
+    @SerializedName("skucode")
     private Object skucode;
-    @b_2(a = "skuecode")
+    @SerializedName("skuecode")
     private Object skuecode;
-    @b_2(a = "sskutit")
+    @SerializedName("sskutit")
     private Object sskutit;
-    @b_2(a = "skumimg")
+    @SerializedName("skumimg")
     private Object skumimg;
-    @b_2(a = "skulimg")
+    @SerializedName("skulimg")
     private Object skulimg;
-    @b_2(a = "skumprice")
+    @SerializedName("skumprice")
     private Object skumprice;
-    @b_2(a = "skusprice")
+    @SerializedName("skusprice")
     private Object skusprice;
-    @b_2(a = "skuscount")
+    @SerializedName("skuscount")
     private Object skuscount;
-    @b_2(a = "skufavcount")
+    @SerializedName("skufavcount")
     private Object skufavcount;
-    @b_2(a = "skubwcount")
+    @SerializedName("skubwcount")
     private Object skubwcount;
-    @b_2(a = "skucmcount")
+    @SerializedName("skucmcount")
     private Object skucmcount;
-    @b_2(a = "skucap")
+    @SerializedName("skucap")
     private Object skucap;
-    @b_2(a = "skustk")
+    @SerializedName("skustk")
     private Object skustk;
-    @b_2(a = "wlab")
+    @SerializedName("wlab")
     private String wlab;
     /**
      * isov and isovship are Strings, not booleans, so any truth test must compare text.
      * Boolean.parseBoolean returns true only for "true" in any case, so "1" gives false.
      */
-    @b_2(a = "isov")
+    @SerializedName("isov")
     private String isov;
-    @b_2(a = "isovship")
+    @SerializedName("isovship")
     private String isovship;
-    @b_2(a = "wsty")
+    @SerializedName("wsty")
     private String wsty;
-    @b_2(a = "acttext")
+    @SerializedName("acttext")
     private String acttext;
-    @b_2(a = "actstyle")
+    @SerializedName("actstyle")
     private String actstyle;
 
     public String getActprice() {

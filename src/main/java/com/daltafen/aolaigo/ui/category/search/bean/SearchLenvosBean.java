@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.category.search.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class SearchLenvosBean {
 
-    @b_2(a = "Data")
+    @SerializedName("Data")
     private DataEntity Data;
     /**
      * Code here is a String, unlike the int Code in SearchBaseResponse, so checks must use equals
      * on text. "0".equals(getCode()) is false rather than throwing when Code is null.
      */
-    @b_2(a = "Code")
+    @SerializedName("Code")
     private String Code;
-    @b_2(a = "Message")
+    @SerializedName("Message")
     private String Message;
-    @b_2(a = "Level")
+    @SerializedName("Level")
     private String Level;
-    @b_2(a = "Description")
+    @SerializedName("Description")
     private String Description;
 
     public DataEntity getData() {
@@ -75,15 +75,15 @@ public class SearchLenvosBean {
          * The field and its accessors keep the leading double underscore, so the accessor pair is
          * get__type/set__type.
          */
-        @b_2(a = "__type")
+        @SerializedName("__type")
         private String __type;
         /**
          * TotalCount is text; parse before counting. Integer.parseInt("25") gives 25, while null
          * or "" throws NumberFormatException.
          */
-        @b_2(a = "TotalCount")
+        @SerializedName("TotalCount")
         private String TotalCount;
-        @b_2(a = "SuggestVMs")
+        @SerializedName("SuggestVMs")
         private List<SuggestVMsEntity> SuggestVMs;
 
         public String get__type() {
@@ -116,41 +116,41 @@ public class SearchLenvosBean {
              * All int fields default to 0 on a new instance, so a 0 read from id, cid, bid or the
              * others cannot be told apart from one never set.
              */
-            @b_2(a = "id")
+            @SerializedName("id")
             private int id;
-            @b_2(a = "seq")
+            @SerializedName("seq")
             private int seq;
-            @b_2(a = "chnw")
+            @SerializedName("chnw")
             private String chnw;
-            @b_2(a = "pyw")
+            @SerializedName("pyw")
             private String pyw;
-            @b_2(a = "pyf")
+            @SerializedName("pyf")
             private String pyf;
-            @b_2(a = "pywf")
+            @SerializedName("pywf")
             private String pywf;
-            @b_2(a = "numfd")
+            @SerializedName("numfd")
             private int numfd;
             /**
              * iscat, isbrd and issch are ints, not booleans; any test against them has to compare
              * numbers.
              */
-            @b_2(a = "iscat")
+            @SerializedName("iscat")
             private int iscat;
-            @b_2(a = "cid")
+            @SerializedName("cid")
             private int cid;
-            @b_2(a = "clev")
+            @SerializedName("clev")
             private int clev;
-            @b_2(a = "cname")
+            @SerializedName("cname")
             private String cname;
-            @b_2(a = "cpair")
+            @SerializedName("cpair")
             private String cpair;
-            @b_2(a = "isbrd")
+            @SerializedName("isbrd")
             private int isbrd;
-            @b_2(a = "bid")
+            @SerializedName("bid")
             private int bid;
-            @b_2(a = "bname")
+            @SerializedName("bname")
             private String bname;
-            @b_2(a = "issch")
+            @SerializedName("issch")
             private int issch;
 
             public int getId() {

@@ -26,9 +26,9 @@ import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.ToastUtils;
 import com.daltafen.aolaigo.utils.ClickGuard;
-import com.github.jdsjlzx.b.f_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.c_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
     private int pageIndex = 1;//当前页下标
     private int totalCount = 0;//后台的数据总条数
     private int pageSize = 40;//加载的数据条数
-    c_2 wrapAdapter;
+    LRecyclerViewAdapter wrapAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,21 +75,21 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
         recyclerView = (LRecyclerView) findViewById(R.id.irc_comment_detail_layout);
         adapter = new CommentAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        wrapAdapter = new c_2(adapter);
+        wrapAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.b(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.a("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", " ", "网络不给力啊，点击再试一次吧");
         recyclerView.H();
         recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setOnLoadMoreListener(new f_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // All rows are shown once comments.size() reaches totalCount, so load-more is
                 // turned off and pageIndex goes back to 1. Otherwise pageIndex is advanced before
                 // the request, so the first load-more asks for page 2 and the next for page 3.
@@ -110,23 +110,23 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
         itemSize = getIntent().getStringExtra("size");
         loadComments(pageIndex, 110, true);//加载最新数据
         inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        recyclerView.setLScrollListener(new LRecyclerView.b_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void b() {
+            public void onScrollDown() {
             }
 
             @Override
-            public void a(int state) {
+            public void onScrollStateChanged(int state) {
                 // Any scroll state change hides the soft keyboard.
                 inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
 
             @Override
-            public void a(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
             }
         });
         sendView.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
                     } else {
                         DisplayToast(TextUtils.isEmpty(commentDetail.getMsg()) ? "网络异常,请检查网络" : commentDetail.getMsg());
                     }
-                    recyclerView.l(pageSize);
+                    recyclerView.refreshComplete(pageSize);
                     break;
                 case 112:
                     ConmentBean conmentBean = (ConmentBean) msg.obj;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseFragmentActivity;
 import com.daltafen.aolaigo.ui.me.assess.bean.AssessItemBean;
@@ -58,8 +58,8 @@ public class AssessListActivity extends BaseFragmentActivity implements
 		AssessItemBean assessItemBean;
 		OrderListVO.DataEntity.ChildsEntity orderItem;
 		String json = getIntent().getStringExtra("orderList");
-		f_2 jsonParser = new f_2();
-		orderItem = jsonParser.a(json, OrderListVO.DataEntity.ChildsEntity.class);
+		Gson jsonParser = new Gson();
+		orderItem = jsonParser.fromJson(json, OrderListVO.DataEntity.ChildsEntity.class);
 		if (null != orderItem
 				&& null != orderItem.getGoods() && 0 < orderItem.getGoods().size()) {
 			for (int j = 0; j < orderItem.getGoods().size(); j++) {

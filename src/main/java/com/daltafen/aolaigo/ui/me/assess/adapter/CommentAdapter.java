@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
@@ -354,7 +354,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
 
-    @ad
+    @NonNull
     private SpannableString buildMentionSpan(String text, String code, int color) {
         SpannableString spannableString = new SpannableString(text);
         ClickableLinkSpan span = new ClickableLinkSpan(new HomepageLinkAction(spannableString, code, context,false), color);
@@ -419,9 +419,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
     protected void deleteComment(final int position) {
         if (PreferenceUtil.getInstance(context).getLogin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b("确认删除吗？");
-            builder.a("提示");
-            builder.a("确认", new DialogInterface.OnClickListener() {
+            builder.setMessage("确认删除吗？");
+            builder.setTitle("提示");
+            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     HashMap<String, Object> parameterMap = new HashMap<>();
                     RequestParamInitializer.initCartParam(parameterMap);
@@ -461,12 +461,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 }
 
             });
-            builder.b("取消", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         } else {
             context.startActivity(new Intent(context, LoginActivity.class));
         }

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.assess.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -89,13 +89,13 @@ public class AssessBean {
              * The annotation value repeats the field name exactly. If the field is renamed, the
              * annotation string has to be changed along with it to keep the pair aligned.
              */
-            @b_2(a = "freight_taxrate_money")
+            @SerializedName("freight_taxrate_money")
             private double freight_taxrate_money;
-            @b_2(a = "pro_taxrate_money")
+            @SerializedName("pro_taxrate_money")
             private double pro_taxrate_money;
-            @b_2(a = "taxrate_money")
+            @SerializedName("taxrate_money")
             private double taxrate_money;
-            @b_2(a = "taxrate_type")
+            @SerializedName("taxrate_type")
             private int taxrate_type;
 
             /**
@@ -339,11 +339,11 @@ public class AssessBean {
                  * Each level keeps its own values, and nothing here derives one from another or
                  * sums child values into the parent.
                  */
-                @b_2(a = "freight_taxrate_money")
+                @SerializedName("freight_taxrate_money")
                 private double freight_taxrate_money;
-                @b_2(a = "pro_taxrate_money")
+                @SerializedName("pro_taxrate_money")
                 private double pro_taxrate_money;
-                @b_2(a = "taxrate_type")
+                @SerializedName("taxrate_type")
                 private int taxrate_type;
 
                 /**
@@ -724,11 +724,11 @@ public class AssessBean {
                      * The annotation strings match their field names. Renaming one side without
                      * the other breaks that pairing.
                      */
-                    @b_2(a = "pro_taxrate_money")
+                    @SerializedName("pro_taxrate_money")
                     private double pro_taxrate_money;
-                    @b_2(a = "pro_taxrate")
+                    @SerializedName("pro_taxrate")
                     private double pro_taxrate;
-                    @b_2(a = "pro_taxtype")
+                    @SerializedName("pro_taxtype")
                     private int pro_taxtype;
                     /**
                      * Identifier fields are plain strings with no check for null, empty or

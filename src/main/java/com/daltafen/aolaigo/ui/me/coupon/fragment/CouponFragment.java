@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.json.JsonHelper;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.params.RequestParamInitializer;
 import com.daltafen.aolaigo.ui.MainActivity;
@@ -189,7 +189,7 @@ public class CouponFragment extends Fragment implements OnClickListener {
 				// "0" is the success code. parseCoupons checks it again on the re-serialized bean.
 				if ("0".equals(couponBean.getError())) {
 					try {
-						parseCoupons(new JsonHelper().toJson(couponBean));
+						parseCoupons(new Gson().toJson(couponBean));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

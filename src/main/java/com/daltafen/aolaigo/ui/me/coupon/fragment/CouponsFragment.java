@@ -42,10 +42,10 @@ import com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity;
 import com.daltafen.aolaigo.ui.zone.bean.ConmentBean;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -268,19 +268,19 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
         couponsAdapter.setRulesClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mCouponList.setLayoutManager(manager);
         mCouponList.setAdapter(couponsAdapter);
         initRefresh();
     }
 
     private void initRefresh() {
-        smartRefreshLayout.a((h_2) new ClassicsFooter(getActivity()).a(c_2.Translate));
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Translate));
+        smartRefreshLayout.setEnableRefresh(false);
 
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request. An empty response steps it back in the
                 // handler.
                 loadMode = 4;
@@ -324,12 +324,12 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes tabIds. Only the first six names become tabs, so a
                 // position is always below 6.
-                selectedTabId = tabIds.get(tab.d());
-                couponActivity.setFilterIndex(tab.d());
+                selectedTabId = tabIds.get(tab.getPosition());
+                couponActivity.setFilterIndex(tab.getPosition());
                 // tabListsAdapter exists only for online coupons, because only initToggle case 2
                 // creates it.
                 if (couponType == 2) {
-                    tabListsAdapter.setSelectedPosition(tab.d());
+                    tabListsAdapter.setSelectedPosition(tab.getPosition());
                 }
                 reloadCoupons();
                 mCategoryType.setTabTextColors(getResources().getColor(R.color.dimgrey),
@@ -439,12 +439,12 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
                 if (initialPosition != -1) {
                     if (initialPosition == i) {
                         mCategoryType.addTab(
-                                mCategoryType.b().a(tabNames.get(i)), i, true);
+                                mCategoryType.newTab().setText(tabNames.get(i)), i, true);
                         mCategoryType.setTabTextColors(getResources().getColor(R.color.dimgrey),
                                 getResources().getColor(R.color.home_statue_color));
                     } else {
                         mCategoryType.addTab(
-                                mCategoryType.b().a(tabNames.get(i)), i, false);
+                                mCategoryType.newTab().setText(tabNames.get(i)), i, false);
                     }
                 }
             }
@@ -469,16 +469,16 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
     }
 
     private void refreshTabSelection() {
-        mCategoryType.c();
+        mCategoryType.removeAllTabs();
         int size = tabNames.size() > 6 ? 6 : tabNames.size();
         if (tabNames != null && size > 0) {
             for (int i = 0; i < size; i++) {
                 if (i == selectedTabIndex) {
                     mCategoryType.addTab(
-                            mCategoryType.b().a(tabNames.get(i)), i, true);
+                            mCategoryType.newTab().setText(tabNames.get(i)), i, true);
                 } else {
                     mCategoryType.addTab(
-                            mCategoryType.b().a(tabNames.get(i)), i, false);
+                            mCategoryType.newTab().setText(tabNames.get(i)), i, false);
                 }
             }
         }
@@ -556,20 +556,20 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
                         mEmptyLayout.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     } else {
-                        smartRefreshLayout.g();
+                        smartRefreshLayout.finishRefresh();
                         mEmptyLayout.setVisibility(View.GONE);
                         smartRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
-                    smartRefreshLayout.r(false);
+                    smartRefreshLayout.setNoMoreData(false);
                 }
                 break;
             case 4:
                 // In mode 4 result must not be null, since equals is called without a check.
                 if (result.equals("null")) {
-                    smartRefreshLayout.r(true);
+                    smartRefreshLayout.setNoMoreData(true);
                 }
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishLoadMore();
                 break;
         }
 

@@ -32,10 +32,10 @@ public class CouponsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCouponList = Utils.b(source, R.id.coupon_list, "field 'mCouponList'", RecyclerView.class);
-    target.mCategoryType = Utils.b(source, R.id.coupon_category_type, "field 'mCategoryType'", TabLayout.class);
+    target.mCouponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'mCouponList'", RecyclerView.class);
+    target.mCategoryType = Utils.findRequiredViewAsType(source, R.id.coupon_category_type, "field 'mCategoryType'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_toggle, "field 'mToggleBtn' and method 'Onclick'");
-    target.mToggleBtn = Utils.c(view, R.id.btn_toggle, "field 'mToggleBtn'", ImageView.class);
+    target.mToggleBtn = Utils.castView(view, R.id.btn_toggle, "field 'mToggleBtn'", ImageView.class);
     viewBtnToggle = view;
     // Both toggle buttons go to the same Onclick, which tells them apart by view id. The
     // debouncing listener ignores a click that follows another one at once.
@@ -45,9 +45,9 @@ public class CouponsFragment_ViewBinding implements Unbinder {
         target.Onclick(clicked);
       }
     });
-    target.mTabAllLayout = Utils.b(source, R.id.tab_all_layout, "field 'mTabAllLayout'", LinearLayout.class);
+    target.mTabAllLayout = Utils.findRequiredViewAsType(source, R.id.tab_all_layout, "field 'mTabAllLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_toggle_up, "field 'mToggleUpBtn' and method 'Onclick'");
-    target.mToggleUpBtn = Utils.c(view, R.id.btn_toggle_up, "field 'mToggleUpBtn'", ImageView.class);
+    target.mToggleUpBtn = Utils.castView(view, R.id.btn_toggle_up, "field 'mToggleUpBtn'", ImageView.class);
     viewBtnToggleUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class CouponsFragment_ViewBinding implements Unbinder {
         target.Onclick(clicked);
       }
     });
-    target.mTabAllLists = Utils.b(source, R.id.tabs_all_list, "field 'mTabAllLists'", RecyclerView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.coupon_list_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout2.class);
-    target.mEmptyLayout = Utils.b(source, R.id.empty_layout, "field 'mEmptyLayout'", RelativeLayout.class);
+    target.mTabAllLists = Utils.findRequiredViewAsType(source, R.id.tabs_all_list, "field 'mTabAllLists'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.coupon_list_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout2.class);
+    target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", RelativeLayout.class);
   }
 
   @Override

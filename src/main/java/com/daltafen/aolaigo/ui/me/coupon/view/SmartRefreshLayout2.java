@@ -57,6 +57,6 @@ public class SmartRefreshLayout2 extends SmartRefreshLayout {
         // The RecyclerView must use a LinearLayoutManager. Any other layout manager makes this
         // cast throw ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        return layoutManager.s() == 0 && layoutManager.c(0).getTop() == 0;
+        return layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.findViewByPosition(0).getTop() == 0;
     }
 }

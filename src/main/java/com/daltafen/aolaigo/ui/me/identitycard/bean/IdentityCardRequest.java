@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.identitycard.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.daltafen.aolaigo.bean.RspBodyBaseBean;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ChecksumUtils;
@@ -9,39 +9,39 @@ import com.daltafen.aolaigo.utils.ChecksumUtils;
  * 我的 请求
  */
 public class IdentityCardRequest {
-    @b_2(a = "cmd")
+    @SerializedName("cmd")
     private String cmd;
-    @b_2(a = "opt")
+    @SerializedName("opt")
     private String opt;
-    @b_2(a = "phone")
+    @SerializedName("phone")
     private String phone;
-    @b_2(a = "app_key")
+    @SerializedName("app_key")
     private String appKey;
-    @b_2(a = "os")
+    @SerializedName("os")
     private String os;
-    @b_2(a = "time_stamp")
+    @SerializedName("time_stamp")
     private String timeStamp;
-    @b_2(a = "app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @b_2(a = "imei")
+    @SerializedName("imei")
     private String imei;
-    @b_2(a = "uid")
+    @SerializedName("uid")
     private String uid;
-    @b_2(a = "loginType")
+    @SerializedName("loginType")
     private int loginType;
-    @b_2(a = "crc")
+    @SerializedName("crc")
     private String crc;
-    @b_2(a = "imgData_Z")
+    @SerializedName("imgData_Z")
     private String imgDataZ;
-    @b_2(a = "card_path_Z")
+    @SerializedName("card_path_Z")
     private String cardPathZ;
-    @b_2(a = "imgData_F")
+    @SerializedName("imgData_F")
     private String imgDataF;
-    @b_2(a = "card_path_F")
+    @SerializedName("card_path_F")
     private String cardPathF;
-    @b_2(a = "id_card")
+    @SerializedName("id_card")
     private String idCard;
-    @b_2(a = "id_card_name")
+    @SerializedName("id_card_name")
     private String idCardName;
 
     private void initCommonParams() {

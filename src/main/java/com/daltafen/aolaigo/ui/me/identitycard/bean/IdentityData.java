@@ -3,27 +3,27 @@ package com.daltafen.aolaigo.ui.me.identitycard.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 证件详情
  */
 
 public class IdentityData implements Parcelable {
-    @b_2(a = "card_name")
+    @SerializedName("card_name")
     private String cardName;
-    @b_2(a = "card_state")
+    @SerializedName("card_state")
     private String cardState;
-    @b_2(a = "card_number")
+    @SerializedName("card_number")
     private String cardNumber;
-    @b_2(a = "phone")
+    @SerializedName("phone")
     private String phone;
 
 
 
-    @b_2(a = "z_imageurl")
+    @SerializedName("z_imageurl")
     private String zImageUrl;
-    @b_2(a = "f_imageurl")
+    @SerializedName("f_imageurl")
     private String fImageUrl;
 
     public IdentityData() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.identitycard.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 
 public class IdentityListResponse {
-    @b_2(a = "data")
+    @SerializedName("data")
     private List<IdentityData> data;
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
 
     public IdentityListResponse() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.message.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class MessageInteractBean {
 
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
     /**
      * Unlike MessageCenterDetailsBean, data here is one object rather than a list. It stays null
      * until set.
      */
-    @b_2(a = "data")
+    @SerializedName("data")
     private ReplyInteractBean data;
 
     public String getError() {
@@ -52,9 +52,9 @@ public class MessageInteractBean {
      */
     public static class ReplyInteractBean {
 
-        @b_2(a = "Count")
+        @SerializedName("Count")
         private String Count;
-        @b_2(a = "community_comment")
+        @SerializedName("community_comment")
         private List<ReplyContentBean> community_comment;
 
         public String getCount() {
@@ -85,90 +85,90 @@ public class MessageInteractBean {
      * told apart from an unset value.
      */
     public static class ReplyContentBean {
-        @b_2(a = "is_read")
+        @SerializedName("is_read")
         private int is_read;
-        @b_2(a = "is_deleted")
+        @SerializedName("is_deleted")
         private int is_deleted;
-        @b_2(a = "created_time")
+        @SerializedName("created_time")
         private String created_time;
-        @b_2(a = "update_time")
+        @SerializedName("update_time")
         private String update_time;
-        @b_2(a = "pro_pid")
+        @SerializedName("pro_pid")
         private String pro_pid;
-        @b_2(a = "pro_color")
+        @SerializedName("pro_color")
         private String pro_color;
-        @b_2(a = "pro_size")
+        @SerializedName("pro_size")
         private String pro_size;
-        @b_2(a = "pro_orderCode")
+        @SerializedName("pro_orderCode")
         private String pro_orderCode;
         /**
          * Parents are held both as int ids (pro_parentId, com_parentId) and as String codes
          * (pro_parent_code, com_parent_code). These are separate fields, and nothing in this class
          * keeps them in step.
          */
-        @b_2(a = "pro_parentId")
+        @SerializedName("pro_parentId")
         private int pro_parentId;
-        @b_2(a = "pro_is_anonymity")
+        @SerializedName("pro_is_anonymity")
         private int pro_is_anonymity;
-        @b_2(a = "pro_grade")
+        @SerializedName("pro_grade")
         private int pro_grade;
-        @b_2(a = "pro_aog")
+        @SerializedName("pro_aog")
         private int pro_aog;
-        @b_2(a = "pro_service")
+        @SerializedName("pro_service")
         private int pro_service;
-        @b_2(a = "pro_p_satisfaction")
+        @SerializedName("pro_p_satisfaction")
         private int pro_p_satisfaction;
-        @b_2(a = "pro_province")
+        @SerializedName("pro_province")
         private String pro_province;
-        @b_2(a = "pro_city")
+        @SerializedName("pro_city")
         private String pro_city;
-        @b_2(a = "pro_region")
+        @SerializedName("pro_region")
         private String pro_region;
-        @b_2(a = "pro_address")
+        @SerializedName("pro_address")
         private String pro_address;
-        @b_2(a = "figure")
+        @SerializedName("figure")
         private String figure;
-        @b_2(a = "type")
+        @SerializedName("type")
         private int type;
-        @b_2(a = "user_code")
+        @SerializedName("user_code")
         private String user_code;
-        @b_2(a = "pro_comment_code")
+        @SerializedName("pro_comment_code")
         private String pro_comment_code;
-        @b_2(a = "id")
+        @SerializedName("id")
         private int id;
 
         /**
          * image_url, content_pic and figure are stored exactly as given, with no URL check or
          * prefix added here.
          */
-        @b_2(a = "image_url")
+        @SerializedName("image_url")
         private String image_url;
-        @b_2(a = "content_pic")
+        @SerializedName("content_pic")
         private String content_pic;
-        @b_2(a = "comment")
+        @SerializedName("comment")
         private String comment;//评论内容
 
-        @b_2(a = "revert_uid")
+        @SerializedName("revert_uid")
         private String revert_uid;//被回复的人的id
-        @b_2(a = "revert_name")
+        @SerializedName("revert_name")
         private String revert_name;//被回复的人
-        @b_2(a = "revert_comment")
+        @SerializedName("revert_comment")
         private String revert_comment;//被回复的评论
-        @b_2(a = "pro_parent_code")
+        @SerializedName("pro_parent_code")
         private String pro_parent_code;
-        @b_2(a = "com_parent_code")
+        @SerializedName("com_parent_code")
         private String com_parent_code;
-        @b_2(a = "com_parent_name")
+        @SerializedName("com_parent_name")
         private String com_parent_name;
-        @b_2(a = "shuid")
+        @SerializedName("shuid")
         private String shuid;
-        @b_2(a = "com_treadsCode")
+        @SerializedName("com_treadsCode")
         private String com_treadsCode;
-        @b_2(a = "com_ID")
+        @SerializedName("com_ID")
         private int com_ID;
-        @b_2(a = "com_parentId")
+        @SerializedName("com_parentId")
         private int com_parentId;
-        @b_2(a = "pro_pcID")
+        @SerializedName("pro_pcID")
         private int pro_pcID;
 
 

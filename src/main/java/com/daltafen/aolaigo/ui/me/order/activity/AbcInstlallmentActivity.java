@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.PayEventActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
@@ -39,7 +39,7 @@ import com.daltafen.aolaigo.ui.me.order.view.CustomNestRadioGroup;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.DialogUtils;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
-import com.example.a.a_2;
+import com.example.plugin.PluginLauncher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -205,11 +205,11 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
         if (abc != null) {
             final AbcBankBean.DataEntity data = abc.getData();
             if (data != null) {
-                if (a_2.a(this)) {
+                if (PluginLauncher.isInstalled(this)) {
                     // Keeps the text between the first and second '=' of the URL, e.g. "x?a=b"
                     // gives "b" and "x?a=b&c=d" gives "b&c". The URL must contain '='.
                     String s = data.getUrl().trim().split("=")[1];
-                    a_2.a(AbcInstlallmentActivity.this, "com.daltafen.aolaigo",
+                    PluginLauncher.launch(AbcInstlallmentActivity.this, "com.daltafen.aolaigo",
                             "com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity", "pay", s);
                 } else {
                     String urlString = data.getUrl().trim();
@@ -357,8 +357,8 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
                     super.onSuccess(statusCode, headers, responseBody);
                     if (responseBody != null && !responseBody.equals("") && responseBody.contains("error")) {
                         try {
-                            f_2 jsonHelper = new f_2();
-                            AbcBean aBean = jsonHelper.a(responseBody, AbcBean.class);
+                            Gson jsonHelper = new Gson();
+                            AbcBean aBean = jsonHelper.fromJson(responseBody, AbcBean.class);
                             if (aBean.getError().equals("0")) {
                                 orderType = aBean.getOrder_type();
                                 groupStatus = aBean.getGroup_status();
@@ -463,8 +463,8 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
                 super.onSuccess(statusCode, headers, responseBody);
                 if (responseBody != null && !responseBody.equals("") && responseBody.contains("error")) {
                     try {
-                        f_2 jsonHelper = new f_2();
-                        AbcBean aBean = jsonHelper.a(responseBody, AbcBean.class);
+                        Gson jsonHelper = new Gson();
+                        AbcBean aBean = jsonHelper.fromJson(responseBody, AbcBean.class);
                         if (aBean.getError().equals("0")) {
                             payAmount = String.valueOf(aBean.getData());
                             orderType = aBean.getOrder_type();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.me.order.adapter.LogisticsAdapter;
-import com.daltafen.aolaigo.ui.me.order.bean.LogisticsBean;
+import com.daltafen.aolaigo.ui.order.bean.LogisticsBean;
 import com.daltafen.aolaigo.ui.me.order.bean.LogisticsResponse;
 import com.daltafen.aolaigo.ui.me.order.request.OrderRequest;
 import com.daltafen.aolaigo.utils.NetworkUtils;

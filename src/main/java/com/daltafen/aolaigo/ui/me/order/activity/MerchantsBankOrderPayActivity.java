@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import cmb.pb.a.a_2;
+import cmb.pb.util.CMBKeyboardFunc;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.PayEventActivity;
@@ -147,7 +147,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (new a_2(MerchantsBankOrderPayActivity.this).a(view, url)) {
+            if (new CMBKeyboardFunc(MerchantsBankOrderPayActivity.this).HandleUrlCall(view, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -25,7 +25,7 @@ import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.MainActivity;
 import com.daltafen.aolaigo.ui.me.order.adapter.OrderGoodsListAdapter;
-import com.daltafen.aolaigo.ui.me.order.bean.LogisticsBean;
+import com.daltafen.aolaigo.ui.order.bean.LogisticsBean;
 import com.daltafen.aolaigo.utils.TitleBarHelper;
 import com.daltafen.aolaigo.utils.CommonUtils;
 import com.daltafen.aolaigo.utils.DateUtils;

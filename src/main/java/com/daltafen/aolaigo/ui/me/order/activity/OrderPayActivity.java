@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.PayEventActivity;
@@ -39,9 +39,9 @@ import com.daltafen.aolaigo.wxapi.WeChatManager;
 import com.daltafen.aolaigo.wxapi.bean.FuyouPayResponse;
 import com.daltafen.aolaigo.wxapi.bean.OrderInfo;
 import com.example.plugin.PluginLauncher;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -276,8 +276,8 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
                         finish();
                         return;
                     }
-                    f_2 helper = new f_2();
-                    AbcBean orderdata = helper.a(response, AbcBean.class);
+                    Gson helper = new Gson();
+                    AbcBean orderdata = helper.fromJson(response, AbcBean.class);
                     if (orderdata.getError().equals("0")) {
                         payAmount = String.valueOf(orderdata.getData());
                         orderType = orderdata.getOrder_type();
@@ -509,8 +509,8 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
                                     finish();
                                     return;
                                 }
-                                f_2 helper = new f_2();
-                                AbcBean orderdata = helper.a(response, AbcBean.class);
+                                Gson helper = new Gson();
+                                AbcBean orderdata = helper.fromJson(response, AbcBean.class);
                                 if (orderdata.getError().equals("0")) {
                                     orderType = orderdata.getOrder_type();
                                     groupStatus = orderdata.getGroup_status();

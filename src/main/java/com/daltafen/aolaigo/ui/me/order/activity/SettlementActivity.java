@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.IdRes;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -1763,7 +1763,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
      * Returns payMoney with two decimals but drops ".00". 100 gives "100", 12.5 gives "12.50", and
      * zero or less gives "0".
      */
-    @ad
+    @NonNull
     private String getPayMoneyText() {
         String payMoneyStr = new BigDecimal(payMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         if (payMoney > 0) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.me.order.bean.LogisticsBean;
+import com.daltafen.aolaigo.ui.order.bean.LogisticsBean;
 
 import java.util.List;
 

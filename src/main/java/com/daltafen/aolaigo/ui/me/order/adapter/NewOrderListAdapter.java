@@ -1510,15 +1510,15 @@ public class NewOrderListAdapter extends BaseAdapter implements
 		ContentOrderViewHolder(View view) {
 			dividerLine = view.findViewById(R.id.normal_order_content_divide_line);
 			contentRecycler = (RecyclerView) view.findViewById(R.id.order_content_recycerVew);
-			contentRecycler.a(new RecyclerView.m() {
+			contentRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
-				public void a(RecyclerView recyclerView, int newState) {
-					super.a(recyclerView, newState);
+				public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+					super.onScrollStateChanged(recyclerView, newState);
 				}
 
 				@Override
-				public void a(RecyclerView recyclerView, int dx, int dy) {
-					super.a(recyclerView, dx, dy);
+				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+					super.onScrolled(recyclerView, dx, dy);
 				}
 			});
 		}

@@ -24,11 +24,11 @@ public class PackageDetailAdapter$PackageDetailHolder_ViewBinding implements Unb
 
         // Ids and field names here must stay in step with the @BindView declarations in
         // PackageDetailHolder.
-        target.goodImage = Utils.b(source, R.id.good_image, "field 'goodImage'", SimpleDraweeView.class);
-        target.goodContent = Utils.b(source, R.id.good_info_content, "field 'goodContent'", TextView.class);
-        target.goodFormat = Utils.b(source, R.id.good_info_format, "field 'goodFormat'", TextView.class);
-        target.goodSinglePrice = Utils.b(source, R.id.good_info_single_price, "field 'goodSinglePrice'", TextView.class);
-        target.goodTotalPrice = Utils.b(source, R.id.good_info_total_price, "field 'goodTotalPrice'", TextView.class);
+        target.goodImage = Utils.findRequiredViewAsType(source, R.id.good_image, "field 'goodImage'", SimpleDraweeView.class);
+        target.goodContent = Utils.findRequiredViewAsType(source, R.id.good_info_content, "field 'goodContent'", TextView.class);
+        target.goodFormat = Utils.findRequiredViewAsType(source, R.id.good_info_format, "field 'goodFormat'", TextView.class);
+        target.goodSinglePrice = Utils.findRequiredViewAsType(source, R.id.good_info_single_price, "field 'goodSinglePrice'", TextView.class);
+        target.goodTotalPrice = Utils.findRequiredViewAsType(source, R.id.good_info_total_price, "field 'goodTotalPrice'", TextView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.order.activity.PackageDetailActivity;
-import com.daltafen.aolaigo.ui.me.order.bean.LogisticsBean;
+import com.daltafen.aolaigo.ui.order.bean.LogisticsBean;
 import com.daltafen.aolaigo.ui.me.order.bean.PackageInfoBean;
 import com.daltafen.aolaigo.ui.me.order.view.NestExpandableListView;
 import com.daltafen.aolaigo.ui.zone.bean.ProductListEntity;

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  * before iterating.
  */
 public class AwardInfoBean {
-    @b_2(a = "Code")
+    @SerializedName("Code")
     private String Code;
-    @b_2(a = "Message")
+    @SerializedName("Message")
     private String Message;
-    @b_2(a = "SystemTime")
+    @SerializedName("SystemTime")
     private String SystemTime;
-    @b_2(a = "Data")
+    @SerializedName("Data")
     private List<AwardInfo> Data;
-    @b_2(a = "Data2")
+    @SerializedName("Data2")
     private String Data2;
     
     public String getCode() {

@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.me.order.bean;
 
-import com.a.a.a.b_2;
+import com.daltafen.aolaigo.ui.order.bean.ShipBean;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -75,11 +76,11 @@ public class ChildBean implements Serializable {
      * The three tax fields carry Java names that differ from their annotation values, and the
      * accessors follow the Java names.
      */
-    @b_2(a = "taxrate_type")
+    @SerializedName("taxrate_type")
     private int tax_type;
-    @b_2(a = "pro_taxrate_money")
+    @SerializedName("pro_taxrate_money")
     private double good_tax;
-    @b_2(a = "freight_taxrate_money")
+    @SerializedName("freight_taxrate_money")
     private double freight_tax;
 
     private List<GoodBean> goods;

@@ -1,5 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean;
 
+import com.daltafen.aolaigo.ui.order.bean.ShipBean;
 import com.daltafen.aolaigo.common.bean.BaseResponse;
 
 public class LogisticsResponse extends BaseResponse {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order and account counters, all held as strings, including SyncTime. Parse before comparing: as
@@ -8,21 +8,21 @@ import com.a.a.a.b_2;
  * values. Every field stays null until set.
  */
 public class OrderCount {
-    @b_2(a = "SyncTime")
+    @SerializedName("SyncTime")
     private String SyncTime;
-    @b_2(a = "WaitPay")
+    @SerializedName("WaitPay")
     private String WaitPay;
-    @b_2(a = "WaitDelivery")
+    @SerializedName("WaitDelivery")
     private String WaitDelivery;
-    @b_2(a = "WaitRecipt")
+    @SerializedName("WaitRecipt")
     private String WaitRecipt;
-    @b_2(a = "WaitComment")
+    @SerializedName("WaitComment")
     private String WaitComment;
-    @b_2(a = "CollectCount")
+    @SerializedName("CollectCount")
     private String CollectCount;
-    @b_2(a = "ViewCount")
+    @SerializedName("ViewCount")
     private String ViewCount;
-    @b_2(a = "UnreadMsgCount")
+    @SerializedName("UnreadMsgCount")
     private String UnreadMsgCount;
     
     public String getSyncTime() {

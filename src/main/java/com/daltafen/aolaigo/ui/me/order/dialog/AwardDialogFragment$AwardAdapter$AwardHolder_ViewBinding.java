@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.view.AlwaysMarqueeScrollView;
@@ -24,11 +24,11 @@ public class AwardDialogFragment$AwardAdapter$AwardHolder_ViewBinding implements
       AwardDialogFragment.AwardAdapter.AwardHolder target, View source) {
     this.target = target;
 
-    target.mAwardImage = e_2.b(source, R.id.award_logo, "field 'mAwardImage'", ImageView.class);
-    target.mAwardName = e_2.b(source, R.id.award_name, "field 'mAwardName'", TextView.class);
-    target.mAwardUseCondition = e_2.b(source, R.id.award_use_confidition, "field 'mAwardUseCondition'", AlwaysMarqueeScrollView.class);
-    target.mAwardAmount = e_2.b(source, R.id.award_amount, "field 'mAwardAmount'", TextView.class);
-    target.awardCoupon = e_2.b(source, R.id.award_coupon, "field 'awardCoupon'", RelativeLayout.class);
+    target.mAwardImage = Utils.findRequiredViewAsType(source, R.id.award_logo, "field 'mAwardImage'", ImageView.class);
+    target.mAwardName = Utils.findRequiredViewAsType(source, R.id.award_name, "field 'mAwardName'", TextView.class);
+    target.mAwardUseCondition = Utils.findRequiredViewAsType(source, R.id.award_use_confidition, "field 'mAwardUseCondition'", AlwaysMarqueeScrollView.class);
+    target.mAwardAmount = Utils.findRequiredViewAsType(source, R.id.award_amount, "field 'mAwardAmount'", TextView.class);
+    target.awardCoupon = Utils.findRequiredViewAsType(source, R.id.award_coupon, "field 'awardCoupon'", RelativeLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
 
@@ -30,25 +30,25 @@ public class AwardDialogFragment_ViewBinding implements Unbinder {
 
     // Both buttons' listeners forward to target.OnClick, so a single method handles both ids.
     View view;
-    view = e_2.a(source, R.id.btn_close, "field 'mBtnClose' and method 'OnClick'");
-    target.mBtnClose = e_2.c(view, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'mBtnClose' and method 'OnClick'");
+    target.mBtnClose = Utils.castView(view, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
     mBtnCloseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = e_2.a(source, R.id.btn_again, "field 'mAgainBuy' and method 'OnClick'");
-    target.mAgainBuy = e_2.c(view, R.id.btn_again, "field 'mAgainBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_again, "field 'mAgainBuy' and method 'OnClick'");
+    target.mAgainBuy = Utils.castView(view, R.id.btn_again, "field 'mAgainBuy'", TextView.class);
     mAgainBuyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    target.mAwardList = e_2.b(source, R.id.award_coupon_list, "field 'mAwardList'", RecyclerView.class);
+    target.mAwardList = Utils.findRequiredViewAsType(source, R.id.award_coupon_list, "field 'mAwardList'", RecyclerView.class);
   }
 
   @Override

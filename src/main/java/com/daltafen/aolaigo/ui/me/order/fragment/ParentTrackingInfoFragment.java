@@ -13,9 +13,9 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.order.action.OrderActionHandler;
 import com.daltafen.aolaigo.ui.me.order.adapter.TrackingInfoAdapter;
 import com.daltafen.aolaigo.ui.me.order.bean.ChildBean;
-import com.daltafen.aolaigo.ui.me.order.bean.LogisticsBean;
+import com.daltafen.aolaigo.ui.order.bean.LogisticsBean;
 import com.daltafen.aolaigo.ui.me.order.bean.OrderDetailBean;
-import com.daltafen.aolaigo.ui.me.order.bean.ShipBean;
+import com.daltafen.aolaigo.ui.order.bean.ShipBean;
 import com.daltafen.aolaigo.ui.me.order.bean.TrackingBean;
 import com.daltafen.aolaigo.ui.me.order.buttons.OrderButtonHelper;
 

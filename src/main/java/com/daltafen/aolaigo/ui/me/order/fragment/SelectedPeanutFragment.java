@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import cn.qqtheme.framework.a.i;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.utils.DensityUtils;
@@ -40,7 +40,7 @@ public class SelectedPeanutFragment extends DialogFragment {
     private String rules;
     private int selectedIndex;
     private String selectedValue;
-    private i<String> peanutPicker;
+    private SinglePicker<String> peanutPicker;
 
     @BindView(R.id.use_confidition)
     TextView mUseConfidition;
@@ -147,23 +147,23 @@ public class SelectedPeanutFragment extends DialogFragment {
     }
 
     private void setupPicker(int selectedIndex) {
-        peanutPicker = new i<String>(getActivity(), peanutList);
-        peanutPicker.d(true);
-        peanutPicker.e(20);
-        peanutPicker.b(selectedIndex);
+        peanutPicker = new SinglePicker<String>(getActivity(), peanutList);
+        peanutPicker.setCycleDisable(true);
+        peanutPicker.setTextSize(20);
+        peanutPicker.setSelectedIndex(selectedIndex);
         peanutPicker.D(-1);
-        cn.qqtheme.framework.e.a_2.a_3 config =
-                new cn.qqtheme.framework.e.a_2.a_3();
-        config.c(Color.parseColor("#dbdbdb"));
-        config.d(100);
-        config.a(0.2f);
-        config.b((float) DensityUtils.dpToPx(getActivity(), 1.0f));
-        config.b(false);
-        peanutPicker.a(config);
-        peanutPicker.f(getResources().getColor(R.color.home_statue_color));
-        peanutPicker.a(new cn.qqtheme.framework.a.i.a_2<String>() {
+        cn.qqtheme.framework.widget.WheelView.LineConfig config =
+                new cn.qqtheme.framework.widget.WheelView.LineConfig();
+        config.setColor(Color.parseColor("#dbdbdb"));
+        config.setAlpha(100);
+        config.setRatio(0.2f);
+        config.setThick((float) DensityUtils.dpToPx(getActivity(), 1.0f));
+        config.setVisible(false);
+        peanutPicker.setLineConfig(config);
+        peanutPicker.setTextColor(getResources().getColor(R.color.home_statue_color));
+        peanutPicker.setOnWheelListener(new SinglePicker.OnWheelListener<String>() {
             @Override
-            public void a(int position, String bean) {
+            public void onWheeled(int position, String bean) {
                 // Both picker listeners keep selectedIndex and selectedValue in step. The value is
                 // replaced only when the index actually changes.
                 if (SelectedPeanutFragment.this.selectedIndex != position) {
@@ -172,9 +172,9 @@ public class SelectedPeanutFragment extends DialogFragment {
                 SelectedPeanutFragment.this.selectedIndex = position;
             }
         });
-        peanutPicker.a(new cn.qqtheme.framework.a.i.b_2<String>() {
+        peanutPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
-            public void a(int index, String item) {
+            public void onItemPicked(int index, String item) {
                 if (SelectedPeanutFragment.this.selectedIndex != index) {
                     selectedValue = item;
                 }
@@ -182,7 +182,7 @@ public class SelectedPeanutFragment extends DialogFragment {
             }
         });
 
-        mSelectedContainer.addView(peanutPicker.l());
+        mSelectedContainer.addView(peanutPicker.getContentView());
     }
 
 

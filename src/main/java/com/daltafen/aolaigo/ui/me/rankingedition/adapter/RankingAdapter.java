@@ -109,15 +109,15 @@ public class RankingAdapter extends BaseAdapter {
         });
 
         // jump page
-        rankingHolder.recycler.a(new RecyclerView.OnScrollListener() {
+        rankingHolder.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Starts at 0 for each listener and is refreshed on every scroll callback. The idle
             // check compares it with one less than linearLayoutManager.U().
             int lastVisiblePosition = 0;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int itemCount = linearLayoutManager.G();
-                int lastItem = linearLayoutManager.U();
+                int itemCount = linearLayoutManager.getChildCount();
+                int lastItem = linearLayoutManager.getItemCount();
                 // Acts only when the strip has items and the scroll has come to rest. On a match
                 // it opens the same target as a tap on the row.
                 if (itemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -134,7 +134,7 @@ public class RankingAdapter extends BaseAdapter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisiblePosition = linearLayoutManager.u();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
 

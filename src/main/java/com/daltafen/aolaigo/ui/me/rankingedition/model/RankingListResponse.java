@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.rankingedition.model;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
 public class RankingListResponse implements RankingBean{
 
 
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
     /**
      * Null until set. No empty-list default is applied.
      */
-    @b_2(a = "data")
+    @SerializedName("data")
     private List<RankingListItem> data;
 
     public String getError() {
@@ -51,23 +51,23 @@ public class RankingListResponse implements RankingBean{
          * hwg and source are ints, so unset values read as 0. Prices below are strings and need
          * parsing before any arithmetic.
          */
-        @b_2(a = "is_hwg")
+        @SerializedName("is_hwg")
         private int hwg;
-        @b_2(a = "source")
+        @SerializedName("source")
         private int source;
-        @b_2(a = "tag")
+        @SerializedName("tag")
         private String tag;
-        @b_2(a = "skuid")
+        @SerializedName("skuid")
         private String skuId;
-        @b_2(a = "img")
+        @SerializedName("img")
         private String img;
-        @b_2(a = "name")
+        @SerializedName("name")
         private String name;
-        @b_2(a = "attrs")
+        @SerializedName("attrs")
         private String attrs;
-        @b_2(a = "sprice")
+        @SerializedName("sprice")
         private String salePrice;
-        @b_2(a = "mprice")
+        @SerializedName("mprice")
         private String marketPrice;
 
         public int getHwg() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.rankingedition.model;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,16 +11,16 @@ import java.util.List;
 public class RankingTimedResponse implements RankingBean{
 
 
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
-    @b_2(a = "time")
+    @SerializedName("time")
     private String time;
     /**
      * Null until set. No empty-list default is applied, so callers must check before iterating.
      */
-    @b_2(a = "data")
+    @SerializedName("data")
     private List<RankingTimedComponent> data;
 
     public String getError() {
@@ -62,41 +62,41 @@ public class RankingTimedResponse implements RankingBean{
      */
     public static class RankingTimedComponent {
 
-        @b_2(a = "comTitle")
+        @SerializedName("comTitle")
         private String title;
-        @b_2(a = "comRemark")
+        @SerializedName("comRemark")
         private String remark;
-        @b_2(a = "screen_type")
+        @SerializedName("screen_type")
         private String screenType;
         /**
          * orderId and show are primitives, so an unset value reads as 0, the same as an explicit
          * 0.
          */
-        @b_2(a = "orderid")
+        @SerializedName("orderid")
         private int orderId;
-        @b_2(a = "createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @b_2(a = "comType")
+        @SerializedName("comType")
         private String type;
-        @b_2(a = "updateTime")
+        @SerializedName("updateTime")
         private String updateTime;
-        @b_2(a = "renderType")
+        @SerializedName("renderType")
         private String renderType;
-        @b_2(a = "isShow")
+        @SerializedName("isShow")
         private int show;
-        @b_2(a = "comid")
+        @SerializedName("comid")
         private String comId;
-        @b_2(a = "pageCount")
+        @SerializedName("pageCount")
         private String pageCount;
-        @b_2(a = "comContent")
+        @SerializedName("comContent")
         private String content;
         /**
          * coms (extras) and cons (products) differ by one letter. extras stays Object, so check
          * its runtime type before casting.
          */
-        @b_2(a = "coms")
+        @SerializedName("coms")
         private Object extras;
-        @b_2(a = "cons")
+        @SerializedName("cons")
         private List<RankingTimedProduct> products;
 
         public String getTitle() {
@@ -229,67 +229,67 @@ public class RankingTimedResponse implements RankingBean{
          */
         public static class RankingTimedProduct {
 
-            @b_2(a = "screen_type")
+            @SerializedName("screen_type")
             private String screenType;
-            @b_2(a = "title")
+            @SerializedName("title")
             private String title;
             /**
              * seckillPrice, productId and skus are String here but Object in RankingPageProduct.
              */
-            @b_2(a = "seckill_price")
+            @SerializedName("seckill_price")
             private String seckillPrice;
-            @b_2(a = "seconds")
+            @SerializedName("seconds")
             private String seconds;
-            @b_2(a = "src")
+            @SerializedName("src")
             private String src;
-            @b_2(a = "href")
+            @SerializedName("href")
             private String link;
-            @b_2(a = "sprice")
+            @SerializedName("sprice")
             private String salePrice;
-            @b_2(a = "mprice")
+            @SerializedName("mprice")
             private String marketPrice;
-            @b_2(a = "prodetail")
+            @SerializedName("prodetail")
             private String productDetail;
-            @b_2(a = "skuid")
+            @SerializedName("skuid")
             private String skuId;
             /**
              * "Type" is capitalised while the other annotation strings are lower case. Match the
              * case exactly.
              */
-            @b_2(a = "Type")
+            @SerializedName("Type")
             private String type;
-            @b_2(a = "bname")
+            @SerializedName("bname")
             private String brandName;
-            @b_2(a = "stockNum")
+            @SerializedName("stockNum")
             private String stockNum;
-            @b_2(a = "startNum")
+            @SerializedName("startNum")
             private String startNum;
-            @b_2(a = "status")
+            @SerializedName("status")
             private String status;
-            @b_2(a = "ms_status")
+            @SerializedName("ms_status")
             private String seckillStatus;
-            @b_2(a = "lt")
+            @SerializedName("lt")
             private String limit;
-            @b_2(a = "productid")
+            @SerializedName("productid")
             private String productId;
-            @b_2(a = "bid")
+            @SerializedName("bid")
             private String brandId;
-            @b_2(a = "cid")
+            @SerializedName("cid")
             private String categoryId;
-            @b_2(a = "ms_s_time")
+            @SerializedName("ms_s_time")
             private String seckillStartTime;
-            @b_2(a = "ms_e_time")
+            @SerializedName("ms_e_time")
             private String seckillEndTime;
-            @b_2(a = "bgcolor")
+            @SerializedName("bgcolor")
             private String bgColor;
-            @b_2(a = "source_type")
+            @SerializedName("source_type")
             private String sourceType;
             /**
              * imported is a String, not a boolean, so test it as text and allow for null.
              */
-            @b_2(a = "is_imported")
+            @SerializedName("is_imported")
             private String imported;
-            @b_2(a = "skus")
+            @SerializedName("skus")
             private String skus;
 
             /**

@@ -51,13 +51,13 @@ public class BrandRankingSection extends RankingSection{
             }
         });
         // opens the full ranking once the list has been scrolled to its end
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Set by onScrolled and stays 0 until the first scroll event.
             int lastVisible=0;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int totalItemCount = layoutManager.G();
-                int lastVisibleItem = layoutManager.U();
+                int totalItemCount = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount();
 
                 // Opens only if the list is non-empty, scrolling has stopped, and the stored value
                 // is exactly one less than the one read now. For example, 3 against 4 opens, but 4
@@ -69,7 +69,7 @@ public class BrandRankingSection extends RankingSection{
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisible = layoutManager.u();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
             }
         });

@@ -52,13 +52,13 @@ public class CategoryRankingSection extends RankingSection{
         });
 
         // opens the full ranking once the list has been scrolled to its end
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Updated on every onScrolled call and 0 before any scrolling.
             int lastVisible=0;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int totalItemCount = layoutManager.G();
-                int lastVisibleItem = layoutManager.U();
+                int totalItemCount = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount();
 
 
                 // All three conditions must hold: items exist, the state is idle, and the stored
@@ -71,7 +71,7 @@ public class CategoryRankingSection extends RankingSection{
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisible = layoutManager.u();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

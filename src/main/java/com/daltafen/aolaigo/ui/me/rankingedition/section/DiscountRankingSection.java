@@ -51,13 +51,13 @@ public class DiscountRankingSection extends RankingSection{
         });
 
         // opens the full ranking once the list has been scrolled to its end
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Written by onScrolled and 0 until then.
             int lastVisible=0;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int totalItemCount = layoutManager.G();
-                int lastVisibleItem = layoutManager.U();
+                int totalItemCount = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount();
 
                 // Opens only for a non-empty list once scrolling is idle, and only if the stored
                 // value is one below the current one. For example, 2 against 3 opens it, but 3
@@ -69,7 +69,7 @@ public class DiscountRankingSection extends RankingSection{
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisible = layoutManager.u();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
             }
         });

@@ -52,13 +52,13 @@ public class HotSaleRankingSection extends RankingSection{
         });
 
         // opens the full ranking once the list has been scrolled to its end
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Holds the value from the latest onScrolled, starting at 0.
             int lastVisible=0;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int totalItemCount = layoutManager.G();
-                int lastVisibleItem = layoutManager.U();
+                int totalItemCount = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount();
 
                 // Fires only when the list is non-empty, scrolling is idle, and the stored value
                 // is exactly one less than the value read here. For example, 5 against 6 opens it,
@@ -70,7 +70,7 @@ public class HotSaleRankingSection extends RankingSection{
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                lastVisible = layoutManager.u();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
             }
         });

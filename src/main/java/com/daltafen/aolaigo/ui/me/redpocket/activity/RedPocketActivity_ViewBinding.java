@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.view.NoScrollViewPager;
+import com.daltafen.aolaigo.ui.category.NoScrollViewPager;
 
 /**
  * Looks up the views of RedPocketActivity into its fields and routes their listeners to its

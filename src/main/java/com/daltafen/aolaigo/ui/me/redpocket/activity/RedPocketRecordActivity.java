@@ -19,7 +19,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseFragmentActivity;
 import com.daltafen.aolaigo.ui.me.redpocket.adapter.RedPocketPagerAdapter;
 import com.daltafen.aolaigo.ui.me.redpocket.fragment.RedPocketRecordFragment;
-import com.daltafen.aolaigo.view.NoScrollViewPager;
+import com.daltafen.aolaigo.ui.category.NoScrollViewPager;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.view.NoScrollViewPager;
+import com.daltafen.aolaigo.ui.category.NoScrollViewPager;
 
 /**
  * Binds RedPocketRecordActivity's views by id and routes four of them to onViewClicked; unbind()

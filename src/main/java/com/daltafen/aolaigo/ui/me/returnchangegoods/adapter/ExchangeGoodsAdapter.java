@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.me.returnchangegoods.bean.DetailBean;
+import com.daltafen.aolaigo.ui.me.returnchangegoods.bean.DetailBean.GoodsEntity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.view.TagImageSpan;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -29,10 +29,10 @@ import java.util.List;
 public class ExchangeGoodsAdapter extends BaseExpandableListAdapter {
 
     private Context context;
-    private List<List<DetailBean.GoodsEntity>> childItems;
+    private List<List<GoodsEntity>> childItems;
     private ArrayList<String> groupTitles;
 
-    public ExchangeGoodsAdapter(Context context, List<List<DetailBean.GoodsEntity>> childItems, ArrayList<String> groupTitles) {
+    public ExchangeGoodsAdapter(Context context, List<List<GoodsEntity>> childItems, ArrayList<String> groupTitles) {
         this.context = context;
         this.childItems = childItems;
         this.groupTitles = groupTitles;
@@ -110,7 +110,7 @@ public class ExchangeGoodsAdapter extends BaseExpandableListAdapter {
             holder = (GoodsHolder) convertView.getTag();
         }
 
-        DetailBean.GoodsEntity entity = childItems.get(groupPosition).get(childPosition);
+        GoodsEntity entity = childItems.get(groupPosition).get(childPosition);
 
         // Any URL that contains "http" anywhere is used as is. Anything else is treated as a
         // relative path and gets AppTools.icon_img_url in front. A null image path throws here.
@@ -188,7 +188,7 @@ public class ExchangeGoodsAdapter extends BaseExpandableListAdapter {
     /**
      * 子条目商品名称
      */
-    public void bindGoodsTags(TextView textView, DetailBean.GoodsEntity goodsEntity) {
+    public void bindGoodsTags(TextView textView, GoodsEntity goodsEntity) {
         String tag = goodsEntity.getTag();
         // Concatenation turns the value into a string so it can be compared with "1". A null value
         // becomes "null" and matches no code.

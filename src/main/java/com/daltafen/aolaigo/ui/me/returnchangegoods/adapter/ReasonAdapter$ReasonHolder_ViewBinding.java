@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.me.returnchangegoods.adapter;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.CheckBox;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.daltafen.aolaigo.R;
 
@@ -20,18 +20,18 @@ import com.daltafen.aolaigo.R;
 public class ReasonAdapter$ReasonHolder_ViewBinding implements Unbinder {
     private ReasonAdapter.ReasonHolder target;
 
-    @ar
+    @UiThread
     public ReasonAdapter$ReasonHolder_ViewBinding(ReasonAdapter.ReasonHolder target, View source) {
         this.target = target;
 
-        target.checkBox = e_2.b(source, R.id.reason_checkbox, "field 'checkBox'", CheckBox.class);
-        target.reasonContent = e_2.b(source, R.id.reason_content, "field 'reasonContent'", TextView.class);
-        target.stub = e_2.b(source, R.id.stub, "field 'stub'", ViewStub.class);
-        target.mItemLayout = e_2.b(source, R.id.item_root, "field 'mItemLayout'", LinearLayout.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.reason_checkbox, "field 'checkBox'", CheckBox.class);
+        target.reasonContent = Utils.findRequiredViewAsType(source, R.id.reason_content, "field 'reasonContent'", TextView.class);
+        target.stub = Utils.findRequiredViewAsType(source, R.id.stub, "field 'stub'", ViewStub.class);
+        target.mItemLayout = Utils.findRequiredViewAsType(source, R.id.item_root, "field 'mItemLayout'", LinearLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ReasonAdapter.ReasonHolder target = this.target;
         // A second unbind throws. The target is cleared before its fields so the holder is

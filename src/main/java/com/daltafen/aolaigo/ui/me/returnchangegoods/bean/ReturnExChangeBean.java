@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.returnchangegoods.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 列表页面的条目(售后条目)
@@ -9,15 +9,15 @@ import com.a.a.a.b_2;
 
 public class ReturnExChangeBean {
 
-	@b_2(a = "re_code")
+	@SerializedName("re_code")
 	private String re_code; /* 退款编号 */
-	@b_2(a = "apply_time")
+	@SerializedName("apply_time")
 	private String apply_time; /* 申请时间 */
-	@b_2(a = "status_val")
+	@SerializedName("status_val")
 	private String status_val; /* 状态值 */
-	@b_2(a = "status_str")
+	@SerializedName("status_str")
 	private String status_str; /* 状态文本 */
-	@b_2(a = "return_type")
+	@SerializedName("return_type")
 	private String return_type; /*售后/退货/换货*/
 
 	/**

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.returnchangegoods.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  * sub-order holds its goods.
  */
 public class ReturnExchangeDetailData {
-  @b_2(a ="order_id")
+  @SerializedName("order_id")
   private String order_id;
-  @b_2(a ="order_time")
+  @SerializedName("order_time")
   private String order_time;
   /**
    * childs stays null, not an empty list, until set. Check it before iterating.
    */
-  @b_2(a ="childs")
+  @SerializedName("childs")
   private List<ChildsEntity> childs;
   public void setOrder_id(String order_id) {
     this.order_id = order_id;
@@ -41,16 +41,16 @@ public class ReturnExchangeDetailData {
    * reads as 0.
    */
   public static class ChildsEntity {
-    @b_2(a ="suborder_id")
+    @SerializedName("suborder_id")
     private String suborder_id;
-    @b_2(a ="order_status_value")
+    @SerializedName("order_status_value")
     private int order_status_value;
-    @b_2(a ="apply_flag")
+    @SerializedName("apply_flag")
     private int apply_flag;
     /**
      * goods stays null until set, the same as childs above.
      */
-    @b_2(a ="goods")
+    @SerializedName("goods")
     private List<GoodsEntity> goods;
     public void setSuborder_id(String suborder_id) {
       this.suborder_id = suborder_id;
@@ -86,30 +86,30 @@ public class ReturnExchangeDetailData {
      * if never set.
      */
     public static class GoodsEntity {
-      @b_2(a ="detail_id")
+      @SerializedName("detail_id")
       private String detail_id;
-      @b_2(a ="is_hwg")
+      @SerializedName("is_hwg")
       private int is_hwg;
-      @b_2(a ="source")
+      @SerializedName("source")
       private int source;
-      @b_2(a ="tag")
+      @SerializedName("tag")
       private String tag;
-      @b_2(a ="num")
+      @SerializedName("num")
       private int num;
-      @b_2(a ="skuid")
+      @SerializedName("skuid")
       private String skuid;
-      @b_2(a ="img")
+      @SerializedName("img")
       private String img;
-      @b_2(a ="name")
+      @SerializedName("name")
       private String name;
-      @b_2(a ="attrs")
+      @SerializedName("attrs")
       private String attrs;
       /**
        * price is a double, so sums carry binary rounding: 0.1 + 0.2 is not exactly 0.3.
        */
-      @b_2(a ="price")
+      @SerializedName("price")
       private double price;
-      @b_2(a ="is_overseas")
+      @SerializedName("is_overseas")
       private int is_overseas;
 
       public void setDetail_id(String detail_id) {

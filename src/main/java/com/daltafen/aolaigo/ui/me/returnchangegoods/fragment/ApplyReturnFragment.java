@@ -252,8 +252,8 @@ public class ApplyReturnFragment extends BaseFragment implements View.OnClickLis
 
     protected void finishRefresh() {
 
-        refreshLayout.onRefreshComplete();
-        refreshLayout.onLoadComplete();
+        refreshLayout.onPullDownRefreshComplete();
+        refreshLayout.onPullUpRefreshComplete();
         refreshLayout.setLastUpdatedLabel(RspBodyBaseBean.getTime());
     }
 

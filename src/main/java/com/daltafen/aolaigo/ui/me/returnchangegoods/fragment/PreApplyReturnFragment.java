@@ -207,7 +207,7 @@ public class PreApplyReturnFragment extends BaseFragment implements View.OnClick
                             dataList.addAll(pendingList);
                             adapter.notifyDataSetChanged();
                         } else if (data.getError().equals("-1") && dataList.size() > 0) {
-                            refreshListView.getFooterLoadingLayout().setState(ILoadingLayout.LoadingState.NO_MORE_DATA);
+                            refreshListView.getFooterLoadingLayout().setState(ILoadingLayout.State.NO_MORE_DATA);
                         } else {
                             setContentVisible(false);
                         }

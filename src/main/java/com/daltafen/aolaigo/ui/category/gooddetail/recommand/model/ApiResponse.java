@@ -1,21 +1,21 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.recommand.model;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ApiResponse {
-    @b_2(a = "ProjectName")
+    @SerializedName("ProjectName")
     private Object projectName;
-    @b_2(a = "Code")
+    @SerializedName("Code")
     private String code;
-    @b_2(a = "Message")
+    @SerializedName("Message")
     private String message;
-    @b_2(a = "Level")
+    @SerializedName("Level")
     private String level;
-    @b_2(a = "Description")
+    @SerializedName("Description")
     private String description;
-    @b_2(a = "Data")
+    @SerializedName("Data")
     private List<KeyValuePair> data;
 
     public Object getProjectName() {
@@ -67,11 +67,11 @@ public class ApiResponse {
     }
 
     public static class KeyValuePair {
-        @b_2(a = "__type")
+        @SerializedName("__type")
         private String type;
-        @b_2(a = "K")
+        @SerializedName("K")
         private double key;
-        @b_2(a = "V")
+        @SerializedName("V")
         private String value;
 
         public String getType() {

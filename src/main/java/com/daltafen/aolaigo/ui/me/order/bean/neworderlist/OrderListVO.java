@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean.neworderlist;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,15 +14,15 @@ import java.util.List;
  */
 public class OrderListVO implements Serializable {
 
-    @b_2(a = "error")
+    @SerializedName("error")
     private String error;
-    @b_2(a = "msg")
+    @SerializedName("msg")
     private String msg;
     /**
      * Null until set, so callers must check before iterating. The getter returns the stored list
      * itself, not a copy, so changes made through it are seen by every holder of this object.
      */
-    @b_2(a = "data")
+    @SerializedName("data")
     private List<DataEntity> data;
 
     public String getError() {
@@ -54,7 +54,7 @@ public class OrderListVO implements Serializable {
      * created, kept and serialized on its own.
      */
     public static class DataEntity implements Serializable {
-        @b_2(a = "order_id")
+        @SerializedName("order_id")
         private String order_id;
 
         private double sum_pay_credits;
@@ -71,7 +71,7 @@ public class OrderListVO implements Serializable {
          * The tax amounts are stored as given. Nothing here derives taxrate_money from the product
          * and freight parts or checks that they add up.
          */
-        @b_2(a = "taxrate_money")
+        @SerializedName("taxrate_money")
         private double taxrate_money;
 
         public double getTaxrate_money() {
@@ -82,7 +82,7 @@ public class OrderListVO implements Serializable {
             this.taxrate_money = taxrate_money;
         }
 
-        @b_2(a = "freight_taxrate_money")
+        @SerializedName("freight_taxrate_money")
         private double freight_taxrate_money;
 
         public double getFreight_taxrate_money() {
@@ -93,7 +93,7 @@ public class OrderListVO implements Serializable {
             this.freight_taxrate_money = freight_taxrate_money;
         }
 
-        @b_2(a = "pro_taxrate_money")
+        @SerializedName("pro_taxrate_money")
         private double pro_taxrate_money;
 
         public double getPro_taxrate_money() {
@@ -104,7 +104,7 @@ public class OrderListVO implements Serializable {
             this.pro_taxrate_money = pro_taxrate_money;
         }
 
-        @b_2(a = "taxrate_type")
+        @SerializedName("taxrate_type")
         private int taxrate_type;
 
         public int getTaxrate_type() {
@@ -115,7 +115,7 @@ public class OrderListVO implements Serializable {
             this.taxrate_type = taxrate_type;
         }
 
-        @b_2(a = "order_type")
+        @SerializedName("order_type")
         private String order_type;
 
         public String getOrder_type() {
@@ -138,7 +138,7 @@ public class OrderListVO implements Serializable {
          * Amounts are binary doubles: 0.1 + 0.2 gives 0.30000000000000004. Round before comparing
          * or showing sums built from these fields.
          */
-        @b_2(a = "total_money")
+        @SerializedName("total_money")
         private double total_money;
 
         public double getTotal_money() {
@@ -150,7 +150,7 @@ public class OrderListVO implements Serializable {
             this.total_money = total_money;
         }
 
-        @b_2(a = "freight")
+        @SerializedName("freight")
         private double freight;
 
         public double getFreight() {
@@ -162,7 +162,7 @@ public class OrderListVO implements Serializable {
         }
 
 
-        @b_2(a = "pay_money")
+        @SerializedName("pay_money")
         private double pay_money;
 
         public double getPay_money() {
@@ -177,7 +177,7 @@ public class OrderListVO implements Serializable {
          * child_num, real_child_num and the size of childs are separate values and nothing here
          * keeps them equal. Use childs.size() when indexing into the list.
          */
-        @b_2(a = "child_num")
+        @SerializedName("child_num")
         private int child_num;
 
         public int getChild_num() {
@@ -192,7 +192,7 @@ public class OrderListVO implements Serializable {
          * Flags are kept as int, not boolean. An unset one reads 0, which cannot be told apart
          * from a 0 that was set.
          */
-        @b_2(a = "has_hwg")
+        @SerializedName("has_hwg")
         private int has_hwg;
 
         public int getHas_hwg() {
@@ -203,7 +203,7 @@ public class OrderListVO implements Serializable {
             this.has_hwg = has_hwg;
         }
 
-        @b_2(a = "is_overseas")
+        @SerializedName("is_overseas")
         private int is_overseas;
 
         public int getIs_overseas() {
@@ -214,7 +214,7 @@ public class OrderListVO implements Serializable {
             this.is_overseas = is_overseas;
         }
 
-        @b_2(a = "pay_method")
+        @SerializedName("pay_method")
         private String pay_method;
 
         public String getPay_method() {
@@ -228,7 +228,7 @@ public class OrderListVO implements Serializable {
         /**
          * Times are raw strings with no parsing or format check here. An unset one is null.
          */
-        @b_2(a = "pay_time")
+        @SerializedName("pay_time")
         private String pay_time;
 
         public String getPay_time() {
@@ -239,7 +239,7 @@ public class OrderListVO implements Serializable {
             this.pay_time = pay_time;
         }
 
-        @b_2(a = "order_time")
+        @SerializedName("order_time")
         private String order_time;
 
         public String getOrder_time() {
@@ -250,7 +250,7 @@ public class OrderListVO implements Serializable {
             this.order_time = order_time;
         }
 
-        @b_2(a = "pay_end_time")
+        @SerializedName("pay_end_time")
         private String pay_end_time;
 
         public String getPay_end_time() {
@@ -264,7 +264,7 @@ public class OrderListVO implements Serializable {
         /**
          * Null until set. Like data, the getter hands out the stored list, not a copy.
          */
-        @b_2(a = "childs")
+        @SerializedName("childs")
         private List<ChildsEntity> childs;
 
         public List<ChildsEntity> getChilds() {
@@ -275,7 +275,7 @@ public class OrderListVO implements Serializable {
             this.childs = childs;
         }
 
-        @b_2(a = "real_child_num")
+        @SerializedName("real_child_num")
         private int real_child_num;
 
         public int getReal_child_num() {
@@ -290,7 +290,7 @@ public class OrderListVO implements Serializable {
          * The sum_ totals are stored as given. They are not recomputed from childs, so they can
          * differ from what the list adds up to.
          */
-        @b_2(a = "sum_num")
+        @SerializedName("sum_num")
         private int sum_num;
 
         public int getSum_num() {
@@ -301,7 +301,7 @@ public class OrderListVO implements Serializable {
             this.sum_num = sum_num;
         }
 
-        @b_2(a = "sum_paymoney")
+        @SerializedName("sum_paymoney")
         private double sum_paymoney;
 
         public double getSum_paymoney() {
@@ -312,7 +312,7 @@ public class OrderListVO implements Serializable {
             this.sum_paymoney = sum_paymoney;
         }
 
-        @b_2(a = "sum_totalmoney")
+        @SerializedName("sum_totalmoney")
         private double sum_totalmoney;
 
         public double getSum_totalmoney() {
@@ -324,7 +324,7 @@ public class OrderListVO implements Serializable {
         }
 
         //是否可以评价
-        @b_2(a = "is_evaluate")
+        @SerializedName("is_evaluate")
         private int is_evaluate;
 
         public int getIs_evaluate() {
@@ -341,10 +341,10 @@ public class OrderListVO implements Serializable {
         public static class ChildsEntity implements Serializable {
 
             //组Id
-            @b_2(a = "group_id")
+            @SerializedName("group_id")
             private int group_id;
 
-            @b_2(a = "taxrate_type")
+            @SerializedName("taxrate_type")
             private int taxrate_type;
 
             public int getTaxrate_type() {
@@ -355,7 +355,7 @@ public class OrderListVO implements Serializable {
                 this.taxrate_type = taxrate_type;
             }
 
-            @b_2(a = "is_evaluate")
+            @SerializedName("is_evaluate")
             private int is_evaluate;
 
             public int getIs_evaluate() {
@@ -366,7 +366,7 @@ public class OrderListVO implements Serializable {
                 this.is_evaluate = is_evaluate;
             }
 
-            @b_2(a = "freight_taxrate_money")
+            @SerializedName("freight_taxrate_money")
             private double freight_taxrate_money;
 
             public double getFreight_taxrate_money() {
@@ -377,7 +377,7 @@ public class OrderListVO implements Serializable {
                 this.freight_taxrate_money = freight_taxrate_money;
             }
 
-            @b_2(a = "pro_taxrate_money")
+            @SerializedName("pro_taxrate_money")
             private double pro_taxrate_money;
 
             public double getPro_taxrate_money() {
@@ -388,7 +388,7 @@ public class OrderListVO implements Serializable {
                 this.pro_taxrate_money = pro_taxrate_money;
             }
 
-            @b_2(a = "sum_pay_credits")
+            @SerializedName("sum_pay_credits")
             private double sum_pay_credits;
 
             public double getSum_pay_credits() {
@@ -407,7 +407,7 @@ public class OrderListVO implements Serializable {
                 this.group_id = group_id;
             }
 
-            @b_2(a = "suborder_id")
+            @SerializedName("suborder_id")
             private String suborder_id;
 
             public String getSuborder_id() {
@@ -418,7 +418,7 @@ public class OrderListVO implements Serializable {
                 this.suborder_id = suborder_id;
             }
 
-            @b_2(a = "id_pass")
+            @SerializedName("id_pass")
             private int id_pass;
 
             public int getId_pass() {
@@ -429,7 +429,7 @@ public class OrderListVO implements Serializable {
                 this.id_pass = id_pass;
             }
 
-            @b_2(a = "is_hwg")
+            @SerializedName("is_hwg")
             private int is_hwg;
 
             public int getIs_hwg() {
@@ -440,7 +440,7 @@ public class OrderListVO implements Serializable {
                 this.is_hwg = is_hwg;
             }
 
-            @b_2(a = "is_overseas")
+            @SerializedName("is_overseas")
             private int is_overseas;
 
             public int getIs_overseas() {
@@ -455,7 +455,7 @@ public class OrderListVO implements Serializable {
              * goods_amount and gift_amount are plain counts. They are not checked against the
              * goods list or its gift entries.
              */
-            @b_2(a = "goods_amount")
+            @SerializedName("goods_amount")
             private int goods_amount;
 
             public int getGoods_amount() {
@@ -466,7 +466,7 @@ public class OrderListVO implements Serializable {
                 this.goods_amount = goods_amount;
             }
 
-            @b_2(a = "gift_amount")
+            @SerializedName("gift_amount")
             private int gift_amount;
 
             public int getGift_amount() {
@@ -481,7 +481,7 @@ public class OrderListVO implements Serializable {
              * The text order_status and the numeric order_status_value are set independently.
              * Nothing keeps them consistent when only one changes.
              */
-            @b_2(a = "order_status")
+            @SerializedName("order_status")
             private String order_status;
 
             public String getOrder_status() {
@@ -492,7 +492,7 @@ public class OrderListVO implements Serializable {
                 this.order_status = order_status;
             }
 
-            @b_2(a = "order_status_value")
+            @SerializedName("order_status_value")
             private int order_status_value;
 
             public int getOrder_status_value() {
@@ -503,7 +503,7 @@ public class OrderListVO implements Serializable {
                 this.order_status_value = order_status_value;
             }
 
-            @b_2(a = "receipt_end_time")
+            @SerializedName("receipt_end_time")
             private String receipt_end_time;
 
             public String getReceipt_end_time() {
@@ -514,7 +514,7 @@ public class OrderListVO implements Serializable {
                 this.receipt_end_time = receipt_end_time;
             }
 
-            @b_2(a = "total_money")
+            @SerializedName("total_money")
             private double total_money;
 
             public double getTotal_money() {
@@ -530,7 +530,7 @@ public class OrderListVO implements Serializable {
                 this.total_money = money;
             }
 
-            @b_2(a = "freight")
+            @SerializedName("freight")
             private double freight;
 
             public double getFreight() {
@@ -542,7 +542,7 @@ public class OrderListVO implements Serializable {
             }
 
 
-            @b_2(a = "pay_money")
+            @SerializedName("pay_money")
             private double pay_money;
 
             public double getPay_money() {
@@ -553,7 +553,7 @@ public class OrderListVO implements Serializable {
                 this.pay_money = pay_amount;
             }
 
-            @b_2(a = "delivery_status")
+            @SerializedName("delivery_status")
             private int delivery_status;
 
             public int getDelivery_status() {
@@ -564,7 +564,7 @@ public class OrderListVO implements Serializable {
                 this.delivery_status = delivery_status;
             }
 
-            @b_2(a = "delivery_method")
+            @SerializedName("delivery_method")
             private int delivery_method;
 
             public int getDelivery_method() {
@@ -575,7 +575,7 @@ public class OrderListVO implements Serializable {
                 this.delivery_method = delivery_method;
             }
 
-            @b_2(a = "order_type")
+            @SerializedName("order_type")
             private String order_type;
 
             public String getOrder_type() {
@@ -590,7 +590,7 @@ public class OrderListVO implements Serializable {
              * downpayment and tailpayment are independent fields. total_money is not derived from
              * them here.
              */
-            @b_2(a = "downpayment")
+            @SerializedName("downpayment")
             private double downpayment;
 
             public double getDownpayment() {
@@ -601,7 +601,7 @@ public class OrderListVO implements Serializable {
                 this.downpayment = downpayment_amount;
             }
 
-            @b_2(a = "tailpayment")
+            @SerializedName("tailpayment")
             private double tailpayment;
 
             public double getTailpayment() {
@@ -612,7 +612,7 @@ public class OrderListVO implements Serializable {
                 this.tailpayment = tailpayment_amount;
             }
 
-            @b_2(a = "order_status_ext")
+            @SerializedName("order_status_ext")
             private int order_status_ext;
 
             public int getOrder_status_ext() {
@@ -627,7 +627,7 @@ public class OrderListVO implements Serializable {
              * downpayment_endtime, tailpayment_starttime and endtime are unparsed strings. No
              * order between them is checked.
              */
-            @b_2(a = "downpayment_endtime")
+            @SerializedName("downpayment_endtime")
             private String downpayment_endtime;
 
             public String getDownpayment_endtime() {
@@ -638,7 +638,7 @@ public class OrderListVO implements Serializable {
                 this.downpayment_endtime = downpayment_endtime;
             }
 
-            @b_2(a = "tailpayment_starttime")
+            @SerializedName("tailpayment_starttime")
             private String tailpayment_starttime;
 
             public String getTailpayment_starttime() {
@@ -649,7 +649,7 @@ public class OrderListVO implements Serializable {
                 this.tailpayment_starttime = tailpayment_starttime;
             }
 
-            @b_2(a = "endtime")
+            @SerializedName("endtime")
             private String endtime;
 
             public String getEndtime() {
@@ -663,7 +663,7 @@ public class OrderListVO implements Serializable {
             /**
              * Null until set. The returned list is the stored one, so edits through it are shared.
              */
-            @b_2(a = "goods")
+            @SerializedName("goods")
             private List<GoodsEntity> goods;
 
             public List<GoodsEntity> getGoods() {
@@ -678,13 +678,13 @@ public class OrderListVO implements Serializable {
              * Static nested, so a goods line can be kept apart from its sub-order and order.
              */
             public static class GoodsEntity implements Serializable {
-                @b_2(a = "pro_taxtype")
+                @SerializedName("pro_taxtype")
                 private int pro_taxtype;
                 /**
                  * pro_taxtype and pro_taxrate are stored as given. pro_taxrate_money is its own
                  * field and is not computed from the rate and goods_price here.
                  */
-                @b_2(a = "pro_taxrate")
+                @SerializedName("pro_taxrate")
                 private double pro_taxrate;
                 private double sum_pay_credits;
 
@@ -712,7 +712,7 @@ public class OrderListVO implements Serializable {
                     this.pro_taxrate = pro_taxrate;
                 }
 
-                @b_2(a = "pro_taxrate_money")
+                @SerializedName("pro_taxrate_money")
                 private double pro_taxrate_money;
 
                 public double getPro_taxrate_money() {
@@ -723,7 +723,7 @@ public class OrderListVO implements Serializable {
                     this.pro_taxrate_money = pro_taxrate_money;
                 }
 
-                @b_2(a = "detail_id")
+                @SerializedName("detail_id")
                 private String detail_id;
 
                 public String getDetail_id() {
@@ -734,7 +734,7 @@ public class OrderListVO implements Serializable {
                     this.detail_id = detail_id;
                 }
 
-                @b_2(a = "goods_id")
+                @SerializedName("goods_id")
                 private String goods_id;
 
                 public String getGoods_id() {
@@ -745,7 +745,7 @@ public class OrderListVO implements Serializable {
                     this.goods_id = goods_id;
                 }
 
-                @b_2(a = "goods_pid")
+                @SerializedName("goods_pid")
                 private String goods_pid;
 
                 public String getGoods_pid() {
@@ -756,7 +756,7 @@ public class OrderListVO implements Serializable {
                     this.goods_pid = goods_pid;
                 }
 
-                @b_2(a = "goods_img")
+                @SerializedName("goods_img")
                 private String goods_img;
 
                 public String getGoods_img() {
@@ -767,7 +767,7 @@ public class OrderListVO implements Serializable {
                     this.goods_img = goods_img;
                 }
 
-                @b_2(a = "goods_title")
+                @SerializedName("goods_title")
                 private String goods_title;
 
                 public String getGoods_title() {
@@ -778,7 +778,7 @@ public class OrderListVO implements Serializable {
                     this.goods_title = goods_title;
                 }
 
-                @b_2(a = "goods_attr")
+                @SerializedName("goods_attr")
                 private String goods_attr;
 
                 public String getGoods_attr() {
@@ -793,7 +793,7 @@ public class OrderListVO implements Serializable {
                  * No line total is stored, so callers compute it from goods_price and
                  * goods_amount. 19.9 * 3 gives 59.699999999999996, so round before display.
                  */
-                @b_2(a = "goods_price")
+                @SerializedName("goods_price")
                 private double goods_price;
 
                 public double getGoods_price() {
@@ -804,7 +804,7 @@ public class OrderListVO implements Serializable {
                     this.goods_price = goods_price;
                 }
 
-                @b_2(a = "goods_amount")
+                @SerializedName("goods_amount")
                 private int goods_amount;
 
                 public int getGoods_amount() {
@@ -815,7 +815,7 @@ public class OrderListVO implements Serializable {
                     this.goods_amount = goods_amount;
                 }
 
-                @b_2(a = "is_hwg")
+                @SerializedName("is_hwg")
                 private int is_hwg;
 
                 public int getIs_hwg() {
@@ -826,7 +826,7 @@ public class OrderListVO implements Serializable {
                     this.is_hwg = is_hwg;
                 }
 
-                @b_2(a = "is_overseas")
+                @SerializedName("is_overseas")
                 private int is_overseas;
 
                 public int getIs_overseas() {
@@ -837,7 +837,7 @@ public class OrderListVO implements Serializable {
                     this.is_overseas = is_overseas;
                 }
 
-                @b_2(a = "source")
+                @SerializedName("source")
                 private int source;
 
                 public int getSource() {
@@ -848,7 +848,7 @@ public class OrderListVO implements Serializable {
                     this.source = source;
                 }
 
-                @b_2(a = "tag")
+                @SerializedName("tag")
                 private String tag;
 
                 public String getTag() {
@@ -860,7 +860,7 @@ public class OrderListVO implements Serializable {
                 }
 
                 //是否是赠品
-                @b_2(a = "is_gift")
+                @SerializedName("is_gift")
                 private int is_gift;
 
                 public int getIs_gift() {
@@ -872,7 +872,7 @@ public class OrderListVO implements Serializable {
                 }
 
                 //配送方式
-                @b_2(a = "delivery_method")
+                @SerializedName("delivery_method")
                 private int delivery_method;
 
                 public int getDelivery_method() {
@@ -884,7 +884,7 @@ public class OrderListVO implements Serializable {
                 }
 
                 //是否可以评价
-                @b_2(a = "is_evaluate")
+                @SerializedName("is_evaluate")
                 private int is_evaluate;
 
                 public int getIs_evaluate() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Coupons {
 
-    @b_2(a = "act_code")
+    @SerializedName("act_code")
     private String act_code;
     private String name;
     private double pref_money;

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Activity entry held in SettlementBean's act_data_list and act_frist_order_data_list. Unset
@@ -8,13 +8,13 @@ import com.a.a.a.b_2;
  */
 public class FilterAct {
 
-    @b_2(a = "is_superposition")
+    @SerializedName("is_superposition")
     private int is_superposition;
-    @b_2(a = "act_type")
+    @SerializedName("act_type")
     private int act_type;
-    @b_2(a = "act_type_name")
+    @SerializedName("act_type_name")
     private String act_type_name;
-    @b_2(a = "act_money")
+    @SerializedName("act_money")
     private double act_money;
 
     public int getIs_superposition() {
@@ -54,31 +54,31 @@ public class FilterAct {
      * act_code are ints, unlike the String act_code in Coupons.
      */
     public static class ActInfos {
-        @b_2(a = "act_name")
+        @SerializedName("act_name")
         private int act_name;
-        @b_2(a = "act_code")
+        @SerializedName("act_code")
         private int act_code;
-        @b_2(a = "pref_bear")
+        @SerializedName("pref_bear")
         private int pref_bear;
-        @b_2(a = "wanshui")
+        @SerializedName("wanshui")
         private int wanshui;
-        @b_2(a = "shechi")
+        @SerializedName("shechi")
         private int shechi;
         /**
          * product_type and product_source are the only String fields here, so they are null when
          * unset while every other field reads as 0 or false.
          */
-        @b_2(a = "product_type")
+        @SerializedName("product_type")
         private String product_type;
-        @b_2(a = "product_source")
+        @SerializedName("product_source")
         private String product_source;
-        @b_2(a = "act_type")
+        @SerializedName("act_type")
         private int act_type;
         /**
          * This is the only boolean in ActInfos. It reads false when unset, and its reader is
          * isAct_free_ship().
          */
-        @b_2(a = "act_free_ship")
+        @SerializedName("act_free_ship")
         private boolean act_free_ship;
 
         public int getAct_name() {

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -51,16 +51,16 @@ public class SettlementBean {
      */
     private List<RedpacketBean> redpacket;
     private double old_freight;//原始运费
-    @b_2(a = "new_total_money")
+    @SerializedName("new_total_money")
     private double new_total_money;
-    @b_2(a = "pay_money")
+    @SerializedName("pay_money")
     private double pay_money;
-    @b_2(a = "taxrate_type")
+    @SerializedName("taxrate_type")
     private int tax_type;
     private boolean is_group_leader;//是否为团长
-    @b_2(a = "coupon_money")
+    @SerializedName("coupon_money")
     private double coupon_money;
-    @b_2(a = "taxrate_money")
+    @SerializedName("taxrate_money")
     private double tax_money;
 
     /**

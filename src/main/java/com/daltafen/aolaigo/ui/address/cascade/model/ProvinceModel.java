@@ -1,0 +1,33 @@
+package com.daltafen.aolaigo.ui.address.cascade.model;
+
+import java.util.List;
+
+public class ProvinceModel {
+    private String name;
+    private String id;
+    private List<CityModel> cityList;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<CityModel> getCityList() {
+        return cityList;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCityList(List<CityModel> cityList) {
+        this.cityList = cityList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.category.gooddetail.bean;
+
+public class GoodsDetailDesc {
+}

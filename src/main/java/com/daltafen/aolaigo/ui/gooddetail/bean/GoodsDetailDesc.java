@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.gooddetail.bean;
+
+public class GoodsDetailDesc {
+}

@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.home.model;
+
+public class HomeNoticeData {
+}

@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.homenative.bean;
+
+public class ShareQrCodeBean {
+}

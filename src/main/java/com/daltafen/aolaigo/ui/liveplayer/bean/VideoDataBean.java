@@ -1,0 +1,29 @@
+package com.daltafen.aolaigo.ui.liveplayer.bean;
+
+public class VideoDataBean {
+    private String live_code;
+    private String background_url;
+    private String view_count;
+    private String live_title;
+    private String project_name;
+
+    public String getLive_code() {
+        return live_code;
+    }
+
+    public String getBackground_url() {
+        return background_url;
+    }
+
+    public String getView_count() {
+        return view_count;
+    }
+
+    public String getLive_title() {
+        return live_title;
+    }
+
+    public String getProject_name() {
+        return project_name;
+    }
+}

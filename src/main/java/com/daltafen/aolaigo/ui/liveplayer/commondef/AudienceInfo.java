@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.liveplayer.commondef;
+
+public class AudienceInfo {
+}

@@ -1,0 +1,33 @@
+package com.daltafen.aolaigo.ui.me.address.cascade.model;
+
+import java.util.List;
+
+public class DistrictModel {
+    private List<StreetModel> streetList;
+    private String name;
+    private String id;
+
+    public List<StreetModel> getStreetList() {
+        return streetList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setStreetList(List<StreetModel> streetList) {
+        this.streetList = streetList;
+    }
+}

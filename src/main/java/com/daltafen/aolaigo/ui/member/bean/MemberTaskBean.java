@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.member.bean;
+
+public class MemberTaskBean {
+}

@@ -1,0 +1,29 @@
+package com.daltafen.aolaigo.ui.personal;
+
+import android.content.DialogInterface;
+
+/**
+ * 确认退出登录：关闭对话框后退出当前账户
+ */
+public class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	private PersonalsActivity personals;
+	private SettingsActivity settings;
+
+	public LogoutConfirmListener(PersonalsActivity activity) {
+		this.personals = activity;
+	}
+
+	public LogoutConfirmListener(SettingsActivity activity) {
+		this.settings = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (settings != null) {
+			settings.confirmLogout();
+		} else {
+			personals.onLogoutClicked();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.daltafen.aolaigo.ui.zone.bean;
+
+import java.util.List;
+
+public class PersonalLikeBean {
+    private List<GetcommunityEntity> data;
+    private String error;
+
+    public List<GetcommunityEntity> getData() {
+        return data;
+    }
+
+    public String getError() {
+        return error;
+    }
+}

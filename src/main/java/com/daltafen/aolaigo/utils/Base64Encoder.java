@@ -1,0 +1,14 @@
+package com.daltafen.aolaigo.utils;
+
+import android.graphics.Bitmap;
+
+public class Base64Encoder {
+
+	public static String encode(Bitmap bitmap) {
+		return Base64Utils.bitmapToBase64(bitmap);
+	}
+
+	public static String encodeBitmap(Bitmap bitmap) {
+		return Base64Utils.bitmapToBase64(bitmap);
+	}
+}
