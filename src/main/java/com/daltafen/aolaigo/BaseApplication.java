@@ -28,9 +28,15 @@ public class BaseApplication extends Application {
 	private String wxType;
 
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// 清单里的广播接收者在 onCreate 之前创建, 它们取 getAppContext
+		instance = this;
+	}
+
+	@Override
 	public void onCreate() {
 		super.onCreate();
-		instance = this;
 		AppTools.init(this);
 		Fresco.initialize(this);
 		PushAgent pushAgent = PushAgent.getInstance(this);

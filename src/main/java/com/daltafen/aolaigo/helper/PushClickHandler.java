@@ -54,7 +54,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
         if (treadsCode == null || treadsCode.isEmpty()) {
             return;
         }
-        runWhenForeground(context, new PushPageAction(context));
+        runWhenForeground(context, new PushPageAction(context, treadsCode));
         return;
     }
 

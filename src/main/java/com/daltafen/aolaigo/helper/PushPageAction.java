@@ -10,8 +10,10 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 public class PushPageAction implements PushClickHandler.PushActionCallback{
 
     private Context context;
-    public PushPageAction(Context context){
+    private String treadsCode;
+    public PushPageAction(Context context, String treadsCode){
         this.context=context;
+        this.treadsCode=treadsCode;
     }
     @Override
     public void openDefaultPage() {
@@ -42,9 +44,7 @@ public class PushPageAction implements PushClickHandler.PushActionCallback{
         if (loginOrNot) {
             // 已登录，跳至个人信息页面
             // Go to personal info page
-            Intent intent=new Intent(context, PersonalDetailActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            PersonalDetailActivity.start(context, treadsCode);
         }else {
             Intent intent=new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -116,7 +116,7 @@ public class JpushReceiver extends BroadcastReceiver {
 				routeMessage(rootJson, msgType);
 			}
 			if (!TextUtils.isEmpty(rootJson.optString("treads_code"))) {
-				dispatchAppState(appContext, new PersonalDetailCallback(appContext));
+				dispatchAppState(appContext, new PersonalDetailCallback(appContext, rootJson.optString("treads_code")));
 			}
 			final String h5Page = rootJson.optString("H5Page");
 			if (!TextUtils.isEmpty(h5Page)) {

@@ -17,8 +17,10 @@ public class PersonalDetailCallback implements AppStateCallback {
 	 * JpushReceiver passes the application context, which is why each start below sets
 	 * FLAG_ACTIVITY_NEW_TASK.
 	 */
-	public PersonalDetailCallback(Context context){
+	private String treadsCode;
+	public PersonalDetailCallback(Context context, String treadsCode){
 		this.context=context;
+		this.treadsCode=treadsCode;
 	}
 	
 	@Override
@@ -34,9 +36,7 @@ public class PersonalDetailCallback implements AppStateCallback {
 	 */
 	private void openPersonalDetail() {
 		if (PreferenceUtil.getInstance(context).getLogin()){
-			Intent intent = new Intent(context,PersonalDetailActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent);
+			PersonalDetailActivity.start(context, treadsCode);
 		}else {
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

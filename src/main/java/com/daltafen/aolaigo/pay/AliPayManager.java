@@ -53,7 +53,7 @@ public class AliPayManager {
 				// cancel message, and any other status the failure toast.
 				if (TextUtils.equals(resultStatus, "9000")) {
 					try {
-						((OrderPayActivity)activity).setPayResult("AliPaySuccess");
+						((OrderPayActivity)activity).trackEvent("AliPaySuccess");
 						AnalyticsFacade.appAddOrderPay(orderId,"支付宝");
 						if(activity instanceof OrderPayActivity) {
 							int order_type = ((OrderPayActivity)activity).getOrderType();

@@ -20,7 +20,7 @@ public class ShellReciver extends BroadcastReceiver {
             if (SHELL_ACTION.equals(intent.getAction())) {
                 String opertype = intent.getStringExtra("");
                 if ("openinfo".equals(opertype)) {
-                    DialogUtils.showDialog(context, "门店扫描数据", StoreScanData.getInstance(context).getScanInfo(), "确定", null);
+                    DialogUtils.showOneButtonAlert(context, "门店扫描数据", StoreScanData.getInstance(context).getScanInfo(), "确定", null);
                 } else if ("closeinfo".equals(opertype)) {
                 }
 

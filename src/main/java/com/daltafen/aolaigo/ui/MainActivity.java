@@ -40,7 +40,7 @@ import com.daltafen.aolaigo.ui.cart.bean.CartNum;
 import com.daltafen.aolaigo.ui.category.activity.CategoryActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.api.GoodDetailApi;
 import com.daltafen.aolaigo.ui.category.search.request.SearchFactory;
-import com.daltafen.aolaigo.ui.event.LiveIconEvent;
+import com.daltafen.aolaigo.ui.video.VideoPlaylist;
 import com.daltafen.aolaigo.ui.home.HomeTipsLoad;
 import com.daltafen.aolaigo.ui.homenative.HomeActivity;
 import com.daltafen.aolaigo.ui.homenative.ShakeWindow;
@@ -355,7 +355,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
 
         liveRoonView = ZoneLiveRoom.getInstance((Context) this);
         liveRoonView.setRoomListListener(this);
-        // Needed for onEventMainThread to receive LiveIconEvent; unregistered in onDestroy.
+        // Needed for onEventMainThread to receive VideoPlaylist; unregistered in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
@@ -1045,7 +1045,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
      * that starts with code 100.
      */
     @Subscribe
-    public void onEventMainThread(LiveIconEvent basicModel) {
+    public void onEventMainThread(VideoPlaylist basicModel) {
         status = basicModel.getIndex();
         notice_icon_url = basicModel.getTitle();
         living_icon_url = basicModel.getSubtitle();

@@ -12,7 +12,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.MainActivity;
-import com.daltafen.aolaigo.ui.address.AddressListActivity;
+import com.daltafen.aolaigo.ui.me.address.AddressListActivity;
 import com.daltafen.aolaigo.ui.me.coupon.view.KeyboardHeightObserver;
 
 import org.apache.http.Header;

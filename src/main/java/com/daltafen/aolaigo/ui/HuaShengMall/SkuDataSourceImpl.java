@@ -239,7 +239,7 @@ public class SkuDataSourceImpl implements SkuDataSource {
     public int getStartCount(GoodDetailData goodDetailData) {
         int num = 1;
         try {
-            String start_count = goodDetailData.getStart_count();
+            String start_count = "" + goodDetailData.getStart_count();
             num = Integer.valueOf(start_count);
             if (num == 0) {
                 num = 1;

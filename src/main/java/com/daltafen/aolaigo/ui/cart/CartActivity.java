@@ -449,10 +449,10 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                             }
                         }
                 	}
-                	cartRequest.updateGoodsAmount(CartActivity.this, selectedCodes,
+                	cartRequest.updateGoodsQuantity(CartActivity.this, selectedCodes,
                             handler, 110, true);
                 }
-                cartAdapter.setEditState(editState);
+                cartAdapter.setCartMode(editState);
                 cartAdapter.notifyDataSetChanged();
                 break;
             case R.id.sum_cbox:
@@ -615,7 +615,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                 }
             }
         }
-        cartRequest.checkGoods(this, pendingCodes, handler, 110, true);
+        cartRequest.selectGoods(this, pendingCodes, handler, 110, true);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
         goodsGroups = new ArrayList<ArrayList<GoodsListTypeEntity>>();
         exchangeGroups = new ArrayList<ArrayList<GoodsListTypeEntity>>();
         cartAdapter = new CartGoodsAdapter(CartActivity.this, shopGroups, goodsGroups, exchangeGroups);
-        cartAdapter.setEditState(editState);
+        cartAdapter.setCartMode(editState);
         updateFooterViews(isCartEmpty());
         cartListView.setAdapter(cartAdapter);
 

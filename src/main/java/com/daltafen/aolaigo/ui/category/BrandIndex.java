@@ -61,7 +61,7 @@ public class BrandIndex extends BaseFragment {
         // one ahead of array indexes.
         listView.addHeaderView(hotBrandView, null, false);
         listView.setAdapter(adapter);
-        listView.setIndexEnabled(true, adapter);
+        listView.setFastScrollEnabled(true, adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.event.count.PersonalEventActivity;
 import com.daltafen.aolaigo.ui.findmall.Beam.PopShopBean;
-import com.daltafen.aolaigo.ui.findmall.adapter.StoreListAdapter;
+import com.daltafen.aolaigo.ui.findmall.adapter.MallShopAdapter;
 import com.daltafen.aolaigo.ui.homenative.view.FullyGridLayoutManager;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -49,7 +49,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
     private boolean hasMore = false;
     private List<PopShopBean.DataEntity> popShopList;
     private List<PopShopBean.DataEntity> resultList = new ArrayList<>();
-    private StoreListAdapter resultAdapter;
+    private MallShopAdapter resultAdapter;
     private InputMethodManager inputMethodManager;
 
     /**
@@ -64,7 +64,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
                     PopShopBean sBean = (PopShopBean) msg.obj;
                     if (sBean != null && sBean.getData() != null) {
                         // Search results are set directly and are not merged into resultList.
-                        resultAdapter.setData(sBean.getData(), false);
+                        resultAdapter.setShops(sBean.getData());
                         // A page shorter than ZoneApi.defaultPageSize is the last one. With a size
                         // of 10, a reply of 7 turns load-more off.
                         if (sBean.getData().size() < ZoneApi.defaultPageSize){
@@ -86,7 +86,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
                             // Pages accumulate: each reply is appended, so page 2 appears after
                             // page 1.
                             resultList.addAll(bean.getData());
-                            resultAdapter.setData(resultList, true);
+                            resultAdapter.setShops(resultList);
                             if (bean.getData().size() < ZoneApi.defaultPageSize){
                                 hasMore = false;
                                 mRecyclerView.setLoadMoreEnabled(false);
@@ -127,7 +127,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(this, 1);
         fullyGridLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(fullyGridLayoutManager);
-        resultAdapter = new StoreListAdapter(this, popShopList);
+        resultAdapter = new MallShopAdapter(this, popShopList);
         wrapperAdapter = new LRecyclerViewAdapter(resultAdapter);
         mRecyclerView.setAdapter(wrapperAdapter);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

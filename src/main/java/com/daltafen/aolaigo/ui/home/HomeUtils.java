@@ -77,7 +77,7 @@ public class HomeUtils {
                         JSONObject jsonObject = new JSONObject(content);
 
                         if (jsonObject.optString("error").equals("0")) {
-                            Logger.getLogger().e("h5地址==" + jsonObject.optString("data"));
+                            Logger.getInstance().error("h5地址==" + jsonObject.optString("data"));
                             String sliptUrl = jsonObject.optString("data").split("=")[1];
                             String code[] = sliptUrl.split("#");
 
@@ -91,13 +91,13 @@ public class HomeUtils {
                                 } catch (Exception e) {
                                     code[1] = code[1].substring(0, code[1].indexOf("-"));
                                 }
-                                Logger.getLogger().e("服务器版本=1=" + Integer.parseInt(code[1]));
-                                Logger.getLogger().e("本地版本=1=" + sharedPref.getInt("smallCode", smallCode));
+                                Logger.getInstance().error("服务器版本=1=" + Integer.parseInt(code[1]));
+                                Logger.getInstance().error("本地版本=1=" + sharedPref.getInt("smallCode", smallCode));
 
                                 if (Integer.parseInt(code[1]) > sharedPref.getInt("smallCode", smallCode)) {
                                     Log.v("abcd", "can download");
-                                    Logger.getLogger().e("服务器版本=2=" + Integer.parseInt(code[1]));
-                                    Logger.getLogger().e("本地版本=2=" + sharedPref.getInt("smallCode", smallCode));
+                                    Logger.getInstance().error("服务器版本=2=" + Integer.parseInt(code[1]));
+                                    Logger.getInstance().error("本地版本=2=" + sharedPref.getInt("smallCode", smallCode));
 
                                     Intent intent = new Intent(homeActivity, DownLoadService.class);
                                     intent.putExtra("url", jsonObject.optString("data"));

@@ -76,7 +76,7 @@ public class HomesUtils {
                             try {
                                 JSONObject object = new JSONObject(content);
                                 if (object.optString("error").equals("0")) {
-                                    Logger.getLogger().e("h5地址=="+object.optString("data"));
+                                    Logger.getInstance().error("h5地址=="+object.optString("data"));
                                     String version = object.optString("data").split("=")[1].split("#")[1];
                                     String bigCode = object.optString("data").split("=")[1].split("#")[0];
                                     int version_big = ToolsManager.getMetaInt(homeActivity,"bigCode");
@@ -88,12 +88,12 @@ public class HomesUtils {
                                             //版本号带有“-”后缀时，去掉“-”及其以后的内容
                                             version = version.substring(0,version.indexOf("-"));
                                         }
-                                        Logger.getLogger().e("服务器版本=1="+Integer.parseInt(version));
-                                        Logger.getLogger().e("本地版本=1="+sharedPref.getInt("smallCode" , version_small));
+                                        Logger.getInstance().error("服务器版本=1="+Integer.parseInt(version));
+                                        Logger.getInstance().error("本地版本=1="+sharedPref.getInt("smallCode" , version_small));
                                         if (Integer.parseInt(version) > sharedPref.getInt("smallCode" , version_small)) {
                                             Log.v("abcd", "can download");
-                                            Logger.getLogger().e("服务器版本=2="+Integer.parseInt(version));
-                                            Logger.getLogger().e("本地版本=2="+sharedPref.getInt("smallCode" , version_small));
+                                            Logger.getInstance().error("服务器版本=2="+Integer.parseInt(version));
+                                            Logger.getInstance().error("本地版本=2="+sharedPref.getInt("smallCode" , version_small));
                                             Intent it = new Intent(homeActivity, DownLoadService.class);
                                             it.putExtra("url", object.optString("data"));
                                             it.putExtra("smallCode",Integer.parseInt(version));

@@ -20,7 +20,7 @@ import com.daltafen.aolaigo.adapter.MyspinnerAdapter;
 import com.daltafen.aolaigo.bean.RspBodyBaseBean;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.RequstClient;
-import com.daltafen.aolaigo.ui.personal.RetrieveActivity;
+import com.daltafen.aolaigo.ui.me.RetrieveActivity;
 import com.daltafen.aolaigo.utils.ButtonClickUtils;
 import com.daltafen.aolaigo.utils.CommonUtils;
 import com.daltafen.aolaigo.utils.DialogUtils;
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		if(NetworkUtils.isNetworkAvailable(context)){
 			RequstClient.doRequestPersonalInfo(new PersonalInfoCallback(this,this,false));
 		}else{
-			ToastUtils.show(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}		
 	}
 
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			// With an empty history, tapping the arrow does nothing.
 			if(!historyAccounts.isEmpty()){
 				MyspinnerAdapter spinnerAdapter = new MyspinnerAdapter(context, historyAccounts);
-				DialogUtils.showSpinner(context,accountInput,spinnerAdapter,spinnerAnchor);
+				DialogUtils.showEditTextDropdown(context,accountInput,spinnerAdapter,spinnerAnchor);
 			}						
 			break;
 		case R.id.remember_password_checkbox:

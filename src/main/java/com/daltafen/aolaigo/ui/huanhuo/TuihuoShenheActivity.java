@@ -124,7 +124,7 @@ public class TuihuoShenheActivity extends BaseActivity implements OnClickListene
 
 			// A new dialog is built on every tap and replaces the previous reference; the close
 			// case below always acts on the latest one.
-			companyDialog = DialogUtils.createDialog(this,
+			companyDialog = DialogUtils.createCenterDialog(this,
 					View.inflate(this, R.layout.dialog_kuaididigongsi, null));
 
 			ImageView expiredButton = (ImageView) companyDialog

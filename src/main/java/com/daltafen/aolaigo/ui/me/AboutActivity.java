@@ -80,7 +80,7 @@ public class AboutActivity extends PersonalEventActivity implements View.OnClick
                     PreferenceUtil.getInstance(AboutActivity.this).put("index", 1);
                     // Appending "" turns the channel code into a String.
                     String channelCode = ImageUrlUtils.getChannelCode(this) + "";
-                    DialogUtils.showDialog(AboutActivity.this, "当前渠道版本", "当前渠道号:" + channelCode, "取消", new DialogInterface.OnClickListener() {
+                    DialogUtils.showTwoButtonAlert(AboutActivity.this, "当前渠道版本", "当前渠道号:" + channelCode, "取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 

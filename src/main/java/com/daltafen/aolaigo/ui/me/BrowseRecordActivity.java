@@ -164,7 +164,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
                 sendBroadcast(new Intent("com.daltafen.aolaigo.SET_TAB_POSITION").putExtra("flag", 0));
                 break;
             case R.id.clear_btn:
-                DialogUtils.showDialog(this, getString(R.string.browse_delete),
+                DialogUtils.showTwoButtonAlert(this, getString(R.string.browse_delete),
                         getString(R.string.browse_confirm_delete), getString(R.string.common_sure), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -257,7 +257,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
         if (!TextUtils.isEmpty(AppTools.IMEI)) {
             path += "?name=" + AppTools.IMEI;
         } else {
-            path += "?name=" + JpushAliasManager.getDeviceId(this);
+            path += "?name=" + JpushAliasManager.getRegistrationId(this);
         }
         new ImageCodeTask().execute(path);
     }

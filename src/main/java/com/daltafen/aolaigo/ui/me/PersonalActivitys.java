@@ -221,7 +221,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 					intent.putExtra("member", member);
 					startActivity(intent);
 				} else {
-					ZoneApi.requestMemberData(PersonalActivitys.this, handler, 3, true);
+					ZoneApi.getMemberData(PersonalActivitys.this, handler, 3, true);
 				}
 				break;
 			case R.id.rl_commission_layout:
@@ -294,14 +294,14 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 	 */
 	private void refreshAll() {
 		loadMemberData();
-		qrCodeDialog.show();
+		qrCodeDialog.showDialog();
 	}
 
 	/**
 	 * 加载会员码数据
 	 */
 	private void loadMemberData() {
-		ZoneApi.requestMemberCode(this, handler, 4, false);
+		ZoneApi.getMemberCode(this, handler, 4, false);
 	}
 
 	@Override
@@ -569,13 +569,13 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 			// for good, and opening the detail sets it back to false so the tip can return.
 			known = prefs.getBoolean("known", false);
 			if (!known) {
-				ZoneApi.requestUpdateTip(this, handler, 5, true);
+				ZoneApi.getHomeBanner(this, handler, 5, true);
 			}
 			// Member data and commission are fetched only when online. The other loads below run
 			// either way.
 			if (NetworkUtils.isConnected(this)) {
-				ZoneApi.requestMemberData(this, handler, 3, true);
-				ZoneApi.requestCommission(this, handler, 110, true);
+				ZoneApi.getMemberData(this, handler, 3, true);
+				ZoneApi.getCommission(this, handler, 110, true);
 			}
 			loadUserInfo();
 			loadRecommend();
@@ -607,7 +607,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 	 *
 	 */
 	private void loadUserInfo() {
-		ZoneApi.requestPersonalInfo(this, handler, 1, false);
+		ZoneApi.getPersonalInfo(this, handler, 1, false);
 	}
 
 	private void refreshUserInfo() {
@@ -811,7 +811,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 					if (bean2 != null && !TextUtils.isEmpty(bean2.getError()) && "0".equals(bean2.getError())) {
 						if (!TextUtils.isEmpty(bean2.getData())) {
 							Bitmap bitmap = ImageUtils.stringToBitmap(bean2.getData());
-							qrCodeDialog.setCodeBitmap(bitmap);
+							qrCodeDialog.setLogoBitmap(bitmap);
 						}
 					}
 					break;
@@ -831,8 +831,8 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 											detailUrl = homeCons.getSrc();
 											String endTime = homeCons.getMs_e_time();
 											String startTime = homeCons.getMs_s_time();
-											long endMillis = DateUtils.parseTimeMillis(endTime);
-											long startMillis = DateUtils.parseTimeMillis(startTime);
+											long endMillis = DateUtils.parseSlashDateTimeToMillis(endTime);
+											long startMillis = DateUtils.parseSlashDateTimeToMillis(startTime);
 											long nowMillis = System.currentTimeMillis();
 											// The tip shows only strictly between the start and
 											// end times. Any empty level in the response hides it,

@@ -171,7 +171,7 @@ public class RegisterPassWordActivity extends RegisgterPassWordEventActivity imp
 					json = new JSONObject(result);
 					AppTools.UID = json.getString("uid");
 					finishLogin();
-					AnalyticsTracker.trackRegister(
+					AnalyticsTracker.trackUniqueIdConversionPrimary(
 							getApplicationContext(), AppTools.UID
 							);
 				}

@@ -7,23 +7,14 @@ import android.content.DialogInterface;
  */
 public class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	private PersonalsActivity personals;
-	private SettingsActivity settings;
 
 	public LogoutConfirmListener(PersonalsActivity activity) {
 		this.personals = activity;
 	}
 
-	public LogoutConfirmListener(SettingsActivity activity) {
-		this.settings = activity;
-	}
-
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (settings != null) {
-			settings.confirmLogout();
-		} else {
-			personals.onLogoutClicked();
-		}
+		personals.onLogoutClicked();
 	}
 }

@@ -161,7 +161,7 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
      * dismissed on cancel or after a crop.
      */
     private void showPhotoDialog() {
-        photoDialog = DialogUtils.createDialog(this, View.inflate(this, R.layout.dialog_photo, null));
+        photoDialog = DialogUtils.createBottomDialog(this, View.inflate(this, R.layout.dialog_photo, null));
         photoDialog.show();
         cancelText = (TextView) photoDialog.getWindow().findViewById(R.id.cancel_text);
         albumLayout = (RelativeLayout) photoDialog.getWindow().findViewById(R.id.photo_album_layout);

@@ -291,7 +291,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
 
     /** 显示切换头像的对话框 */
     private void showAvatarDialog() {
-        photoDialog = DialogUtils.createDialog(this,
+        photoDialog = DialogUtils.createBottomDialog(this,
                 View.inflate(this, R.layout.dialog_switch_avatar, null));
         photoDialog.show();
         cancelText = (TextView) photoDialog.getWindow().findViewById(
@@ -860,7 +860,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
             // 退出登录
             case R.id.personal_logout_button:
                 // 提示
-                DialogUtils.showConfirmDialog(this, "退出帐号",
+                DialogUtils.showTwoButtonAlert(this, "退出帐号",
                         "确认退出当前登录账户吗？",
                         "确定",
                         new LogoutConfirmListener(this), "取消",

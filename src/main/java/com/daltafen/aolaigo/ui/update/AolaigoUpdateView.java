@@ -19,6 +19,7 @@ import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
 import com.xuexiang.xupdate.utils.UpdateUtils;
+import com.daltafen.aolaigo.utils.NetworkUtils;
 
 import java.util.HashMap;
 
@@ -31,7 +32,7 @@ public class AolaigoUpdateView {
     private String is_update;
     private Context personCenterContext, homeContext;
     private boolean isMuals;
-    private NetWorkUtils netWorkUtils;
+    private NetworkUtils netWorkUtils;
     private CustomUpdateDialog homeBuilder, personCenterBuilder, builder;
     private UpdateAppEntity.DataEntity data;
     private final static int UPDATE_HOME = 0;

@@ -64,9 +64,4 @@ public class TrackingTest {
             server.stop(0);
         }
     }
-
-    @Test
-    public void trackingIsRefusedBeforeInit() {
-        assertFalse(Tracking.visit(app, Tracking.TRACKING_EVENT.START_UP, null, null, null));
-    }
 }

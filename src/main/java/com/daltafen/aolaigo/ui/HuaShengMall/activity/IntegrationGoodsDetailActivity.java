@@ -40,7 +40,6 @@ import com.daltafen.aolaigo.ui.HuaShengMall.SkuDataSourceImpl;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.BottomActionBar;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.GoodsDetailScrollHeader;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.GoodsImageBanner;
-import com.daltafen.aolaigo.ui.HuaShengMall.detail.GoodsShareHelper;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.PriceView;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.ProductInfoView;
 import com.daltafen.aolaigo.ui.HuaShengMall.detail.ServiceAssuranceHelper;
@@ -146,7 +145,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
     private List<GoodsDetailCmsBean.ParticularsBean> particulars;
     private GoodsDetailScrollHeader scrollHeader = null;
-    private GoodsShareHelper productShareHelper = null;
+    private com.daltafen.aolaigo.ui.HuaShengMall.detail.ShareHelper productShareHelper = null;
     private GoodDetailData goodDetailData = new GoodDetailData();
     private LinearLayout promptLayout = null;
     private RelativeLayout adLayout = null;
@@ -261,7 +260,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                         if (countbean.getError().equals("0")) {
                             String count = countbean.getData();
                             int int_count = Integer.valueOf(count);
-                            goodDetailState.setBuyCount(int_count);
+                            goodDetailState.setPointCount(int_count);
                         }
                     } else {
                         Toast.makeText(IntegrationGoodsDetailActivity.this, "", Toast.LENGTH_SHORT).show();
@@ -306,17 +305,17 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                 String activityPid = getIntent().getStringExtra("pid");
                 if (activityPid != null && !"".equals(activityPid)) {
 
-                    GoodDetailApi.requestDetailByPid(IntegrationGoodsDetailActivity.this, activityPid, handler);
+                    GoodDetailApi.fetchCrmGoodsDetail(IntegrationGoodsDetailActivity.this, activityPid, handler);
                 } else {
                     if (skuId != null && !skuId.equals("")) {
 
-                        GoodDetailApi.requestDetailBySku(IntegrationGoodsDetailActivity.this, skuId,
+                        GoodDetailApi.fetchCrmGoodsDetail(IntegrationGoodsDetailActivity.this, skuId,
                                 handler);
                     }
                 }
             } catch (Exception e) {
                 if (skuId != null && !skuId.equals("")) {
-                    GoodDetailApi.requestDetailBySku(IntegrationGoodsDetailActivity.this, skuId,
+                    GoodDetailApi.fetchCrmGoodsDetail(IntegrationGoodsDetailActivity.this, skuId,
                             handler);
                 }
 
@@ -325,7 +324,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             try {
                 if (skuId != null && !skuId.equals("")) {
 
-                    GoodDetailApi.requestDetailBySku(IntegrationGoodsDetailActivity.this, skuId,
+                    GoodDetailApi.fetchCrmGoodsDetail(IntegrationGoodsDetailActivity.this, skuId,
                             handler);
                 }
             } catch (Exception ex) {
@@ -692,7 +691,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
     }
 
     private void initViews() {
-        productShareHelper = new GoodsShareHelper(this);
+        productShareHelper = new com.daltafen.aolaigo.ui.HuaShengMall.detail.ShareHelper(this);
         taxInfoView = new TaxInfoView(this);
         scrollHeader = new GoodsDetailScrollHeader(this, handler);
         kefuApi = XiaonengKefuApi.getInstance();
@@ -893,7 +892,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
 			@Override
 			public void onPageSelected(int pager_num) {
-                pager.onPageChanged(pager_num);
+                pager.syncHeightToChild(pager_num);
 				if (pager_num == 0) {
 					topRadioGroup.check(R.id.radio_product_recommand);
 				} else {
@@ -918,7 +917,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
     }
 
     public void fetchBuyCount(String paramsterManager) {
-        GoodDetailApi.requestBuyCount(IntegrationGoodsDetailActivity.this, paramsterManager, handler);
+        GoodDetailApi.fetchCurrentBuyCount(IntegrationGoodsDetailActivity.this, paramsterManager, handler);
     }
 
 	@Override
@@ -1052,7 +1051,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 	}
 
 	public void refreshCartCount() {
-        GoodDetailApi.requestCartNum(this, handler);
+        GoodDetailApi.fetchCartNum(this, handler);
     }
 
 	@Override
@@ -1071,9 +1070,9 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         if (backFlag.contains("true")) {
 			backFlag = "false";
 		} else {
-            GoodDetailState.getInstance().clear();
+            GoodDetailState.getInstance().reset();
             GroupMementoFactory.getInstance().finish();
-            ImageLoaderHelper.getInstance(this).clearCache();
+            ImageLoaderHelper.getInstance(this).release();
             finish();
 		}
 	}
@@ -1174,7 +1173,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 	}
 
     public void reloadGoodsDetail() {
-        GoodDetailApi.reloadDetail(IntegrationGoodsDetailActivity.this, skuId, handler);
+        GoodDetailApi.fetchCrmGoodsDetail(IntegrationGoodsDetailActivity.this, skuId, handler);
     }
 
     public PriceView getPriceView() {

@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                                 }
                                 String json = new Gson().toJson(picList);
                                 String param = "{\"imgindex\":" + position + ",\"pics\":" + json + "}";
-                                ((IntegrationGoodsDetailActivity) context).showImageBrowser(param, "");
+                                ((IntegrationGoodsDetailActivity) context).openPictures(param, "");
                             }
                         }
                 );

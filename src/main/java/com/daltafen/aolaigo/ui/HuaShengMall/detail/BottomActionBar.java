@@ -244,7 +244,7 @@ public class BottomActionBar implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_kefu_1:
-                ((IntegrationGoodsDetailActivity)context).openCustomerService();
+                ((IntegrationGoodsDetailActivity)context).openKefuChat();
                 break;
             case R.id.frameLayout_cart:
                 Intent intent = new Intent(context, CartActivity.class);
@@ -261,7 +261,7 @@ public class BottomActionBar implements View.OnClickListener {
                     detailManager.setActType(15);
                     // Both state values are written before buyNow(0) is called.
                     detailManager.setCartCount(0);
-                    ((IntegrationGoodsDetailActivity)context).buyNow(0);
+                    ((IntegrationGoodsDetailActivity)context).showSkuDialog(0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -191,15 +191,15 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, Observable
                 // is dropped so the next tap builds it again.
                 if (popWindow == null) {
                     popWindow = new GoodsDetailsPopWindow(context);
-                    PosterBean bean = ((IntegrationGoodsDetailActivity) context).getPosterBean();
+                    PosterBean bean = ((IntegrationGoodsDetailActivity) context).buildPosterBean();
                     if (TextUtils.isEmpty(bean.getGoodsDetailPicUrl())){
                         Toast.makeText(context,"数据加载中，请稍后！",Toast.LENGTH_SHORT).show();
                         popWindow = null;
                         break;
                     }
-                    popWindow.setPosterBean(bean);
+                    popWindow.showPoster(bean);
                 }
-                popWindow.show(v, pid, handler);
+                popWindow.showAtLocation(v, pid, handler);
                 break;
         }
     }
@@ -303,10 +303,10 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, Observable
         // The detail section starts within the first screen height, so detail data is loaded
         // straight away.
         if (saleLaterLayout.getTop() < dm.heightPixels) {
-            ((IntegrationGoodsDetailActivity) context).loadDetailData();
+            ((IntegrationGoodsDetailActivity) context).reloadGoodsDetail();
         } else {
             if (saleLaterLayout.getTop() - lastScrollY >= dm.heightPixels) {
-                ((IntegrationGoodsDetailActivity) context).loadDetailData();
+                ((IntegrationGoodsDetailActivity) context).reloadGoodsDetail();
             }
         }
     }

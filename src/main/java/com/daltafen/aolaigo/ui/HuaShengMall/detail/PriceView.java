@@ -75,14 +75,14 @@ public class PriceView {
             );
             sellPriceText.setText(spnnable);
 
-            ((IntegrationGoodsDetailActivity) context).costs =data.getCrmproduct().getCosts()+"";
+            ((IntegrationGoodsDetailActivity) context).newPrice =data.getCrmproduct().getCosts()+"";
             ((IntegrationGoodsDetailActivity) context).credit = data.getCrmproduct().getCredit()+"";
         }
 
         // 处理原价
         originalPriceText.setText("价值¥"
                 + ImageUrlUtils.formatPrice("" + data.getCrmproduct().getMoney()));
-        ((IntegrationGoodsDetailActivity) context).marketPrice= ImageUrlUtils.formatPrice(""
+        ((IntegrationGoodsDetailActivity) context).oldPrice = ImageUrlUtils.formatPrice(""
                 + data.getP_in_scj());
         // The original price shows money, but marketPrice on the activity is taken from p_in_scj.
         originalPriceText.setGravity(Gravity.LEFT);

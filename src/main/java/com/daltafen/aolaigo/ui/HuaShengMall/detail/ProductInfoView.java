@@ -85,7 +85,7 @@ public class ProductInfoView {
         String aljLogo = "";
         aljLogo = data.isIsImported()?"1":"0";
         SpannableString spnnable = ImageUrlUtils.buildTitleSpannable(this.context, data.isIsOverseas()+"", aljLogo,data.getSource_type()+"", isPreSale, nameText);
-        ((IntegrationGoodsDetailActivity)context).titleSpannable=spnnable;
+        ((IntegrationGoodsDetailActivity)context).goodsName =spnnable;
     }
     public void bindTagText(GoodDetailData data, String taxRate, String isPreSale) {
         String aljLogo = "";

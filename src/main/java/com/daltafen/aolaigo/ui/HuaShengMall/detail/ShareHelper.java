@@ -85,7 +85,7 @@ public class ShareHelper {
 
         String json = "{\"share\":\"" + share + "\",\"image\":\"" + img + "\",\"link\":\"" + link + "\",\"title\": \"好物商城\",\"skuid\": \"" + skuId + "\",\"name\": \"" + bean.getName() + "\",\"content\":\"" + info + "\",\"act_id\":\"\"}";
 
-        helper.setShareJsonAndType(json, com.daltafen.aolaigo.helper.ShareHelper.SHARE_TYPE);
+        helper.setShareJsonAndType(json, com.daltafen.aolaigo.helper.ShareHelper.shareFlag);
         helper.openShareBoard();
     }
 

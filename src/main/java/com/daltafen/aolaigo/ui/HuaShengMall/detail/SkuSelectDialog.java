@@ -181,7 +181,7 @@ public class SkuSelectDialog {
                     goodDetailStore.setMinBuyCount(-1);
                     goodDetailStore.setActivityTitle("");
                     goodDetailStore.setActivityUrl("");
-                    ((IntegrationGoodsDetailActivity) context).onSkuDialogClosed();
+                    ((IntegrationGoodsDetailActivity) context).restoreSelectionText();
                 }
                 // Returning false lets the dialog still handle back normally and dismiss itself.
                 return false;
@@ -353,7 +353,7 @@ public class SkuSelectDialog {
             @Override
             public void onClick(View v) {
                 skuDialog.dismiss();
-                ((IntegrationGoodsDetailActivity) context).onSkuDialogClosed();
+                ((IntegrationGoodsDetailActivity) context).restoreSelectionText();
             }
         });
         addButton.setOnClickListener(new View.OnClickListener() {
@@ -498,7 +498,7 @@ public class SkuSelectDialog {
                     } else {
                         addToCart();
                     }
-                    ((IntegrationGoodsDetailActivity) context).onSkuDialogClosed();
+                    ((IntegrationGoodsDetailActivity) context).restoreSelectionText();
                     // The activity is notified before the dialog is dismissed.
                     skuDialog.dismiss();
                 }
@@ -1163,7 +1163,7 @@ public class SkuSelectDialog {
                 // This local value shadows the field; the field is set later through updateView.
                 String skuId = sku.getSKUID();
                 if (PreferenceUtil.getInstance(context).getLogin()) {
-                    ((IntegrationGoodsDetailActivity) context).onSkuSelected(skuId);
+                    ((IntegrationGoodsDetailActivity) context).fetchBuyCount(skuId);
                 }
                 // Throws if the SKU's stock is not an integer.
                 currentStock = Integer.parseInt("" + sku.getStock());
@@ -1207,7 +1207,7 @@ public class SkuSelectDialog {
                 addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_disable);
             }
             if (PreferenceUtil.getInstance(context).getLogin()) {
-                ((IntegrationGoodsDetailActivity) context).onSkuSelected(colorList.get(0).getSKUID());
+                ((IntegrationGoodsDetailActivity) context).fetchBuyCount(colorList.get(0).getSKUID());
             }
             goodDetailStore.setCartTip("" + colorList.get(0).getSale_Price());
             String price = "";
@@ -1232,7 +1232,7 @@ public class SkuSelectDialog {
             }
             skuId = sizeList.get(0).getSKUID();
             if (PreferenceUtil.getInstance(context).getLogin()) {
-                ((IntegrationGoodsDetailActivity) context).onSkuSelected(skuId);
+                ((IntegrationGoodsDetailActivity) context).fetchBuyCount(skuId);
             }
             currentStock = stock;
             goodDetailStore.setDefaultType(currentStock);
@@ -1251,7 +1251,7 @@ public class SkuSelectDialog {
             // With nothing chosen, stock falls back to the total and the SKU id to the one stored
             // in the store.
             if (PreferenceUtil.getInstance(context).getLogin()) {
-                ((IntegrationGoodsDetailActivity) context).onSkuSelected(goodDetailStore.getPromotionText());
+                ((IntegrationGoodsDetailActivity) context).fetchBuyCount(goodDetailStore.getPromotionText());
             }
             currentStock = totalStock;
             goodDetailStore.setDefaultType(currentStock);
@@ -1272,8 +1272,8 @@ public class SkuSelectDialog {
     private void initPriceAndCount(GoodDetailData goodDetail) {
         loadImage(goodDetail.getLogo(), productImage);// 加载图片
 //        获取图标类型
-        String icon = ((IntegrationGoodsDetailActivity) context).getSourceIcon("" + goodDetail.getSource_type());
-        ((IntegrationGoodsDetailActivity) context).setNameWithIcon(icon, goodDetail.getName(), productNameText);
+        String icon = ((IntegrationGoodsDetailActivity) context).getStatusLabel("" + goodDetail.getSource_type());
+        ((IntegrationGoodsDetailActivity) context).setColoredText(icon, goodDetail.getName(), productNameText);
         if (goodDetailStore == null)
             return;
 

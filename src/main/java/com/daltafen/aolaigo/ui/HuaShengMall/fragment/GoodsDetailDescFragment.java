@@ -55,7 +55,7 @@ public class GoodsDetailDescFragment extends BaseFragment{
 	 * 显示商品详情
 	 * @param descList
 	 */
-	public void showDescList(List<DescEntity> descList){
+	public void showDescList(List<? extends DescEntity> descList){
 		this.descList.clear();
 		this.descList.addAll(descList);
 		

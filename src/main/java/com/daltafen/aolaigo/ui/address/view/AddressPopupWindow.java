@@ -13,9 +13,9 @@ import com.daltafen.aolaigo.ui.address.cascade.model.CityModel;
 import com.daltafen.aolaigo.ui.address.cascade.model.DistrictModel;
 import com.daltafen.aolaigo.ui.address.cascade.model.ProvinceModel;
 import com.daltafen.aolaigo.ui.address.cascade.model.StreetModel;
-import com.daltafen.aolaigo.ui.address.widget.OnWheelChangedListener;
-import com.daltafen.aolaigo.ui.address.widget.WheelView;
-import com.daltafen.aolaigo.ui.address.widget.adapters.ArrayWheelAdapter;
+import com.daltafen.aolaigo.ui.me.address.widget.OnWheelChangedListener;
+import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
+import com.daltafen.aolaigo.ui.me.address.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

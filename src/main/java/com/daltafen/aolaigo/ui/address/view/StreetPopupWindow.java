@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.address.AddAddressActivity;
 import com.daltafen.aolaigo.ui.address.cascade.model.StreetModel;
-import com.daltafen.aolaigo.ui.address.widget.OnWheelChangedListener;
-import com.daltafen.aolaigo.ui.address.widget.WheelView;
-import com.daltafen.aolaigo.ui.address.widget.adapters.ArrayWheelAdapter;
+import com.daltafen.aolaigo.ui.me.address.widget.OnWheelChangedListener;
+import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
+import com.daltafen.aolaigo.ui.me.address.widget.adapters.ArrayWheelAdapter;
 
 import java.util.List;
 

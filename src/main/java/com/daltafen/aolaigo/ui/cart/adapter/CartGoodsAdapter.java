@@ -500,7 +500,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
         String new_sub_total = child.getNew_sub_total();
         final String select_act_info = child.getSelect_act_info();
         String select_consume_total = child.getSelect_consume_total();
-        String select_need_num = child.getSelect_need_num();
+        int select_need_num = child.getSelect_need_num();
         String bymore_info = child.getBymore_info();
         String groupact_Info = child.getGroupact_Info();
         String goods_status = child.getGoods_status();

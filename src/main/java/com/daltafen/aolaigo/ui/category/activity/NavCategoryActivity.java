@@ -312,9 +312,9 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
                 if (index == 0) {
                     if (mBrandIndex == null) {
                         mBrandIndex = new BrandIndex();
-                        mBrandIndex.titles = mBrandNames;
-                        mBrandIndex.brandHashes = mBrandHashes;
-                        mBrandIndex.firstLetters = mBrandLetters;
+                        mBrandIndex.indexTitles = mBrandNames;
+                        mBrandIndex.indexParams = mBrandHashes;
+                        mBrandIndex.indexNotes = mBrandLetters;
                     }
                     switchFragment(mCurrentFragment, mBrandIndex);
                 } else {

@@ -602,7 +602,7 @@ public class GoodsDetailColorOrSizeViews {
                             });
                         } else {
                             //支付定金
-                            ((GoodsDetailActivity) mContext).getmGoodsDetailFightGroupsOrPreSaleView().getPreSaleController().payDeposit();
+                            ((GoodsDetailActivity) mContext).getmGoodsDetailFightGroupsOrPreSaleView().getStockView().submitPresale();
                         }
                     } else {
                         AddCartOrLogin();

@@ -11,7 +11,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.findmall.AllClassifyStoreActivity;
 import com.daltafen.aolaigo.ui.findmall.Beam.PopShopBean;
 import com.daltafen.aolaigo.ui.findmall.adapter.MallShopAdapter;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 
 import java.util.List;
 

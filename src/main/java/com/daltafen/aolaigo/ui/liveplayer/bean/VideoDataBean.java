@@ -3,7 +3,7 @@ package com.daltafen.aolaigo.ui.liveplayer.bean;
 public class VideoDataBean {
     private String live_code;
     private String background_url;
-    private String view_count;
+    private int view_count;
     private String live_title;
     private String project_name;
 
@@ -15,7 +15,7 @@ public class VideoDataBean {
         return background_url;
     }
 
-    public String getView_count() {
+    public int getView_count() {
         return view_count;
     }
 

@@ -161,20 +161,20 @@ public class VideoGoodsDetailColorOrSizeViews {
     private void initDailog(Context mContext, final GoodDetailData data) {
         mGoodsDetailDao = new GoodDetailHelperImpl();
         if (gooddetailRecord != null) {
-            gooddetailRecord.setPid(data.getPid());
-            gooddetailRecord.setSkuId(data.getSkuId());
-            gooddetailRecord.setData(data);
-            gooddetailRecord.setSalePrice(data.getSku().get(0).getSale_Price() + "");
-            gooddetailRecord.setStatus(data.getStatus() + "");
-            gooddetailRecord.setStockCount(mGoodsDetailDao.getTotalStock(data.getSku()));
-            gooddetailRecord.setSaleCount(mGoodsDetailDao.getStartCount(data) + "");
-            gooddetailRecord.setColorPosition(-1);
-            gooddetailRecord.setSizePosition(-1);
+            gooddetailRecord.setProductCode(data.getPid());
+            gooddetailRecord.setPromotionText(data.getSkuId());
+            gooddetailRecord.updateSkuType(data);
+            gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
+            gooddetailRecord.setActivityTime(data.getStatus() + "");
+            gooddetailRecord.setDefaultType(mGoodsDetailDao.getTotalStock(data.getSku()));
+            gooddetailRecord.setPromotionUrl(mGoodsDetailDao.getStartCount(data) + "");
+            gooddetailRecord.setMaxBuyCount(-1);
+            gooddetailRecord.setMinBuyCount(-1);
             // "#.00" always prints two decimals and drops a zero integer part: 12.5 gives "12.50",
             // 0.5 gives ".50". The separator follows the default locale.
             DecimalFormat decimal = new DecimalFormat("#.00");
             String buyPrice = decimal.format(Double.valueOf(data.getP_sale_price()));
-            gooddetailRecord.setBuyPrice(buyPrice + "");
+            gooddetailRecord.setPriceTip(buyPrice + "");
 
             view = View.inflate(mContext, R.layout.goodsdetail_color_or_size_layout3, null);
             dialog = DialogUtils.createBottomDialog(mContext, view);
@@ -184,11 +184,11 @@ public class VideoGoodsDetailColorOrSizeViews {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        gooddetailRecord.setActionType(0);
-                        gooddetailRecord.setColorPosition(-1);
-                        gooddetailRecord.setSizePosition(-1);
-                        gooddetailRecord.setSelectedColor("");
-                        gooddetailRecord.setSelectedSize("");
+                        gooddetailRecord.setStockCount(0);
+                        gooddetailRecord.setMaxBuyCount(-1);
+                        gooddetailRecord.setMinBuyCount(-1);
+                        gooddetailRecord.setActivityTitle("");
+                        gooddetailRecord.setActivityUrl("");
                     }
                     return false;
                 }
@@ -217,17 +217,17 @@ public class VideoGoodsDetailColorOrSizeViews {
 
             // Any status other than "1" disables adding. The label tells zero stock apart from the
             // other statuses.
-            if (!"1".equals(gooddetailRecord.getStatus())) {
+            if (!"1".equals(gooddetailRecord.getActivityTime())) {
                 mBtnAddCart.setEnabled(false);
                 mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
-                if (gooddetailRecord.getStockCount() == 0) {
+                if (gooddetailRecord.getDefaultType() == 0) {
                     mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
                 } else {
                     mBtnAddCart.setText(mContext.getText(R.string.detail_undercarriage));
                 }
                 mBtnAddCart.setTextColor(Color.parseColor("#666666"));
             } else {
-                if (gooddetailRecord.getStockCount() == 0) {
+                if (gooddetailRecord.getDefaultType() == 0) {
                     mBtnAddCart.setEnabled(false);
                     mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
                     mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
@@ -243,11 +243,11 @@ public class VideoGoodsDetailColorOrSizeViews {
             // Recomputes stock and minimum from skuList, the same list used above, and keeps
             // mCurrentCount at the full total.
             mAllCount = mGoodsDetailDao.getTotalStock(skuList);
-            gooddetailRecord.setStockCount(mAllCount);
+            gooddetailRecord.setDefaultType(mAllCount);
             mCurrentCount = mAllCount;
             startCount = mGoodsDetailDao.getStartCount(mData);
-            gooddetailRecord.setSaleCount(startCount + "");
-            if (gooddetailRecord.getStockCount() == 0) {
+            gooddetailRecord.setPromotionUrl(startCount + "");
+            if (gooddetailRecord.getDefaultType() == 0) {
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_no_stores));
                 txtCount.setText(startCount + "");
                 mBtnAdd.setEnabled(false);
@@ -259,19 +259,19 @@ public class VideoGoodsDetailColorOrSizeViews {
                 if (type == 0) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color));
                     linerSizerList.setVisibility(View.GONE);
-                    saleCount = gooddetailRecord.getSaleCount();
+                    saleCount = gooddetailRecord.getPromotionUrl();
                     txtCount.setText(saleCount);
                 } else if (type == 1) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_size));
                     linerColorList.setVisibility(View.GONE);
-                    saleCount = gooddetailRecord.getSaleCount();
+                    saleCount = gooddetailRecord.getPromotionUrl();
                     txtCount.setText(saleCount);
                 } else if (type == 2) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color_or_size));
-                    saleCount = gooddetailRecord.getSaleCount();
+                    saleCount = gooddetailRecord.getPromotionUrl();
                     txtCount.setText(saleCount);
                 } else if (type == 3) {
-                    saleCount = gooddetailRecord.getSaleCount();
+                    saleCount = gooddetailRecord.getPromotionUrl();
                     txtCount.setText(saleCount);
                     txtSelectProductColorOrSize.setText(String.format(mContext.getString(R.string.detail_selected_pices), saleCount));
                     linerColorList.setVisibility(View.GONE);
@@ -290,19 +290,19 @@ public class VideoGoodsDetailColorOrSizeViews {
             // disabled.
             boolean[] colorFlags = new boolean[colors.length];
             boolean[] sizeFlags = new boolean[sizes.length];
-            if (gooddetailRecord.getStockCount() == 0) {
+            if (gooddetailRecord.getDefaultType() == 0) {
                 //库存为0 的情况
                 mColorAdapter.enableFlags = colorFlags;
                 mSizeAdapter.enableFlags = sizeFlags;
             } else {
                 for (int i = 0; i < colors.length; i++) {
                     // A colour is enabled when its stock summed over sizes is nonzero.
-                    if (mGoodsDetailDao.getColorStock(skuList, colors[i]) != 0) {
+                    if (mGoodsDetailDao.getStockByColor(skuList, colors[i]) != 0) {
                         colorFlags[i] = true;
                     }
                 }
                 for (int j = 0; j < sizes.length; j++) {
-                    if (mGoodsDetailDao.getSizeStock(skuList, sizes[j]) != 0) {
+                    if (mGoodsDetailDao.getStockBySize(skuList, sizes[j]) != 0) {
                         sizeFlags[j] = true;
                     }
                 }
@@ -314,11 +314,11 @@ public class VideoGoodsDetailColorOrSizeViews {
             setViewData(data);
             bindListerner();
 
-            if (gooddetailRecord.getColorPosition() != -1) {
-                selectedColor(gooddetailRecord.getColorPosition());
+            if (gooddetailRecord.getMaxBuyCount() != -1) {
+                selectedColor(gooddetailRecord.getMaxBuyCount());
             }
-            if (gooddetailRecord.getSizePosition() != -1) {
-                selectedSize(gooddetailRecord.getSizePosition());
+            if (gooddetailRecord.getMinBuyCount() != -1) {
+                selectedSize(gooddetailRecord.getMinBuyCount());
             }
         }
     }
@@ -366,7 +366,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             @Override
             public void onClick(View view) {
                 if (gooddetailRecord != null) {
-                    if (gooddetailRecord.getStockCount() == 0) {
+                    if (gooddetailRecord.getDefaultType() == 0) {
                         mBtnSub.setEnabled(false);
                         mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                         mBtnAdd.setEnabled(false);
@@ -381,7 +381,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         }
                         // Cart contents plus this quantity may not exceed 20. Example: 18 pieces
                         // in the cart with 2 shown gives count 3, and 18 + 3 = 21 is refused.
-                        if (gooddetailRecord.getCartCount() + count > 20) {
+                        if (gooddetailRecord.getPointCount() + count > 20) {
                             if ((System.currentTimeMillis() - startTime) >= 1000) {
                                 startTime = System.currentTimeMillis();
                                 Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
@@ -400,7 +400,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                             int realCount = (mCurrentCount < startCount ? startCount : count);
                             saleCount = realCount + "";
                             txtCount.setText(saleCount + "");
-                            gooddetailRecord.setSaleCount(saleCount);
+                            gooddetailRecord.setPromotionUrl(saleCount);
                             updateColorAndSizeSelectedView(selecteColor, selecteSize);
                         }
                     }
@@ -411,7 +411,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             @Override
             public void onClick(View view) {
                 if (gooddetailRecord != null) {
-                    if (gooddetailRecord.getStockCount() == 0) {
+                    if (gooddetailRecord.getDefaultType() == 0) {
                         mBtnSub.setEnabled(false);
                         mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                         mBtnAdd.setEnabled(false);
@@ -420,7 +420,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         int count = Integer.valueOf(txtCount.getText().toString()) - 1;
                         // Plus is re-enabled when the new count leaves room below stock. Example:
                         // stock 5 with text 5 gives count 4, and 4 <= 4 enables it.
-                        if ((gooddetailRecord.getStockCount() - 1) >= count) {
+                        if ((gooddetailRecord.getDefaultType() - 1) >= count) {
                             mBtnAdd.setEnabled(true);
                             mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                         }
@@ -432,7 +432,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         int realCount = (mCurrentCount < startCount ? startCount : count);
                         saleCount = realCount + "";
                         txtCount.setText(saleCount + "");
-                        gooddetailRecord.setSaleCount(saleCount);
+                        gooddetailRecord.setPromotionUrl(saleCount);
                         updateColorAndSizeSelectedView(selecteColor, selecteSize);
                     }
                 }
@@ -456,10 +456,10 @@ public class VideoGoodsDetailColorOrSizeViews {
     public boolean validate(int value) {
         boolean state = false;
         if (gooddetailRecord != null) {
-            if (gooddetailRecord.getCartCount() == 20) {
+            if (gooddetailRecord.getPointCount() == 20) {
                 Toast.makeText(mContext, mContext.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
             } else {
-                if (gooddetailRecord.getStockCount() == 0) {
+                if (gooddetailRecord.getDefaultType() == 0) {
                     Toast.makeText(mContext, mContext.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
                 } else {
                     int type = gooddetailRecord.getSkuType();
@@ -539,16 +539,16 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mCurrentColor = "";
                     boolean[] sizeFlags = new boolean[sizes.length];
                     for (int j = 0; j < sizes.length; j++) {
-                        if (mGoodsDetailDao.getSizeStock(skuList, sizes[j]) != 0) {
+                        if (mGoodsDetailDao.getStockBySize(skuList, sizes[j]) != 0) {
                             sizeFlags[j] = true;
                         }
                     }
 
                     mSizeAdapter.enableFlags = sizeFlags;
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setColorPosition(-1);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMaxBuyCount(-1);
 
                     mColorAdapter.refresh();
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -557,15 +557,15 @@ public class VideoGoodsDetailColorOrSizeViews {
                     selecteColor = mCurrentColor;
                     mColorAdapter.selectedPosition = position;
                     mColorAdapter.refresh();
-                    gooddetailRecord.setColorPosition(position);
+                    gooddetailRecord.setMaxBuyCount(position);
 
                     boolean[] sizeFlags = getSizeBooleans(selecteColor);
                     mSizeAdapter.enableFlags = sizeFlags;
                     mSizeAdapter.refresh();
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
                     preColor = mCurrentColor;
                 }
             } else if (selecteColor.equals("") && !selecteSize.equals("")) {
@@ -580,9 +580,9 @@ public class VideoGoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
 
                 preColor = mCurrentColor;
-                gooddetailRecord.setSelectedColor(selecteColor);
-                gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setColorPosition(position);
+                gooddetailRecord.setActivityTitle(selecteColor);
+                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setMaxBuyCount(position);
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
             } else if (!selecteColor.equals("") && selecteSize.equals("")) {
                 // Colour only, same colour again: it is deselected. colorEnable and sizeEnable are
@@ -597,7 +597,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     } else {
                         boolean[] colorFlags = new boolean[colors.length];
                         for (int i = 0; i < colors.length; i++) {
-                            if (mGoodsDetailDao.getColorStock(skuList, colors[i]) != 0) {
+                            if (mGoodsDetailDao.getStockByColor(skuList, colors[i]) != 0) {
                                 colorFlags[i] = true;
                             }
                         }
@@ -609,17 +609,17 @@ public class VideoGoodsDetailColorOrSizeViews {
                     } else {
                         boolean[] sizeFlags = new boolean[sizes.length];
                         for (int j = 0; j < sizes.length; j++) {
-                            if (mGoodsDetailDao.getSizeStock(skuList, sizes[j]) != 0) {
+                            if (mGoodsDetailDao.getStockBySize(skuList, sizes[j]) != 0) {
                                 sizeFlags[j] = true;
                             }
                         }
                         mSizeAdapter.enableFlags = sizeFlags;
                     }
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
 
-                    gooddetailRecord.setColorPosition(-1);
+                    gooddetailRecord.setMaxBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {
                     mCurrentColor = colors[position];
@@ -630,18 +630,18 @@ public class VideoGoodsDetailColorOrSizeViews {
                     boolean[] sizeFlags = getSizeBooleans(mCurrentColor);
                     mSizeAdapter.enableFlags = sizeFlags;
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setColorPosition(position);
+                    gooddetailRecord.setMaxBuyCount(position);
 
                     preColor = mCurrentColor;
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setColorPosition(position);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMaxBuyCount(position);
                 }
             } else if (selecteSize.equals("") && selecteColor.equals("")) {
                 mCurrentColor = colors[position];
                 mColorAdapter.selectedPosition = position;
-                gooddetailRecord.setColorPosition(position);
+                gooddetailRecord.setMaxBuyCount(position);
                 // The position was recorded above before this check. The reset branch below writes
                 // -1 back.
                 if (preColor.equals(mCurrentColor) && !preColor.equals("")) {
@@ -663,13 +663,13 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     boolean[] sizeFlags = new boolean[sizes.length];
                     for (int i = 0; i < sizeFlags.length; i++) {
-                        if (mGoodsDetailDao.getSizeStock(skuList, sizes[i]) != 0) {
+                        if (mGoodsDetailDao.getStockBySize(skuList, sizes[i]) != 0) {
                             sizeFlags[i] = true;
                         }
                     }
                     boolean[] colorFlags = new boolean[colors.length];
                     for (int j = 0; j < colors.length; j++) {
-                        if (mGoodsDetailDao.getColorStock(skuList, colors[j]) != 0) {
+                        if (mGoodsDetailDao.getStockByColor(skuList, colors[j]) != 0) {
                             colorFlags[j] = true;
                         }
                     }
@@ -677,18 +677,18 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mColorAdapter.enableFlags = colorFlags;
                     mColorAdapter.refresh();
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
                     // The quantity returns to the minimum, or to "0" when nothing is in stock at
                     // all.
-                    gooddetailRecord.setSaleCount((mAllCount == 0 ? "0" : (startCount + "")));
-                    gooddetailRecord.setSkuId("");
-                    gooddetailRecord.setColorPosition(-1);
-                    gooddetailRecord.setSizePosition(-1);
+                    gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
+                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setMinBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {//选中了颜色
                     selecteColor = mCurrentColor;
-                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setActivityTitle(selecteColor);
                     skuListCopy = skuList;
                     mColorAdapter.refresh();
                     preColor = mCurrentColor;
@@ -705,9 +705,9 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mSizeAdapter.refresh();
                     }
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setColorPosition(position);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMaxBuyCount(position);
                 }
             }
         }
@@ -730,9 +730,9 @@ public class VideoGoodsDetailColorOrSizeViews {
                 mColorAdapter.refresh();
                 preSize = mCurrentSize;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setSelectedColor(selecteColor);
-                gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setSizePosition(position);
+                gooddetailRecord.setActivityTitle(selecteColor);
+                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setMinBuyCount(position);
             } else if (selecteColor.equals("") && !selecteSize.equals("")) {
                 mCurrentSize = sizes[position];
                 // Size only, same size again: both colour and size are cleared, and the record's
@@ -749,7 +749,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     } else {
                         boolean[] colorFlags = new boolean[colors.length];
                         for (int i = 0; i < colors.length; i++) {
-                            if (mGoodsDetailDao.getColorStock(skuList, colors[i]) != 0) {
+                            if (mGoodsDetailDao.getStockByColor(skuList, colors[i]) != 0) {
                                 colorFlags[i] = true;
                             }
                         }
@@ -760,7 +760,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     } else {
                         boolean[] sizeFlags = new boolean[sizes.length];
                         for (int j = 0; j < sizes.length; j++) {
-                            if (mGoodsDetailDao.getSizeStock(skuList, sizes[j]) != 0) {
+                            if (mGoodsDetailDao.getStockBySize(skuList, sizes[j]) != 0) {
                                 sizeFlags[j] = true;
                             }
                         }
@@ -768,12 +768,12 @@ public class VideoGoodsDetailColorOrSizeViews {
                     }
                     mSizeAdapter.refresh();
                     mColorAdapter.refresh();
-                    gooddetailRecord.setSkuId("");
-                    gooddetailRecord.setSelectedSize("");
-                    gooddetailRecord.setSelectedColor("");
+                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setActivityUrl("");
+                    gooddetailRecord.setActivityTitle("");
 
-                    gooddetailRecord.setColorPosition(-1);
-                    gooddetailRecord.setSizePosition(-1);
+                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setMinBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {
                     selecteSize = mCurrentSize;
@@ -786,9 +786,9 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     preSize = mCurrentSize;
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setSizePosition(position);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMinBuyCount(position);
                 }
             } else if (!selecteColor.equals("") && !selecteSize.equals("")) {
                 mCurrentSize = sizes[position];
@@ -799,13 +799,13 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     boolean[] colorFlags = new boolean[colors.length];
                     for (int i = 0; i < colors.length; i++) {
-                        if (mGoodsDetailDao.getColorStock(skuList, colors[i]) != 0) {
+                        if (mGoodsDetailDao.getStockByColor(skuList, colors[i]) != 0) {
                             colorFlags[i] = true;
                         }
                     }
                     boolean[] sizeFlags = new boolean[sizes.length];
                     for (int j = 0; j < sizes.length; j++) {
-                        if (mGoodsDetailDao.getSizeStock(skuList, sizes[j]) != 0) {
+                        if (mGoodsDetailDao.getStockBySize(skuList, sizes[j]) != 0) {
                             sizeFlags[j] = true;
                         }
                     }
@@ -815,10 +815,10 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSizePosition(position);
-                    gooddetailRecord.setSizePosition(-1);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
+                    gooddetailRecord.setMinBuyCount(position);
+                    gooddetailRecord.setMinBuyCount(-1);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
                 } else {
                     selecteSize = mCurrentSize;
                     mSizeAdapter.selectedPosition = position;
@@ -830,14 +830,14 @@ public class VideoGoodsDetailColorOrSizeViews {
                     preSize = mCurrentSize;
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setSizePosition(position);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMinBuyCount(position);
                 }
             } else if (selecteColor.equals("") && selecteSize.equals("")) {//都没选的情况
                 mCurrentSize = sizes[position];
                 mSizeAdapter.selectedPosition = position;
-                gooddetailRecord.setSizePosition(position);
+                gooddetailRecord.setMinBuyCount(position);
                 if (preSize.equals(mCurrentSize) && !preSize.equals("")) {
                     selecteColor = "";
                     selecteSize = "";
@@ -869,15 +869,15 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
 
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setSaleCount((mAllCount == 0 ? "0" : (startCount + "")));
-                    gooddetailRecord.setSkuId("");
-                    gooddetailRecord.setSizePosition(-1);
-                    gooddetailRecord.setColorPosition(-1);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
+                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setMinBuyCount(-1);
+                    gooddetailRecord.setMaxBuyCount(-1);
                 } else {
                     selecteSize = mCurrentSize;
-                    gooddetailRecord.setSelectedSize(selecteSize);
+                    gooddetailRecord.setActivityUrl(selecteSize);
 
                     preSize = mCurrentSize;
                     mSizeAdapter.refresh();
@@ -894,9 +894,9 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mColorAdapter.refresh();
                     }
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setSelectedColor(selecteColor);
-                    gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setSizePosition(position);
+                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setMinBuyCount(position);
                 }
             }
         }
@@ -920,9 +920,9 @@ public class VideoGoodsDetailColorOrSizeViews {
             }
         }
         for (int i = 0; i < colors.length; i++) {
-            // findSku is only reached for colours already known to carry this size. Stock is
+            // getSkuByColorAndSize is only reached for colours already known to carry this size. Stock is
             // compared as the exact text "0".
-            if (colorFlags[i] && mGoodsDetailDao.findSku(skuList, colors[i], sizeName).getStock().equals("0")) {
+            if (colorFlags[i] && mGoodsDetailDao.getSkuByColorAndSize(skuList, colors[i], sizeName).getStock().equals("0")) {
                 colorFlags[i] = false;
             }
         }
@@ -933,8 +933,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mColorAdapter.selectedPosition = l;
                         selecteColor = colors[l];
                         if (gooddetailRecord != null) {
-                            gooddetailRecord.setSelectedColor(selecteColor);
-                            gooddetailRecord.setColorPosition(l);
+                            gooddetailRecord.setActivityTitle(selecteColor);
+                            gooddetailRecord.setMaxBuyCount(l);
                         }
                         break;
                     }
@@ -951,7 +951,7 @@ public class VideoGoodsDetailColorOrSizeViews {
      * first enabled size and is written to the record.
      */
     public boolean[] getSizeBooleans(String colorName) {
-        skuListCopy = mGoodsDetailDao.getSkusByColor(skuList, colorName);
+        skuListCopy = mGoodsDetailDao.filterByColor(skuList, colorName);
         mCurrentsizes = mGoodsDetailDao.getSizesByColor(skuListCopy, colorName);
         boolean[] sizeFlags = new boolean[sizes.length];
         for (int i = 0; i < sizes.length; i++) {//将可选的size状态改变成可选态
@@ -963,7 +963,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             }
         }
         for (int k = 0; k < sizes.length; k++) {
-            if (sizeFlags[k] && mGoodsDetailDao.findSku(skuList, mCurrentColor, sizes[k]).getStock().equals("0")) {
+            if (sizeFlags[k] && mGoodsDetailDao.getSkuByColorAndSize(skuList, mCurrentColor, sizes[k]).getStock().equals("0")) {
                 sizeFlags[k] = false;
             }
         }
@@ -974,8 +974,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mSizeAdapter.selectedPosition = a;
                         selecteSize = sizes[a];
                         if (gooddetailRecord != null) {
-                            gooddetailRecord.setSelectedSize(selecteSize);
-                            gooddetailRecord.setSizePosition(a);
+                            gooddetailRecord.setActivityUrl(selecteSize);
+                            gooddetailRecord.setMinBuyCount(a);
                         }
                         break;
                     }
@@ -1145,7 +1145,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             } else {
                 // Sku type 3, or any other unhandled value, shows the selected piece count instead
                 // of a colour or size prompt.
-                txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getSaleCount() + "件");
+                txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getPromotionUrl() + "件");
             }
             if (logo != null) {
                 if (!logo.equals("")) {
@@ -1155,21 +1155,21 @@ public class VideoGoodsDetailColorOrSizeViews {
             // An empty buyPrice, as in the nothing-chosen path, leaves the price label as it was.
             if (buyPrice != null) {
                 if (!buyPrice.equals("")) {
-                    if (gooddetailRecord.getActivityType() == 14) {
-                        if (gooddetailRecord.getGroupState() == 0) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
+                    if (gooddetailRecord.getActType() == 14) {
+                        if (gooddetailRecord.getStockCount() == 0) {
+                            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
                         } else {
                             txtProductPrice.setText("¥" + buyPrice);
                         }
-                    } else if (gooddetailRecord.getActivityType() == 13) {
-                        txtProductPrice.setText("¥" + gooddetailRecord.getActivityPrice());
-                    } else if (gooddetailRecord.getActivityType() == 15) {
-                        if (gooddetailRecord.getPriceType() == 0) {
+                    } else if (gooddetailRecord.getActType() == 13) {
+                        txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                    } else if (gooddetailRecord.getActType() == 15) {
+                        if (gooddetailRecord.getCartCount() == 0) {
                             txtProductPrice.setText("¥" + buyPrice);
-                        } else if (gooddetailRecord.getPriceType() == 1) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getActivityPrice());
-                        } else if (gooddetailRecord.getPriceType() == 2) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
+                        } else if (gooddetailRecord.getCartCount() == 1) {
+                            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                        } else if (gooddetailRecord.getCartCount() == 2) {
+                            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
                         }
                     } else {
                         txtProductPrice.setText("¥" + buyPrice);
@@ -1187,7 +1187,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             // Overwritten on every call, so passing "" clears the id that AddCartOrLogin would
             // send.
             this.skuId = skuId;
-            gooddetailRecord.setSkuId(this.skuId);
+            gooddetailRecord.setPromotionText(this.skuId);
         }
     }
 
@@ -1198,28 +1198,28 @@ public class VideoGoodsDetailColorOrSizeViews {
      */
     private void updateColorAndSizeSelectedView(String color, String size) {
         if (gooddetailRecord != null && color != null && color.length() != 0 && size != null && size.length() != 0) {  //选中了颜色和尺码
-            GoodsDetailSku good = mGoodsDetailDao.findSku(skuList, color, size);
+            GoodsDetailSku good = mGoodsDetailDao.getSkuByColorAndSize(skuList, color, size);
             if (good != null) {
                 String name = good.getColor();
                 String size_name = good.getSize();
                 String logo = good.getLogo();
-                String price = gooddetailRecord.getBuyPrice();
+                String price = gooddetailRecord.getPriceTip();
                 String stockCount = good.getStock();
                 // Despite its name, salecount holds the sku id, and updateView stores it as skuId.
                 String salecount = good.getSKUID();
                 mCurrentCount = Integer.parseInt(good.getStock());
-                gooddetailRecord.setStockCount(mCurrentCount);
-                gooddetailRecord.setSalePrice(price);
+                gooddetailRecord.setDefaultType(mCurrentCount);
+                gooddetailRecord.setDeliveryDate(price);
 
-                gooddetailRecord.setBuyPrice(good.getSale_Price());
-                gooddetailRecord.setDiscountRate(good.getDiscount_Rate());
-                gooddetailRecord.setPrivilege(good.getPrivilege());
+                gooddetailRecord.setPriceTip(good.getSale_Price());
+                gooddetailRecord.setImageUrl(good.getDiscount_Rate());
+                gooddetailRecord.setShippingFee(good.getPrivilege());
 
                 updateView(name, size_name, logo, price, "" + startCount, "" + stockCount, salecount);
 
                 // Plus shows its normal background only while one more piece fits. Example: count
                 // 3 and stock 4 gives 3 <= 3.
-                if (Integer.parseInt(gooddetailRecord.getSaleCount()) <= mCurrentCount - 1) {
+                if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
                     mBtnAdd.setEnabled(true);
                     mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                 } else {
@@ -1233,7 +1233,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             // With only a colour chosen, stock is summed over all its sizes, and the first sku of
             // that colour supplies name, price, logo and id. Example: Red/S stock 3 plus Red/M
             // stock 2 gives mCurrentCount 5.
-            List<GoodsDetailSku> goods = mGoodsDetailDao.getSkusByColor(skuList, color);
+            List<GoodsDetailSku> goods = mGoodsDetailDao.filterByColor(skuList, color);
             int stock = 0;
             for (int i = 0; i < goods.size(); i++) {
                 Integer integer = Integer.parseInt(goods.get(i).getStock());
@@ -1242,21 +1242,21 @@ public class VideoGoodsDetailColorOrSizeViews {
             StringBuffer sb = new StringBuffer();
             String name = goods.get(0).getColor();
             mCurrentCount = stock;
-            gooddetailRecord.setStockCount(mCurrentCount);
-            if (Integer.parseInt(gooddetailRecord.getSaleCount()) <= mCurrentCount - 1) {
+            gooddetailRecord.setDefaultType(mCurrentCount);
+            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_disable);
             }
-            gooddetailRecord.setBuyPrice(goods.get(0).getSale_Price());
-            String pricetiss = gooddetailRecord.getBuyPrice();
-            gooddetailRecord.setDiscountRate(pricetiss);
-            gooddetailRecord.setPrivilege(goods.get(0).getPrivilege());
+            gooddetailRecord.setPriceTip(goods.get(0).getSale_Price());
+            String pricetiss = gooddetailRecord.getPriceTip();
+            gooddetailRecord.setImageUrl(pricetiss);
+            gooddetailRecord.setShippingFee(goods.get(0).getPrivilege());
             updateView(name, "", goods.get(0).getLogo(), pricetiss, "" + startCount, "" + stock, goods.get(0).getSKUID());
         } else if (color.equals("") && color.length() == 0 && (!size.equals("") && size.length() != 0)) {//只选中了size
-            List<GoodsDetailSku> goods = mGoodsDetailDao.getSkusBySize(skuList, size);
+            List<GoodsDetailSku> goods = mGoodsDetailDao.filterBySize(skuList, size);
             int stock = 0;
             for (int i = 0; i < goods.size(); i++) {
                 Integer integer = Integer.parseInt(goods.get(i).getStock());
@@ -1266,18 +1266,18 @@ public class VideoGoodsDetailColorOrSizeViews {
             // size.
             skuId = goods.get(0).getSKUID();
             mCurrentCount = stock;
-            gooddetailRecord.setStockCount(mCurrentCount);
-            gooddetailRecord.setBuyPrice(goods.get(0).getSale_Price());
-            String pricetiss = gooddetailRecord.getBuyPrice();
-            gooddetailRecord.setSalePrice(pricetiss);
-            gooddetailRecord.setDiscountRate(goods.get(0).getDiscount_Rate());
-            gooddetailRecord.setPrivilege(goods.get(0).getPrivilege());
+            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setPriceTip(goods.get(0).getSale_Price());
+            String pricetiss = gooddetailRecord.getPriceTip();
+            gooddetailRecord.setDeliveryDate(pricetiss);
+            gooddetailRecord.setImageUrl(goods.get(0).getDiscount_Rate());
+            gooddetailRecord.setShippingFee(goods.get(0).getPrivilege());
             updateView("", size, goods.get(0).getLogo(), pricetiss, "" + startCount, "" + stock, goods.get(0).getSKUID());
         } else {//表示都没选中
             mCurrentCount = mAllCount;
-            gooddetailRecord.setStockCount(mCurrentCount);
-            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
-            if (Integer.parseInt(gooddetailRecord.getSaleCount()) <= mCurrentCount - 1) {
+            gooddetailRecord.setDefaultType(mCurrentCount);
+            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getPromotionText());
+            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1324,27 +1324,27 @@ public class VideoGoodsDetailColorOrSizeViews {
         loadImage(data.getLogo(), imageViewName);
         setDepartColor(getSourceType(data.getSource_type()), data.getName(), txtProductName);
         if (gooddetailRecord != null) {
-            String buyPrice = gooddetailRecord.getBuyPrice();
-            if (gooddetailRecord.getActivityType() == 14) {
-                if (gooddetailRecord.getGroupState() == 0) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
+            String buyPrice = gooddetailRecord.getPriceTip();
+            if (gooddetailRecord.getActType() == 14) {
+                if (gooddetailRecord.getStockCount() == 0) {
+                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
                 } else {
                     txtProductPrice.setText("¥" + buyPrice);
                 }
-            } else if (gooddetailRecord.getActivityType() == 13) {
-                txtProductPrice.setText("¥" + gooddetailRecord.getActivityPrice());
-            } else if (gooddetailRecord.getActivityType() == 15) {
-                if (gooddetailRecord.getPriceType() == 0) {
+            } else if (gooddetailRecord.getActType() == 13) {
+                txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+            } else if (gooddetailRecord.getActType() == 15) {
+                if (gooddetailRecord.getCartCount() == 0) {
                     txtProductPrice.setText("¥" + buyPrice);
-                } else if (gooddetailRecord.getPriceType() == 1) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getActivityPrice());
-                } else if (gooddetailRecord.getPriceType() == 2) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
+                } else if (gooddetailRecord.getCartCount() == 1) {
+                    txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                } else if (gooddetailRecord.getCartCount() == 2) {
+                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
                 }
             } else {
                 txtProductPrice.setText("¥" + buyPrice);
             }
-            saleCount = gooddetailRecord.getSaleCount();
+            saleCount = gooddetailRecord.getPromotionUrl();
             int type = gooddetailRecord.getSkuType();
             if (type == 0) {
                 linerSizerList.setVisibility(View.GONE);
@@ -1433,11 +1433,11 @@ public class VideoGoodsDetailColorOrSizeViews {
         }
         String groupCount = String.format(mContext.getString(R.string.detail_fright_group_count), actInfo.getGroup_count() + "");
         tv_group_count.setText(groupCount);
-        if (gooddetailRecord.getGroupState() == 0) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
+        if (gooddetailRecord.getStockCount() == 0) {
+            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
             mBtnAddCart.setText("确认");
         } else {
-            txtProductPrice.setText("¥" + gooddetailRecord.getSalePrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getDeliveryDate());
             mBtnAddCart.setText("加入购物车");
         }
     }
@@ -1448,10 +1448,10 @@ public class VideoGoodsDetailColorOrSizeViews {
      */
     public void setImmediatelyBuyOK(int isPreType) {
         if (isPreType == 1) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getActivityPrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
 
         } else if (isPreType == 0) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getImmediateBuyPrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getCartTip());
         }
         mBtnAddCart.setText("确认");
     }

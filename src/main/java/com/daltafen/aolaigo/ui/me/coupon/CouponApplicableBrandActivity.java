@@ -111,7 +111,7 @@ public class CouponApplicableBrandActivity extends BaseActivity {
         listView = (IndexableListView) findViewById(R.id.listView_cate);
         BrandIndexAdapter adapter = new BrandIndexAdapter();
         listView.setAdapter(adapter);
-        listView.setIndexScrollEnabled(true, adapter);
+        listView.setFastScrollEnabled(true, adapter);
         //区分品牌优惠券与特定商品与优惠券
         if(!"3".equals(couponType)) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -231,7 +231,7 @@ public class GetCouponsActivity extends BaseFragmentActivity implements RadioGro
     private void setupViews() {
         searchFocusHelper = new KeyboardHeightObserver(mCouponRootLayout);
         mSwitchControl.setOnCheckedChangeListener(this);
-        mStickScrollView.attachHeaders(mSwitchControl, mFragmentContainer);
+        mStickScrollView.bindHeightToParent(mSwitchControl, mFragmentContainer);
         // Pull-to-refresh reruns the whole chain: projects info, then categories, then a fresh
         // fragment, plus the recommend list.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -282,7 +282,7 @@ public class GetCouponsActivity extends BaseFragmentActivity implements RadioGro
     private void loadProjectsInfo() {
         // 3 is the message code for handleMessage. The city code is read from the
         // "CurrentcityCode" preference.
-        ZoneApi.requestProjectsInfo(this, PreferenceUtil.getInstance(this).get("CurrentcityCode"), handler, 3, false);
+        ZoneApi.getProjectsByCity(this, PreferenceUtil.getInstance(this).get("CurrentcityCode"), handler, 3, false);
     }
 
     private void setupRecommendList() {
@@ -295,7 +295,7 @@ public class GetCouponsActivity extends BaseFragmentActivity implements RadioGro
     }
 
     private void loadHomeData() {
-        ZoneApi.requestCouponRecommend(this, handler, 2, false);
+        ZoneApi.getHomeData(this, handler, 2, false);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class GetCouponsActivity extends BaseFragmentActivity implements RadioGro
     }
 
     private void loadCouponCategories() {
-        ZoneApi.requestCouponCategories(this, !TextUtils.isEmpty(companyId)?companyId:"", handler, 1, false);
+        ZoneApi.getCouponCategories(this, !TextUtils.isEmpty(companyId)?companyId:"", handler, 1, false);
     }
 
     @Override

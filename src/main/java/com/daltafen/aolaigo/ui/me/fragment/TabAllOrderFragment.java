@@ -35,7 +35,7 @@ public class TabAllOrderFragment extends MyBaseFragment {
     protected void initView() {
         // The adapter wraps orderList, so rows parsed into that list appear once
         // notifyDataSetChanged runs.
-        orderAdapter=new NewOrderListAdapter(contentView, orderList);
+        orderAdapter=new NewOrderListAdapter(activity, orderList);
         listView.setAdapter(orderAdapter);
 
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -81,8 +81,8 @@ public class TabAllOrderFragment extends MyBaseFragment {
 
     @Override
     protected void loadPage(int pageIndex, int pageSize, boolean loadingDialog) {
-        if (NetworkUtils.isNetworkConnected(contentView)) {
-            RequstClient.doRequestOrder(2,pageSize,pageIndex,new CustomResponseHandler(contentView, loadingDialog) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            RequstClient.doRequestOrder(2,pageSize,pageIndex,new CustomResponseHandler(activity, loadingDialog) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -99,7 +99,7 @@ public class TabAllOrderFragment extends MyBaseFragment {
                 }
             });
         }else{
-            ToastUtils2.showToast(contentView,"网络异常,请检查网络");
+            ToastUtils2.showToast(activity,"网络异常,请检查网络");
         }
 
         // This runs on both paths right after the request is queued, so the refresh indicator
@@ -128,8 +128,8 @@ public class TabAllOrderFragment extends MyBaseFragment {
 
     @Override
     protected void initData() {
-        emptyImage= (ImageView) contentView.findViewById(R.id.no_order1);
-        refreshListView = (PullToRefreshListView)contentView.findViewById(R.id.all_order_list);
+        emptyImage= (ImageView) getView().findViewById(R.id.no_order1);
+        refreshListView = (PullToRefreshListView)getView().findViewById(R.id.all_order_list);
         // Later pages load by scrolling to the end, not by pulling up.
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(true);

@@ -28,8 +28,8 @@ public class TabCanceledFragment extends MyBaseFragment {
 
     @Override
     protected void loadPage(int pageIndex, int pageSize, boolean loadingDialog) {
-        if (NetworkUtils.isNetworkConnected(contentView)) {
-            RequstClient.doRequestOrder(8,pageSize,pageIndex,new CustomResponseHandler(contentView, loadingDialog) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            RequstClient.doRequestOrder(8,pageSize,pageIndex,new CustomResponseHandler(activity, loadingDialog) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -46,7 +46,7 @@ public class TabCanceledFragment extends MyBaseFragment {
                 }
             });
         }else{
-            ToastUtils2.showToast(contentView,"网络异常,请检查网络");
+            ToastUtils2.showToast(activity,"网络异常,请检查网络");
         }
         // This is reached whether or not a request was sent, and it runs before the response
         // arrives.
@@ -55,8 +55,8 @@ public class TabCanceledFragment extends MyBaseFragment {
 
     @Override
     protected void initData() {
-        emptyImage= (ImageView) contentView.findViewById(R.id.no_order7);
-        refreshListView = (PullToRefreshListView)contentView.findViewById(R.id.all_order_list7);
+        emptyImage= (ImageView) getView().findViewById(R.id.no_order7);
+        refreshListView = (PullToRefreshListView)getView().findViewById(R.id.all_order_list7);
         refreshListView.setPullLoadEnabled(false);
         // More pages load on scrolling to the end rather than on a pull-up gesture.
         refreshListView.setScrollLoadEnabled(true);

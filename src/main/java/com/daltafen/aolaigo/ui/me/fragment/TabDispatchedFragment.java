@@ -29,8 +29,8 @@ public class TabDispatchedFragment extends MyBaseFragment {
 
     @Override
     protected void loadPage(int pageIndex, int pageSize, boolean loadingDialog) {
-        if (NetworkUtils.isNetworkConnected(contentView)) {
-            RequstClient.doRequestOrder(5,pageSize,pageIndex,new CustomResponseHandler(contentView, loadingDialog) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            RequstClient.doRequestOrder(5,pageSize,pageIndex,new CustomResponseHandler(activity, loadingDialog) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -47,7 +47,7 @@ public class TabDispatchedFragment extends MyBaseFragment {
                 }
             });
         }else{
-            ToastUtils2.showToast(contentView,"网络异常,请检查网络");
+            ToastUtils2.showToast(activity,"网络异常,请检查网络");
         }
         // This runs on both paths immediately after the request is queued, so the refresh
         // indicator stops before onSuccess.
@@ -56,8 +56,8 @@ public class TabDispatchedFragment extends MyBaseFragment {
 
     @Override
     protected void initData() {
-        emptyImage= (ImageView) contentView.findViewById(R.id.no_order5);
-        refreshListView = (PullToRefreshListView)contentView.findViewById(R.id.unreceived_list);
+        emptyImage= (ImageView) getView().findViewById(R.id.no_order5);
+        refreshListView = (PullToRefreshListView)getView().findViewById(R.id.unreceived_list);
         refreshListView.setPullLoadEnabled(false);
         // More pages load on scrolling to the end rather than by pulling up.
         refreshListView.setScrollLoadEnabled(true);

@@ -29,8 +29,8 @@ public class TabFinishedFragment extends MyBaseFragment {
 
     @Override
     protected void loadPage(int pageIndex, int pageSize, boolean loadingDialog) {
-        if (NetworkUtils.isNetworkConnected(contentView)) {
-            RequstClient.doRequestOrder(7,pageSize,pageIndex,new CustomResponseHandler(contentView, loadingDialog) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            RequstClient.doRequestOrder(7,pageSize,pageIndex,new CustomResponseHandler(activity, loadingDialog) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -48,7 +48,7 @@ public class TabFinishedFragment extends MyBaseFragment {
                 }
             });
         }else{
-            ToastUtils2.showToast(contentView,"网络异常,请检查网络");
+            ToastUtils2.showToast(activity,"网络异常,请检查网络");
         }
         // This runs on both paths right after the request is queued, without waiting for
         // onSuccess.
@@ -56,8 +56,8 @@ public class TabFinishedFragment extends MyBaseFragment {
     }
     @Override
     protected void initData() {
-        emptyImage= (ImageView) contentView.findViewById(R.id.no_order6);
-        refreshListView = (PullToRefreshListView)contentView.findViewById(R.id.all_order_list6);
+        emptyImage= (ImageView) getView().findViewById(R.id.no_order6);
+        refreshListView = (PullToRefreshListView)getView().findViewById(R.id.all_order_list6);
         refreshListView.setPullLoadEnabled(false);
         // More pages load on scrolling to the end, not by pulling up.
         refreshListView.setScrollLoadEnabled(true);

@@ -30,8 +30,8 @@ public class TabUndispatchedFragment extends MyBaseFragment {
     @Override
     protected void loadPage(int pageIndex, int pageSize, boolean loadingDialog) {
 
-        if (NetworkUtils.isNetworkConnected(contentView)) {
-            RequstClient.doRequestOrder(4,pageSize,pageIndex,new CustomResponseHandler(contentView, loadingDialog) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            RequstClient.doRequestOrder(4,pageSize,pageIndex,new CustomResponseHandler(activity, loadingDialog) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -48,7 +48,7 @@ public class TabUndispatchedFragment extends MyBaseFragment {
                 }
             });
         }else{
-            ToastUtils2.showToast(contentView,"网络异常,请检查网络");
+            ToastUtils2.showToast(activity,"网络异常,请检查网络");
         }
         // This runs whether or not a request was sent, right after queuing it, so the indicator
         // stops before onSuccess.
@@ -57,8 +57,8 @@ public class TabUndispatchedFragment extends MyBaseFragment {
 
     @Override
     protected void initData() {
-        emptyImage= (ImageView) contentView.findViewById(R.id.no_order4);
-        refreshListView = (PullToRefreshListView)contentView.findViewById(R.id.unlivery_list);
+        emptyImage= (ImageView) getView().findViewById(R.id.no_order4);
+        refreshListView = (PullToRefreshListView)getView().findViewById(R.id.unlivery_list);
         refreshListView.setPullLoadEnabled(false);
         // Later pages load on scrolling to the end rather than by pulling up.
         refreshListView.setScrollLoadEnabled(true);

@@ -173,7 +173,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                 stateClick = ACTION_REPLY_SUCCESS;
                 // Only an empty field is rejected; text of spaces is sent.
                 if (replyText == null || replyText.length() <= 0) {
-                    ToastUtils2.show(getBaseContext(), "请输入你要回复的内容");
+                    ToastUtils2.showToast(getBaseContext(), "请输入你要回复的内容");
                 } else {
                     if (originType == 1) {
                         replyShowComment(replyText);
@@ -193,7 +193,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
             public void onClick(View v) {
                 // Clear-all is offered only when interactive entries are loaded.
                 if (replyContentBeanLists == null || replyContentBeanLists.size() == 0) {
-                    ToastUtils2.show(getBaseContext(), "亲，你没有可要删除的信息哦！");
+                    ToastUtils2.showToast(getBaseContext(), "亲，你没有可要删除的信息哦！");
                 } else {
                     isClicked = false;
                     stateClick = ACTION_ALL_DELETE;
@@ -975,10 +975,10 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                     case 1:
                                         // Both delete kinds prefix the server message. Marking a
                                         // message read stays silent.
-                                        ToastUtils2.show(getBaseContext(), "删除" + jsonBean.getMsg());
+                                        ToastUtils2.showToast(getBaseContext(), "删除" + jsonBean.getMsg());
                                         break;
                                     case 2:
-                                        ToastUtils2.show(getBaseContext(), jsonBean.getMsg());
+                                        ToastUtils2.showToast(getBaseContext(), jsonBean.getMsg());
                                         break;
                                     case 3:
                                         break;
@@ -986,7 +986,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 loadData();
                             }
                         } else {
-                            ToastUtils2.show(getBaseContext(), jsonBean.getMsg());
+                            ToastUtils2.showToast(getBaseContext(), jsonBean.getMsg());
                         }
                     }
                     break;

@@ -18,7 +18,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.zone.ContainsEmojiEditText;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.ValueHolder;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.ui.zone.adapter.DynamicCommentAdapter;

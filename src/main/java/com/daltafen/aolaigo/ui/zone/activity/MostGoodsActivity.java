@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.ValueHolder;
 import com.daltafen.aolaigo.ui.zone.adapter.GoodsListAdapter;
 import com.daltafen.aolaigo.ui.zone.bean.CommentEntity;

@@ -25,8 +25,8 @@ import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.bean.RecommendBean;
 import com.daltafen.aolaigo.ui.zone.ContainsEmojiEditText;
-import com.daltafen.aolaigo.ui.zone.FullyGridLayoutManager;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyGridLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.HomeBannerFrameLayout;
 import com.daltafen.aolaigo.ui.zone.HomeBannerFrameLayout2;
 import com.daltafen.aolaigo.ui.zone.SharePopup;
@@ -250,7 +250,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         LinearLayout moreLayout = (LinearLayout)itemView2.findViewById(R.id.ll_more_goods_layout);
         GoodsListAdapter goodsAdapter = new GoodsListAdapter(this);
         FullyLinearLayoutManager layoutManager= new FullyLinearLayoutManager(this);
-        layoutManager.setLayoutOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(goodsAdapter);
         ArrayList<ValueHolder> items = new ArrayList<>();
@@ -300,7 +300,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         commentLoveCheckBox.setFocusable(false);
         commentLoveCheckBox.setClickable(false);
         FullyLinearLayoutManager layoutManager2 = new FullyLinearLayoutManager(this);
-        layoutManager2.setLayoutOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         commentEntities = treadsEntity.getComment();
         if (commentEntities==null){
             commentEntities = new ArrayList<>();
@@ -348,7 +348,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         View itemView4 = LayoutInflater.from(this).inflate(R.layout.zone_homepage_detail_recommand_item, null);
         recommendRecycler = (RecyclerView)itemView4.findViewById(R.id.rv_recommand_you);
         FullyGridLayoutManager layoutManager= new FullyGridLayoutManager(this, 2);
-        layoutManager.setLayoutOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recommendRecycler.setLayoutManager(layoutManager);
         recommendAdapter = new RecommendProductAdapter(this, recommendList);
         recommendRecycler.setAdapter(recommendAdapter);
@@ -447,6 +447,9 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
      */
     public static void start(Context context, String treadsCode){
         Intent starter = new Intent(context, PersonalDetailActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         detailTreadsCode = treadsCode;
         context.startActivity(starter);
     }

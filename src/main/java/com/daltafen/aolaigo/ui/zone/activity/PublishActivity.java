@@ -99,8 +99,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             // relationGoods is read only when the adapter was created; otherwise it stays null and
             // saving would fail on size().
             relationGoods = (List<CustomRelationAndTypeGoodsBean>) getIntent().getSerializableExtra("RelationGoodsTypeActivity");
-            picturesAdapter.reset();
-            picturesAdapter.setData(relationGoods);
+            picturesAdapter.clear();
+            picturesAdapter.setItems(relationGoods);
         }
         picturesGrid.setAdapter(picturesAdapter);
         contentEdit.addTextChangedListener(new TextWatcher() {

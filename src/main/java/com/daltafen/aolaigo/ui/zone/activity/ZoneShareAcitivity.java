@@ -23,7 +23,7 @@ import com.daltafen.aolaigo.helper.ShareHelper;
 import com.daltafen.aolaigo.request.HttpRequest;
 import com.daltafen.aolaigo.ui.category.search.request.SearchFactory;
 import com.daltafen.aolaigo.ui.home.ChannelActivity;
-import com.daltafen.aolaigo.ui.zone.AesUtils;
+import com.daltafen.aolaigo.utils.AesCrypto;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.ui.zone.bean.ConmentBean;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -75,7 +75,7 @@ public class ZoneShareAcitivity<T> extends BaseActivity implements View.OnClickL
                     if (response.getErrorCode().equals("0")) {
                         AppTools.NICK_NAME = nickNameEdit.getText().toString();
                         try {
-                            share(AesUtils.encrypt(AppTools.UID, ""), inviteTitle);
+                            share(AesCrypto.encrypt(AppTools.UID, ""), inviteTitle);
                             ZoneApi.likePost(ZoneShareAcitivity.this, treadsCode, messageHandler, 123, false);
                         } catch (Exception e) {
                             e.printStackTrace();

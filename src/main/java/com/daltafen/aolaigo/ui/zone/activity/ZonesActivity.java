@@ -19,7 +19,7 @@ import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.homenative.bean.PopularLikeBean;
 import com.daltafen.aolaigo.ui.homenative.bean.ProductPriceBean;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
-import com.daltafen.aolaigo.ui.zone.PublishHelper;
+import com.daltafen.aolaigo.ui.zone.ImageSelectHelper;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.ui.zone.ZoneItem;
 import com.daltafen.aolaigo.ui.zone.adapter.NinePicturesAdapter;
@@ -180,15 +180,15 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 labelPageTwo = 1;
                 labelPageThree = 1;
                 if (selectedTab == 0) {
-                    ZoneApi.requestHomePage(ZonesActivity.this, communityPage, messageHandler, 111, false);
+                    ZoneApi.getZoneHomePage(ZonesActivity.this, communityPage, messageHandler, 111, false);
                 } else if (selectedTab == 1) {
-                    ZoneApi.requestHomePage(ZonesActivity.this, communityPage, messageHandler, 113, false);
+                    ZoneApi.getZoneHomePage(ZonesActivity.this, communityPage, messageHandler, 113, false);
                 } else if (selectedTab == 2) {
-                    ZoneApi.requestLabelPage(ZonesActivity.this, labelPageOne, pageSizeOne, messageHandler, 121, false);
+                    ZoneApi.getLabelZoneList(ZonesActivity.this, labelPageOne, pageSizeOne, messageHandler, 121, false);
                 } else if (selectedTab == 3) {
-                    ZoneApi.requestLabelPage(ZonesActivity.this, labelPageTwo, pageSizeTwo, messageHandler, 122, false);
+                    ZoneApi.getLabelZoneList(ZonesActivity.this, labelPageTwo, pageSizeTwo, messageHandler, 122, false);
                 } else if (selectedTab == 4) {
-                    ZoneApi.requestLastLabelPage(ZonesActivity.this, labelPageThree, messageHandler, 123, false);
+                    ZoneApi.getZoneHomeLabels(ZonesActivity.this, labelPageThree, messageHandler, 123, false);
                 }
 
             }
@@ -205,7 +205,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 } else if (selectedTab == 1) {
                     // The popular goods tab has no further pages; load-more only ends the loading
                     // state.
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                 } else if (selectedTab == 2) {
                     labelPageOne++;
@@ -259,32 +259,32 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
      * 请求子界面的数据
      */
     public void requestHomePage(int taskId, int PageIndex) {
-        ZoneApi.requestHomePage(ZonesActivity.this, PageIndex, messageHandler, taskId, true);
+        ZoneApi.getZoneHomePage(ZonesActivity.this, PageIndex, messageHandler, taskId, true);
     }
 
     /**
      * 请求子界面的数据
      */
     public void requestLabelOne(int taskId, int PageIndex) {
-        ZoneApi.requestLabelPage(ZonesActivity.this, PageIndex, pageSizeOne, messageHandler, taskId, false);
+        ZoneApi.getLabelZoneList(ZonesActivity.this, PageIndex, pageSizeOne, messageHandler, taskId, false);
     }
 
     /**
      * 请求子界面的数据
      */
     public void requestLabelTwo(int taskId, int PageIndex) {
-        ZoneApi.requestLabelPage(ZonesActivity.this, PageIndex, pageSizeTwo, messageHandler, taskId, false);
+        ZoneApi.getLabelZoneList(ZonesActivity.this, PageIndex, pageSizeTwo, messageHandler, taskId, false);
     }
 
     /**
      * 请求子界面的数据
      */
     public void requestLabelThree(int taskId, int PageIndex) {
-        ZoneApi.requestLastLabelPage(ZonesActivity.this, PageIndex, messageHandler, taskId, false);
+        ZoneApi.getZoneHomeLabels(ZonesActivity.this, PageIndex, messageHandler, taskId, false);
     }
 
     public void loadInitialData() {
-        ZoneApi.requestPersonalBar(ZonesActivity.this, messageHandler, 110, true);
+        ZoneApi.getPersonalBar(ZonesActivity.this, messageHandler, 110, true);
     }
 
     /**
@@ -412,8 +412,8 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         // and does not undo the binding.
         try {
             if (bean.getData().getGetComponent() != null && bean.getData().getGetComponent().size() > 0) {
-                ZoneApi.requestProductPrices(this, bean.getData().getGetComponent().get(0).getCons(), messageHandler, 200, false);// 商品价格
-                ZoneApi.requestPopularLikes(this, bean.getData().getGetComponent().get(0).getCons(), messageHandler, 300, false);// 点赞数据
+                ZoneApi.getProductPrices(this, bean.getData().getGetComponent().get(0).getCons(), messageHandler, 200, false);// 商品价格
+                ZoneApi.getPopularLikes(this, bean.getData().getGetComponent().get(0).getCons(), messageHandler, 300, false);// 点赞数据
             }
 
         } catch (Exception e) {
@@ -457,7 +457,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                         PreferenceUtil.getInstance(ZonesActivity.this).put("zoneHomeData", new Gson().toJson(homePage));
                         bindHomePage(homePage, msg.what);
                     }
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 // 社区
@@ -466,7 +466,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(homePage.getError())) {
                         appendCommunityItems(homePage);
                     }
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 
@@ -480,7 +480,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(binder.getError())) {
                         bindLabelItems(binder, msg.what);
                     }
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 case 116:
@@ -490,7 +490,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     if ("0".equals(loadMore.getError())) {
                         appendLabelItems(loadMore, msg.what);
                     }
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 
@@ -514,7 +514,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     adapter.notifyDataSetChanged();
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
                 case 300:// 点赞数据
@@ -529,7 +529,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     adapter.notifyDataSetChanged();
-                    recyclerView.refreshComplete(ZoneApi.LOAD_COMPLETE);
+                    recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     refreshAdapter.notifyDataSetChanged();
                     break;
 
@@ -554,7 +554,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.iv_photograph:
-                publishHelper = PublishHelper.getPicturesAdapter(getApplicationContext(), this);
+                publishHelper = ImageSelectHelper.initPicturesAdapter(getApplicationContext(), this);
 
                 PreferenceUtil a = PreferenceUtil.getInstance(this);
                 boolean b = a.getLogin();
@@ -562,11 +562,11 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 // Publishing requires login. If pictures are already picked, the publish screen
                 // opens; otherwise the picker is started first.
                 if (b) {
-                    if (publishHelper.getItemCount() > 0) {
+                    if (publishHelper.getPhotoCount() > 0) {
                         Intent intent = new Intent(this, PublishActivity.class);
                         startActivity(intent);
                     } else {
-                        PublishHelper.pickPhotos(getApplicationContext());
+                        ImageSelectHelper.openCamera(getApplicationContext());
                     }
                 } else {
                     Intent mIntent = new Intent(this, LoginActivity.class);

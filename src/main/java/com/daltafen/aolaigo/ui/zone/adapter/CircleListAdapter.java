@@ -27,7 +27,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.homenative.bean.PopularLikeBean;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.HomeBannerFrameLayout;
 import com.daltafen.aolaigo.ui.zone.MultiImageView;
 import com.daltafen.aolaigo.ui.zone.activity.PersonalDetailActivity;

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.MultiImageView;
 import com.daltafen.aolaigo.ui.zone.ValueHolder;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;

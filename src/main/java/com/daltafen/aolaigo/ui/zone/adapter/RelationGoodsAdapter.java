@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.zone.RelationGoodsCache;
+import com.daltafen.aolaigo.ui.zone.AppActivityManager;
 import com.daltafen.aolaigo.ui.zone.bean.CustomRelationGoodsBean;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists goods with an optional check box. A checked bean is also added to the shared
- * RelationGoodsCache.selectedGoods, which holds at most 6 entries.
+ * AppActivityManager.relationGoods, which holds at most 6 entries.
  */
 public class RelationGoodsAdapter extends RecyclerView.Adapter {
 
@@ -94,7 +94,7 @@ public class RelationGoodsAdapter extends RecyclerView.Adapter {
                 // the box's new state goes into the bean. At 6 or more, the box is forced off, and
                 // the toast shows only if the user was trying to check it. With 5 selected, a
                 // sixth is accepted and the size becomes 6. A seventh is refused.
-                if (RelationGoodsCache.selectedGoods.size() < 6) {
+                if (AppActivityManager.relationGoods.size() < 6) {
                     beans.get(position).setCheck(holder.checkBox.isChecked() ? 1 : 0);
 
                 } else {
@@ -108,11 +108,11 @@ public class RelationGoodsAdapter extends RecyclerView.Adapter {
                 // The bean's state, not the box's, decides add or remove. Removal matches on
                 // skuid, so the cached entry need not be the same object.
                 if (1 == beans.get(position).getCheck()) {
-                    RelationGoodsCache.selectedGoods.add(beans.get(position));
+                    AppActivityManager.relationGoods.add(beans.get(position));
                 } else {
-                    for (int i = 0; i < RelationGoodsCache.selectedGoods.size(); i++) {
-                        if (beans.get(position).getSkuid().equals(RelationGoodsCache.selectedGoods.get(i).getSkuid())) {
-                            RelationGoodsCache.selectedGoods.remove(i);
+                    for (int i = 0; i < AppActivityManager.relationGoods.size(); i++) {
+                        if (beans.get(position).getSkuid().equals(AppActivityManager.relationGoods.get(i).getSkuid())) {
+                            AppActivityManager.relationGoods.remove(i);
 
                         }
                     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.zone.RelationGoodsCache;
+import com.daltafen.aolaigo.ui.zone.AppActivityManager;
 import com.daltafen.aolaigo.ui.zone.bean.CustomRelationGoodsBean;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
@@ -62,10 +62,10 @@ public class SelectedGoodsAdapter extends RecyclerView.Adapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes from RelationGoodsCache.selectedGoods by the position captured at bind.
+                // Removes from AppActivityManager.relationGoods by the position captured at bind.
                 // That matches goods only when goods is that same list. The listener runs before
                 // the full refresh, so it can update shared state first.
-                RelationGoodsCache.selectedGoods.remove(position);
+                AppActivityManager.relationGoods.remove(position);
                 if (listener != null) {
                     listener.onDelete();
                 }

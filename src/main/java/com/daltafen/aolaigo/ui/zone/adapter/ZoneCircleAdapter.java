@@ -25,7 +25,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.homenative.bean.PopularLikeBean;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
-import com.daltafen.aolaigo.ui.zone.FullyLinearLayoutManager;
+import com.daltafen.aolaigo.ui.homenative.view.FullyLinearLayoutManager;
 import com.daltafen.aolaigo.ui.zone.HomeBannerFrameLayout;
 import com.daltafen.aolaigo.ui.zone.MultiImageView;
 import com.daltafen.aolaigo.ui.zone.ValueHolder;
@@ -151,7 +151,7 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
             // Labels and tag are set only the first time this holder binds. Later binds with
             // different bar data keep the first labels.
             if (barHolder.radioGroup.getTag() == null) {
-                barHolder.radioGroup.setLabels(barData.getGetLable());
+                barHolder.radioGroup.setData(barData.getGetLable());
                 barHolder.radioGroup.setTag(barData);
             }
             barHolder.radioGroup.setHttpListener(new CustomRadioGroup.OnCheckedListener() {
@@ -261,7 +261,7 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
                             // Without like data the request defaults to "0", a like.
                             is_deleted = "0".equals(((PopularGoodBean) items.get(position).getValue()).getPopularLikeDataBean().getIs_deleted()) ? "1" : "0";
                         } else {
-                            ConsEntity consEntity = ((PopularGoodBean) items.get(position).getValue()).getConsEntity();
+                            PersonalBarBean.DataEntity.ConsEntity consEntity = ((PopularGoodBean) items.get(position).getValue()).getConsEntity();
                             sku_id = consEntity.getSkuid();
                             like_num = consEntity.getSubtitle2();
                         }

@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.zone.bean;
 
-public class CustomRelationGoodsBean {
+public class CustomRelationGoodsBean implements java.io.Serializable {
     private String skuid;
     private String imgUrl;
     private int check;

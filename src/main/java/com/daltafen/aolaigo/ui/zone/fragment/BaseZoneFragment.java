@@ -60,7 +60,7 @@ public class BaseZoneFragment extends Fragment{
         relationGoodsAdapter.setOnSelectionChangedListener(new RelationGoodsAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged() {
-                ((RelationGoodsTypeActivity) getActivity()).selectedAdapter.setData(AppActivityManager.relationGoods);
+                ((RelationGoodsTypeActivity) getActivity()).selectedAdapter.updateGoods(AppActivityManager.relationGoods);
                 ((RelationGoodsTypeActivity) getActivity()).countText.setText(AppActivityManager.relationGoods.size()+"/6");
             }
         });

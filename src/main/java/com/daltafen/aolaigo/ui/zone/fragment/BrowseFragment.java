@@ -82,7 +82,7 @@ public class BrowseFragment extends BaseZoneFragment{
                 goodsList.add(goodsBean);
             }
         }
-        relationGoodsAdapter.setData(goodsList);
+        relationGoodsAdapter.updateBeans(goodsList);
         showEmptyView();
     }
 

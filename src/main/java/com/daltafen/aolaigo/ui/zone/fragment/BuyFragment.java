@@ -86,7 +86,7 @@ public class BuyFragment extends BaseZoneFragment{
                 goodsList.add(goodsBean);
             }
         }
-        relationGoodsAdapter.setData(goodsList);
+        relationGoodsAdapter.updateBeans(goodsList);
         showEmptyView();
     }
 

@@ -78,7 +78,7 @@ public class CollectionFragment extends BaseZoneFragment{
                 goodsList.add(goodsBean);
             }
         }
-        relationGoodsAdapter.setData(goodsList);
+        relationGoodsAdapter.updateBeans(goodsList);
         showEmptyView();
     }
 

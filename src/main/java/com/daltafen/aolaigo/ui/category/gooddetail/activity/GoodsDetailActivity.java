@@ -65,7 +65,7 @@ import com.daltafen.aolaigo.ui.category.gooddetail.bean.SingleProductData;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.SingleProductPostValue;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.SkillProductCompletedBean;
 import com.daltafen.aolaigo.ui.category.gooddetail.fragment.CommentEvent;
-import com.daltafen.aolaigo.ui.category.gooddetail.fragment.GoodsDetailDescFragment;
+import com.daltafen.aolaigo.ui.HuaShengMall.fragment.GoodsDetailDescFragment;
 import com.daltafen.aolaigo.ui.category.gooddetail.fragment.GoodsDetailSpecsciptFragment;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.FixListView;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
@@ -487,12 +487,12 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         }
         Logger.getInstance().error(" onCreate----> skuid:" + skuid);
         addBrowseProduct();
-        AnalyticsTracker.trackProductView(getApplicationContext(), skuid);
+        AnalyticsTracker.trackDetail(getApplicationContext(), skuid);
         // AppTools.CREDIT is a static shared by screens; it is cleared here and again in setNull
         // on back.
         AppTools.CREDIT = "";
         //版本提醒
-        ZoneApi.fetchVersionNotice(this, "product", mHandler, 200, false);
+        ZoneApi.getVersionNotice(this, "product", mHandler, 200, false);
     }
 
 
@@ -916,7 +916,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             Logger.getInstance().error("posterNewPrice1:" + posterNewPrice);
             posterType = "";
             mGoodsDetailFightGroupsOrPreSaleView.setGroupTip(price);
-            gooddetailRecord.setSalePrice(price);
+            gooddetailRecord.setCartTip(price);
             mGoodsDetailPriceView.setPriceFromData(data);
             productBrand.setText(data.getBrand());
             if (TextUtils.isEmpty(data.getSellerMobile())) {
@@ -1002,7 +1002,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             // Failures while filling the fragments are only logged. loadDetail repeats the same
             // two calls once bean is set.
             try {
-                ((GoodsDetailDescFragment) goodsDetailDescFragment).renderDescs(bean.getData().getDesc());
+                ((GoodsDetailDescFragment) goodsDetailDescFragment).showDescList(bean.getData().getDesc());
                 ((GoodsDetailSpecsciptFragment) goodsDetailSpecsciptFragment).updateSpecs(bean.getData().getSpec());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1036,7 +1036,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
     public void loadDetail(){
 
         if(goodsDetailDescFragment!=null&&goodsDetailSpecsciptFragment!=null&&bean!=null){
-            ((GoodsDetailDescFragment) goodsDetailDescFragment).renderDescs(bean.getData().getDesc());
+            ((GoodsDetailDescFragment) goodsDetailDescFragment).showDescList(bean.getData().getDesc());
             ((GoodsDetailSpecsciptFragment) goodsDetailSpecsciptFragment).updateSpecs(bean.getData().getSpec());
         }
 
@@ -1546,7 +1546,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             @Override
             public void onPageSelected(int position) {
                 // The pager height is reset on each page change so it fits the selected fragment.
-                pager.resetHeight(position);
+                pager.syncHeightToChild(position);
                 if (position == 0) {
                     mRadioGroup.check(R.id.radio_product_recommand);
                 } else {
@@ -2050,7 +2050,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         //执行加入拼团逻辑
         Boolean isLogin = PreferenceUtil.getInstance(this).getLogin();
         if (isLogin) {
-            mDataList = mGoodsDetailFightGroupsOrPreSaleView.getGroupView().getJoinableGroups();
+            mDataList = mGoodsDetailFightGroupsOrPreSaleView.getGroupView().getGroupJoinList();
             if (mDataList.size() > 0) {
                 GoodDetailState.getInstance().setColorName(mDataList.get(0).getGroup_id());
                 submitGroupData(new GooddetailParticipationAdapter.GroupSubmitCallback() {

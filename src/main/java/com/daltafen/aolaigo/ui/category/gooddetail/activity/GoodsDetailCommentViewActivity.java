@@ -66,11 +66,11 @@ public class GoodsDetailCommentViewActivity extends BaseFragmentActivity
 	@Override
 	protected void initView() {
 		allCommentFragment = new NewAllCommentFragment();
-		allCommentFragment.c(pid);
-		allCommentFragment.a(mTxtAllComment);
+		allCommentFragment.setGoodsId(pid);
+		allCommentFragment.setCountView(mTxtAllComment);
 		youTuFragment = new YouTuCommentFragment();
-		youTuFragment.a(mTxtYouTuComment);
-		youTuFragment.c(pid);
+		youTuFragment.setCountView(mTxtYouTuComment);
+		youTuFragment.setGoodsId(pid);
 		// The order of adding sets the page indices: 0 is all comments, 1 is YouTu. selectIndcater
 		// and onClick rely on this order.
 		mFragmentList.add(allCommentFragment);

@@ -9,7 +9,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.category.gooddetail.adapter.GoodsDetailPagerAdapter;
+import com.daltafen.aolaigo.ui.category.gooddetail.adapter.ImagePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class GoodsDetailViewPagerProudctView {
       List<String> imgurls = new ArrayList<String>();
 	  private List<ImageView> mListViews = new ArrayList<ImageView>();
 	  private LinearLayout mLinearPoint = null;
-	  private GoodsDetailPagerAdapter mGoodsDetailAdapter;
+	  private ImagePagerAdapter mGoodsDetailAdapter;
 	public GoodsDetailViewPagerProudctView(Context context)
 	{
 		this.mContext = context;
@@ -34,7 +34,7 @@ public class GoodsDetailViewPagerProudctView {
 		mLinearPoint = (LinearLayout) ((Activity) mContext).findViewById(R.id.mLinearPoint);
         // The adapter holds these two list objects, and loadImages refills them in place so the
         // adapter sees the new contents.
-        mGoodsDetailAdapter = new GoodsDetailPagerAdapter(mContext, imgurls, mListViews);
+        mGoodsDetailAdapter = new ImagePagerAdapter(mContext, imgurls, mListViews);
         mGoodsDetailViewPager.setAdapter(mGoodsDetailAdapter);
         mGoodsDetailViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
 		{

@@ -14,7 +14,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.FrightGroupJoinBean;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.OrderActInfo;
-import com.daltafen.aolaigo.ui.category.gooddetail.utils.CommontIntent;
+import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -127,7 +127,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
             holder.countdown.startCountdown(timers);
             holder.countdown.setOnCountdownEndListener(new CountdownViews.OnCountdownEndListener() {
                 @Override
-                public void onEnd() {
+                public void onCountdownEnd() {
                     // Redraws the list when this row's countdown finishes.
                     notifyDataSetChanged();
                 }
@@ -151,7 +151,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
                         // The row and group id are stored before submitting, and the callback
                         // later reads shared values back from CommontIntent.
                         setPosition(position);
-                        CommontIntent.getInstance().setGroupId(items.get(position).getGroup_id());
+                        GoodDetailState.getInstance().setColorName(items.get(position).getGroup_id());
                         ((GoodsDetailActivity)context).submitGroupData(new GroupSubmitCallback() {
                             @Override
                             public void addGroup() {
@@ -160,9 +160,9 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
                                 // settlement as type "detail".
                                 String activityCode = items.get(position).getAct_code();
                                 String groupCode = items.get(position).getGroup_id();
-                                String comnCode  = CommontIntent.getInstance().getCommonCode();
-                                String actType ="" + CommontIntent.getInstance().getActType();
-                                String buyNum = CommontIntent.getInstance().getBuyNum();
+                                String comnCode  = GoodDetailState.getInstance().getPromotionText();
+                                String actType ="" + GoodDetailState.getInstance().getActType();
+                                String buyNum = GoodDetailState.getInstance().getPromotionUrl();
                                 OrderActInfo activityinfo = new OrderActInfo();
                                 activityinfo.setAct_type(actType);
                                 activityinfo.setAct_code(activityCode);

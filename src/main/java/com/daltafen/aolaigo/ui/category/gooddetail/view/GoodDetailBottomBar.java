@@ -179,7 +179,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
         // disables it. Nothing here re-enables the button or shows the group price again, so a
         // later call with stock restored keeps the disabled look.
         GoodDetailState state = GoodDetailState.getInstance();
-        if (!"1".equals(state.getShelfStatus())) {
+        if (!"1".equals(state.getActivityTime())) {
             frightGroupCartLayout.setEnabled(false);
             frightGroupCartLayout.setBackgroundColor(Color.parseColor("#999999"));
             if (state.getStockCount() == 0) {
@@ -219,7 +219,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
             ((GoodsDetailActivity) context).setSelectColorSize(false);
         }
 
-        String singlePrice = PRICE_PREFIX + ScreenUtilFormat.format(goodDetailState.getSalePrice() + "");
+        String singlePrice = PRICE_PREFIX + ScreenUtilFormat.format(goodDetailState.getCartTip() + "");
         presaleSinglePriceView.setText(singlePrice);
     }
 
@@ -318,7 +318,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                                         JSONObject obj = new JSONObject(json);
                                         String error = obj.getString("error");
                                         if ("0".equals(error)) {
-                                            DialogUtils.showConfirmDialog(context, "请到【我的订单】中支付尾款", "去支付", new View.OnClickListener() {
+                                            DialogUtils.showCommonGroupDialog(context, "请到【我的订单】中支付尾款", "去支付", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     // Opens the order list with position 1 when logged
@@ -332,7 +332,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                                                 }
                                             });
                                         } else if ("-1".equals(error)) {
-                                            DialogUtils.showConfirmDialog(context, obj.getString("msg"), "直接购买", new View.OnClickListener() {
+                                            DialogUtils.showCommonGroupDialog(context, obj.getString("msg"), "直接购买", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     // Falls back to a direct single-item purchase with
@@ -437,7 +437,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DialogUtils.showConfirmDialog(context, "添加购物车成功", "去结算", new View.OnClickListener() {
+                                    DialogUtils.showCommonGroupDialog(context, "添加购物车成功", "去结算", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(context, CartActivity.class);

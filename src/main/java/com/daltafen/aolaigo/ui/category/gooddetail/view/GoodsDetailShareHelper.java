@@ -114,7 +114,7 @@ public class GoodsDetailShareHelper {
                 +"\"act_id\":\"\"}";
 
         // 2.打开分享面板
-        shareHelper.buildShareUrl(jsonStr,ShareHelper.platform);
+        shareHelper.setShareJsonAndType(jsonStr,ShareHelper.shareFlag);
         // The payload is built first so the board opens with this product's data.
         shareHelper.openShareBoard();
     }
@@ -155,7 +155,7 @@ public class GoodsDetailShareHelper {
                 +"\"act_id\":\"\"}";
 
         // 打开分享面板
-        shareHelper.buildShareUrl(jsonStr,ShareHelper.platform);
+        shareHelper.setShareJsonAndType(jsonStr,ShareHelper.shareFlag);
         shareHelper.openShareBoard();
     }
     public void onShareComplete() {

@@ -222,11 +222,11 @@ public class GoodsDetailTitleController implements View.OnClickListener,
                         popWindow = null;
                         break;
                     } else {
-                        popWindow.setPosterBean(posterBean);
+                        popWindow.showPoster(posterBean);
                     }
                 }
 
-                popWindow.show(v, pid, handler);
+                popWindow.showAtLocation(v, pid, handler);
 
                 break;
             default:
@@ -259,7 +259,7 @@ public class GoodsDetailTitleController implements View.OnClickListener,
      * offset.
      */
     public void restoreScrollPosition(Bundle savedInstanceState) {
-        a(scrollContent.getCurrentScrollY(), false, false);
+        onScrollChanged(scrollContent.getCurrentScrollY(), false, false);
     }
 
     /**

@@ -227,7 +227,7 @@ public class GoodsDetailsPopWindow<T> {
                     ((GoodsDetailActivity) context).showShareView();
                 }
                 if(context instanceof IntegrationGoodsDetailActivity){
-                    ((IntegrationGoodsDetailActivity) context).showShareView();
+                    ((IntegrationGoodsDetailActivity) context).shareProduct();
                 }
                 if(!TextUtils.isEmpty(linkUrl))
                     MemberRequest.getComment(context, "",linkUrl, handler, 6,false);

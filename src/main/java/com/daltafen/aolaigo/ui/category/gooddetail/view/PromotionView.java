@@ -68,7 +68,7 @@ public class PromotionView  {
             //13:预售,14:拼团
             if(cxType.equals("13")){//预售
 
-                ((GoodsDetailActivity) context).getmGoodsDetailPriceView().setPriceVisible(false);
+                ((GoodsDetailActivity) context).getmGoodsDetailPriceView().setPriceLayoutVisible(false);
                 goodDetailState.setActType(13);
 
                 currentRate = cxRates.get(i);
@@ -78,7 +78,7 @@ public class PromotionView  {
 
             }else if (cxType.equals("14")) {//拼团
 
-                ((GoodsDetailActivity) context).getmGoodsDetailPriceView().setPriceVisible(false);
+                ((GoodsDetailActivity) context).getmGoodsDetailPriceView().setPriceLayoutVisible(false);
                 goodDetailState.setActType(14);
 
                 currentRate = cxRates.get(i);

@@ -189,7 +189,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
                         popupWindow.setTouchable(true);
                         popupWindow.setOutsideTouchable(true);
                         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                        popupWindow.showAtLocation(findViewById(R.id.assess_root), Gravity.TOP, 0, 0);
+                        popupWindow.showAtLocation((View) findViewById(R.id.assess_root), Gravity.TOP, 0, 0);
                     } else {
                         // This branch runs only with the zone box unchecked, so the flag is always
                         // "0" here.
@@ -332,7 +332,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitAssess(String pictureList) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("cmd", "13");
         params.put("opt", "5");
         params.put("pid", goodsPid);

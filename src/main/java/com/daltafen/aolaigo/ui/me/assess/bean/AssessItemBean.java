@@ -25,6 +25,22 @@ public class AssessItemBean implements Serializable {
         return orderId;
     }
 
+    public int getViewType() {
+        return viewType;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public double getPayMoney() {
+        return payMoney;
+    }
+
     public void setGoodsEntity(GoodsEntity goodsEntity) {
         this.goodsEntity = goodsEntity;
     }

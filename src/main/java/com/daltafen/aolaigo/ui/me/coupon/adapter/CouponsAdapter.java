@@ -115,10 +115,10 @@ public class CouponsAdapter extends RecyclerView.Adapter {
                 // The goods company id arrives as text and is parsed to pick the brand icon. An
                 // empty id hides the icon instead.
                 companyName = bindCityBrand(holder, Integer.valueOf(companyID));
-                Logger.getInstance().e("companyname:1=" + companyName);
+                Logger.getInstance().error("companyname:1=" + companyName);
             } else {
                 holder.mOnlineBrandIcon.setVisibility(View.GONE);
-                Logger.getInstance().e("companyname:2=" + companyID);
+                Logger.getInstance().error("companyname:2=" + companyID);
             }
 
             if (null != goodsCoupon) {

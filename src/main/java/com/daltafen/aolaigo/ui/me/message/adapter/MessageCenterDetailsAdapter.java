@@ -211,7 +211,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     String msg_icon = mList.get(position).getCommon_img();
                     String msg_expresName = mList.get(position).getCommon_express_name();
                     String msg_orderCode = mList.get(position).getCommon_orderCode();
-                    int common_sub_type = mList.get(position).getCommon_sub_type();
+                    String common_sub_type = mList.get(position).getCommon_sub_type();
 
                     // msg_time must be epoch milliseconds as a decimal string. Today's messages
                     // show only the time; older ones show the full date and time.
@@ -280,7 +280,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     Long new_price = Long.parseLong(newPrice);
 
                     String commoid_code = mList.get(position).getCommon_orderCode();
-                    int common_sub_type = mList.get(position).getCommon_sub_type();
+                    String common_sub_type = mList.get(position).getCommon_sub_type();
                     if(isToday(msg_time)){
                         ((NotifyMessageCartPriceViewHolder) holder).mTvMsgTime.setText(getStrTime(msg_time));
                     }else{

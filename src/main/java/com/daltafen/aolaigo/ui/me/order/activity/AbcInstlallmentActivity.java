@@ -244,7 +244,7 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
         // On result 1, data must be non-null because "order_code" is read from it.
         if (requestCode == 0 && resultCode == 1) {
             String order_code = data.getStringExtra("order_code");
-            payRequest.queryAbcOrder(AbcInstlallmentActivity.this, order_code, resultHandler, 4);
+            payRequest.requestAbcSearchOrder(AbcInstlallmentActivity.this, order_code, resultHandler, 4);
         }
     }
 
@@ -341,7 +341,7 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
     }
 
     private void requestPayment() {
-        payRequest.requestAbcPay(AbcInstlallmentActivity.this, orderId, resultHandler, 1, payFlag, periods[selectedIndex]);
+        payRequest.requestAbcBank(AbcInstlallmentActivity.this, orderId, resultHandler, 1, payFlag, periods[selectedIndex]);
     }
 
     /**

@@ -181,7 +181,7 @@ public class OrderDetailParentActivity extends BaseFragmentActivity {
                             && orderDetailResponse.getData() != null) {
                         // 成功，分发订单
                         basicInfoFragment.showOrder(orderDetailResponse.getData());
-                        merchBillFragment.showOrder(orderDetailResponse.getData());
+                        merchBillFragment.bindOrderDetail(orderDetailResponse.getData());
                         if (hasMultiplePackages) {
                             // The flag is set only when packages holds more than one entry, so the
                             // list is not null here.

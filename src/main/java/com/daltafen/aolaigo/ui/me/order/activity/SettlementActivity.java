@@ -1880,7 +1880,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
         if (NetworkUtils.isNetworkAvailable(this)) {
             UIHelper.showLoadDialog(this);
             OkHttpRequest<SettlementResponse> okHttpRequest = new OkHttpRequest<>();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             RequestParamInitializer.initParam(map);
             map.put("opt", "6");
             map.put("cmd", "0");
@@ -2707,7 +2707,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
             }
             UIHelper.showLoadDialog(this);
             OkHttpRequest okHttpRequest = new OkHttpRequest<>();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             RequestParamInitializer.initParam(map);
             map.put("opt", "6");
             map.put("cmd", "1");
@@ -2876,7 +2876,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
             }
         }
         List<String> list = new ArrayList<>();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
 
         if (keyArray != null) {
             for (int i = 0; i < keyArray.length; i++) {
@@ -2931,7 +2931,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
     public void requestFreight() {
         HttpRequest<SettlementResponse> orderFreightHttpRequest = new HttpRequest<>();
         if (NetworkUtils.isNetworkAvailable(this)) {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             RequestParamInitializer.initParam(map);
             map.put("opt", "6");
             map.put("cmd", "0");

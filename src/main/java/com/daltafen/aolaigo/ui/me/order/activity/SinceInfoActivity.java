@@ -38,7 +38,7 @@ public class SinceInfoActivity extends BaseActivity implements View.OnClickListe
         nameInput = ((EditText) findViewById(R.id.since_name_value));
         phoneInput = ((EditText) findViewById(R.id.since_phone_value));
         confirmButton = ((Button) findViewById(R.id.since_confirm));
-        new TitleBarHelper(SinceInfoActivity.this, "自提信息", 2).getReturnHomeView().setVisibility(View.INVISIBLE);
+        new TitleBarHelper(SinceInfoActivity.this, "自提信息", 2).getHomeIcon().setVisibility(View.INVISIBLE);
         confirmButton.setOnClickListener(this);
     }
 

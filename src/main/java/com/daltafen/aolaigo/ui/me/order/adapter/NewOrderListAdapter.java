@@ -166,7 +166,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
      * row as it was inflated or last bound.
      */
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         BaseOrderBean order = (BaseOrderBean) getItem(position);
         OrderClickListener orderClickListener = new OrderClickListener(order);
         int viewType = order.getOrderType();

@@ -154,7 +154,7 @@ public class RedPocketSelectFragment extends DialogFragment
         // Requires groups to be non-empty. The grid opens on the preselected group's packets.
         redPockets = groups.get(selectedGroup).getRedpacket_data();
         redPocketAdapter = new SettlementRedPocketAdapter(getActivity(), redPockets);
-        redPocketAdapter.setOnRedPocketCheckListener(this);
+        redPocketAdapter.setCheckListener(this);
         gridView.setAdapter(redPocketAdapter);
 
         Window window = dialog.getWindow();

@@ -48,7 +48,7 @@ public class ApplyRefundPopup extends  PopupWindow{
         ApplyRefundPopup.orderCode = ordercode;
         instance = new ApplyRefundPopup(activity);
         // The activity's layout must contain R.id.pager, because that view anchors the popup.
-        instance.showAtLocation(activity.findViewById(R.id.pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        instance.showAtLocation((View) activity.findViewById(R.id.pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return  instance;
     }
 

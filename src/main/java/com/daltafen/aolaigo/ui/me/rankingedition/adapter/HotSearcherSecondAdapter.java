@@ -29,7 +29,7 @@ public class HotSearcherSecondAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private Context context;
     private RankingTimedResponse.RankingTimedComponent component;
-    private List<RankingTimedResponse.RankingTimedComponent.HotSearchProduct> products;
+    private List<RankingTimedResponse.RankingTimedComponent.RankingTimedProduct> products;
 
     /**
      * products is read once here, so getItemCount needs it non-null. A later replacement of the
@@ -68,10 +68,10 @@ public class HotSearcherSecondAdapter extends RecyclerView.Adapter<RecyclerView.
             // Every dot in the source is replaced with AppTools.dpToPxRanking, so a.jpg becomes a,
             // then dpToPxRanking, then jpg. Values without "http" are prefixed with
             // AppTools.icon_img_url. Any failure here is printed and binding carries on.
-            if (products.get(position).getImageSrc().contains("http")) {
-                ((HotViewHolder) holder).image.setImageURI(Uri.parse(products.get(position).getImageSrc().replace(("."), AppTools.dpToPxRanking)));
+            if (products.get(position).getSrc().contains("http")) {
+                ((HotViewHolder) holder).image.setImageURI(Uri.parse(products.get(position).getSrc().replace(("."), AppTools.dpToPxRanking)));
             } else {
-                ((HotViewHolder) holder).image.setImageURI(Uri.parse(AppTools.icon_img_url + products.get(position).getImageSrc().replace(("."), AppTools.dpToPxRanking)));
+                ((HotViewHolder) holder).image.setImageURI(Uri.parse(AppTools.icon_img_url + products.get(position).getSrc().replace(("."), AppTools.dpToPxRanking)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,13 +99,13 @@ public class HotSearcherSecondAdapter extends RecyclerView.Adapter<RecyclerView.
                     e.printStackTrace();
                 }
                 if (type.equals("2")) {
-                    params = "{\"order\":\"4_2\",\"sc\":\"2\",\"bid\":\"" + products.get(position).getBid() + "\",\"title\":\"" + products.get(position).getTitle() + "\"}";
+                    params = "{\"order\":\"4_2\",\"sc\":\"2\",\"bid\":\"" + products.get(position).getBrandId() + "\",\"title\":\"" + products.get(position).getTitle() + "\"}";
                 } else if (type.equals("3")) {
                     String sourceType = products.get(position).getSourceType();
                     if (sourceType.equals("2")) {
-                        params = "{\"order\":\"4_2\",\"sc\":\"2\"," + "\"opid\":\"" + products.get(position).getTargetId() + "\",\"title\":\"" + products.get(position).getName() + "\"}";
+                        params = "{\"order\":\"4_2\",\"sc\":\"2\"," + "\"opid\":\"" + products.get(position).getProductId() + "\",\"title\":\"" + products.get(position).getTitle() + "\"}";
                     } else {
-                        params = "{\"order\":\"4_2\",\"sc\":\"2\"," + "\"pcid\":\"" + products.get(position).getTargetId() + "\",\"title\":\"" + products.get(position).getName() + "\"}";
+                        params = "{\"order\":\"4_2\",\"sc\":\"2\"," + "\"pcid\":\"" + products.get(position).getCategoryId() + "\",\"title\":\"" + products.get(position).getTitle() + "\"}";
                     }
                 }
                 Intent intent = new Intent(context, SearchResultActivity2.class);

@@ -115,7 +115,7 @@ public class ReturnOrAfterSaleExpandDetailAdapter extends BaseExpandableListAdap
         // the parent order and is the same for every group.
         final String subOrderId = detailData.getChilds().get(groupPosition).getSuborder_id();
         String order_time = detailData.getOrder_time();
-        String order_status_value = detailData.getChilds().get(groupPosition).getOrder_status_value();
+        int order_status_value = detailData.getChilds().get(groupPosition).getOrder_status_value();
         int apply_flag = detailData.getChilds().get(groupPosition).getApply_flag();
         holder.orderIdText.setText("订单编号: " + subOrderId);
         holder.applyTimeText.setText("下单时间: " + order_time);

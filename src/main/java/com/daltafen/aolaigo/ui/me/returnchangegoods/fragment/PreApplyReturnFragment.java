@@ -342,7 +342,7 @@ public class PreApplyReturnFragment extends BaseFragment implements View.OnClick
      */
     private void requestData(int page, int pageSize, boolean isShowLoading) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            ReturnExchangeRequests.getPreApplyReturnList(getActivity(), handler, pageSize, page, isShowLoading);
+            ReturnExchangeRequests.requestPreApplyList(getActivity(), handler, pageSize, page, isShowLoading);
         } else {
             ToastUtils2.showToast(getActivity(), "网络异常,请检查网络");
         }

@@ -11,9 +11,9 @@ import android.widget.PopupWindow;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.LogisticsDetailActivity;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.bean.DetailBean.ExpresscomsEntity;
-import com.daltafen.aolaigo.ui.me.returnchangegoods.widget.WheelView;
-import com.daltafen.aolaigo.ui.me.returnchangegoods.widget.adapters.ArrayWheelAdapter2;
-import com.daltafen.aolaigo.ui.me.returnchangegoods.widget.OnWheelChangedListener2;
+import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
+import com.daltafen.aolaigo.ui.me.address.widget.adapters.ArrayWheelAdapter;
+import com.daltafen.aolaigo.ui.me.address.widget.OnWheelChangedListener;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Bottom-anchored wheel picker for an express company. The current wheel row is copied into
  * selectedName, selectedId and selectedCode, and confirm() passes these to the host activity.
  */
-public class CompanyPickerPopup implements OnClickListener, OnWheelChangedListener2 {
+public class CompanyPickerPopup implements OnClickListener, OnWheelChangedListener {
 	private Context context;
 	private PopupWindow popupWindow;
 	private View popupView;
@@ -111,7 +111,7 @@ public class CompanyPickerPopup implements OnClickListener, OnWheelChangedListen
 		for (int i = 0; i < companyNames.length; i++) {
 			companyNames[i] = companyList.get(i).getName();
 		}
-		wheelView.setViewAdapter(new ArrayWheelAdapter2<String>(context, companyNames));
+		wheelView.setViewAdapter(new ArrayWheelAdapter<String>(context, companyNames));
 		wheelView.setVisibleItems(7);
 		updateSelection(companyList);
 		if (selectedKey != null) {

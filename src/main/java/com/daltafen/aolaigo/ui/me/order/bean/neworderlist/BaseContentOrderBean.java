@@ -1,6 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.bean.neworderlist;
 
-public class BaseContentOrderBean {
+public class BaseContentOrderBean extends BaseOrderBean {
     private String tag;
     private int is_hwg;
     private int source;
@@ -15,7 +15,6 @@ public class BaseContentOrderBean {
     private String detail_id;
     private String goods_id;
     private double goods_price;
-    private String order_type;
     private int delivery_method;
 
     public String getTag() {
@@ -118,9 +117,6 @@ public class BaseContentOrderBean {
         this.is_gift = is_gift;
     }
 
-    public void setOrder_type(String order_type) {
-        this.order_type = order_type;
-    }
 
     public void setDelivery_method(int delivery_method) {
         this.delivery_method = delivery_method;

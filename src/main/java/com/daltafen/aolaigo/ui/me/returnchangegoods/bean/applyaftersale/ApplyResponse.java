@@ -120,7 +120,7 @@ public class ApplyResponse {
             private String pid;
             private String attrs;
             private int num;
-            private int price;
+            private double price;
             private String skuid;
 
             public double getBuy_money_one() {
@@ -161,6 +161,10 @@ public class ApplyResponse {
 
             public int getNum() {
                 return num;
+            }
+
+            public double getPrice() {
+                return price;
             }
 
             public void setImg(String img) {

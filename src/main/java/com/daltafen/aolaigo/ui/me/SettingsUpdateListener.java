@@ -1,4 +1,4 @@
-package com.daltafen.aolaigo.ui.personal;
+package com.daltafen.aolaigo.ui.me;
 
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;

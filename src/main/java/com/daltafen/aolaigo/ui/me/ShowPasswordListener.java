@@ -1,4 +1,4 @@
-package com.daltafen.aolaigo.ui.personal;
+package com.daltafen.aolaigo.ui.me;
 
 import android.widget.CompoundButton;
 

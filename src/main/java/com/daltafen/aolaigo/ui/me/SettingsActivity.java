@@ -1,4 +1,4 @@
-package com.daltafen.aolaigo.ui.personal;
+package com.daltafen.aolaigo.ui.me;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.daltafen.aolaigo.event.count.PersonalEventActivity;
 import com.daltafen.aolaigo.ui.cart.bean.CartNum;
 import com.daltafen.aolaigo.ui.me.AboutActivity;
 import com.daltafen.aolaigo.ui.me.FeedbackActivity;
-import com.daltafen.aolaigo.ui.personal.LoginsActivity;
+import com.daltafen.aolaigo.ui.personal.LogoutCancelListener;
 import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.ui.update.bean.UpdateBean;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -102,7 +102,7 @@ public class SettingsActivity extends PersonalEventActivity implements
 	 */
 	public void logout() {
 		Intent intent = new Intent(SettingsActivity.this,
-				LoginsActivity.class);
+				LoginActivity.class);
 		startActivity(intent);
 		// This must stay above the AppTools.UID reset below, or clearUserData would receive an
 		// empty id.
@@ -187,7 +187,7 @@ public class SettingsActivity extends PersonalEventActivity implements
             }
 			break;
 		case R.id.setting_logout_button:
-			DialogUtils.showConfirmDialog(SettingsActivity.this, "退出帐号", "确认退出当前登录账户吗？", "确定",
+			DialogUtils.showTwoButtonAlert(SettingsActivity.this, "退出帐号", "确认退出当前登录账户吗？", "确定",
 					new LogoutConfirmListener(this), "取消", new LogoutCancelListener(this));
 			break;
 		}
