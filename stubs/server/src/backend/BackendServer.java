@@ -50,7 +50,19 @@ public class BackendServer {
 
     @SuppressWarnings("unchecked")
     public BackendServer(int port, File dataDir) throws IOException {
-        answers = (Map<String, Object>) GSON.fromJson(read(new File(dataDir, "answers.json")), Object.class);
+        answers = new LinkedHashMap<>();
+        File[] parts = dataDir.listFiles((d, n) -> n.startsWith("answers") && n.endsWith(".json"));
+        java.util.Arrays.sort(parts);
+        for (File part : parts) { // answers.json, then one answers-<part>.json per part of the app, merged by path
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) GSON.fromJson(read(part), Object.class)).entrySet()) {
+                Object have = answers.get(e.getKey());
+                if (have instanceof Map && e.getValue() instanceof Map) {
+                    ((Map<String, Object>) have).putAll((Map<String, Object>) e.getValue());
+                } else {
+                    answers.put(e.getKey(), e.getValue());
+                }
+            }
+        }
         for (Object u : (List<Object>) GSON.fromJson(read(new File(dataDir, "users.json")), Object.class)) {
             Map<String, Object> user = (Map<String, Object>) u;
             users.put((String) user.get("uid"), user);

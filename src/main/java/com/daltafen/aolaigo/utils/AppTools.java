@@ -12,7 +12,7 @@ import com.daltafen.aolaigo.R;
  */
 public class AppTools {
 
-	/** 后台根地址, 来自 R.string.server_url */
+	/** 后台根地址, 来自 R.string.server_url (测试可用系统属性 server_url 指向本机另一端口) */
 	private static String BASE_URL = "";
 
 	// 应用与设备
@@ -94,7 +94,7 @@ public class AppTools {
 	 * 读取后台地址设置、本地 H5 目录、版本与屏幕尺寸, 并按保存的环境 ("aolaigo" 中的 environment) 设置地址
 	 */
 	public static void init(Context context) {
-		BASE_URL = context.getString(R.string.server_url);
+		BASE_URL = System.getProperty("server_url", context.getString(R.string.server_url));
 		FILEPATH = "file://" + context.getFilesDir().getAbsolutePath() + "/dist/";
 		try {
 			VERSION = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

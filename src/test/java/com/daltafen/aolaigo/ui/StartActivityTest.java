@@ -10,15 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.ui.guide.GuideActivity;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,27 +30,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /** J1.1 launch: the splash asks for permissions, then routes (first run to the guide, else to the tabs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartActivityTest {
-    private BackendServer server;
+    static {
+        TestBackend.get();
+    }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        server = new BackendServer(Uri.parse(app.getString(R.string.server_url)).getPort()).start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.BODY_SENSORS);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent launch(String screen) throws Exception {
