@@ -130,6 +130,8 @@ public class BackendServer {
         switch (route) {
             case "/personal.ashx cmd1/opt2": // 登录
                 return login(str(p.get("name")), str(p.get("password")));
+            case "/personal.ashx cmd15/opt3": // 激活优惠券: 只认一个券号, 成功时 error 为空
+                return "JH2026".equals(str(p.get("coupon_code"))) ? error("", "激活成功") : error("1", "券号不存在");
             case "/personal.ashx cmd1/opt3": // 个人信息
                 return user == null ? error("2", "请先登录") : ok(user.get("profile"));
             case "/personal.ashx cmd8/opt2": // 推送 id
@@ -151,8 +153,86 @@ public class BackendServer {
                 }
                 return ok(String.valueOf(n));
             }
+            case "/cart.ashx cmd2/opt5": // 购物车: 加载, 删除, 改数量, 收藏, 换购, 选中
+            case "/cart.ashx cmd3/opt5":
+            case "/cart.ashx cmd5/opt5":
+            case "/cart.ashx cmd7/opt5":
+            case "/cart.ashx cmd13/opt5":
+            case "/cart.ashx cmd14/opt5":
+                return user == null ? error("2", "请先登录") : cart(user, key, p);
+            case "/cart.ashx cmd9/opt5": { // 去结算
+                Map<String, Object> counts = new LinkedHashMap<>();
+                counts.put("OverseasCount", "0");
+                counts.put("OtherCount", user == null ? "0" : obj(obj(cart(user, "", p).get("data"))).get("checked_count"));
+                return user == null ? error("2", "请先登录") : "0".equals(counts.get("OtherCount")) ? error("-101", "请选择要结算的商品") : ok(counts);
+            }
+            case "/personal.ashx cmd21/opt3": // 身份证: 保存, 读取
+            case "/personal.ashx cmd22/opt3": {
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                @SuppressWarnings("unchecked")
+                List<Object> cards = (List<Object>) user.computeIfAbsent("idcards", k -> new ArrayList<>());
+                if (key.startsWith("cmd21/")) {
+                    if (str(p.get("id_card")).isEmpty() || str(p.get("id_card_name")).isEmpty()) {
+                        return error("1", "请填写姓名和身份证号码");
+                    }
+                    Map<String, Object> card = new LinkedHashMap<>();
+                    card.put("card_name", p.get("id_card_name"));
+                    card.put("card_number", p.get("id_card"));
+                    card.put("phone", p.get("phone"));
+                    card.put("card_state", "1");
+                    cards.add(card);
+                }
+                return ok(cards);
+            }
+            case "/order/settlement.ashx cmd0/opt6": // 结算: 购物车中选中的商品
+                return user == null ? error("2", "请先登录") : settlement(user);
+            case "/order/orderprice.ashx cmd18/opt6": { // 订单应付金额 (已付为 0)
+                Map<String, Object> order = null;
+                for (Object o : user == null ? new ArrayList<>() : (List<?>) user.getOrDefault("orders", new ArrayList<>())) {
+                    order = str(p.get("orderID")).equals(obj(o).get("order_code")) ? obj(o) : order;
+                }
+                if (order == null) {
+                    return error("1", "订单不存在");
+                }
+                Map<String, Object> r = ok(Boolean.TRUE.equals(order.get("paid")) ? "0" : str(order.get("pay_money")));
+                r.put("order_type", 0);
+                r.put("hour", "30");
+                return r;
+            }
+            case "/order/suborder.ashx cmd1/opt6": { // 提交订单: 选中的商品下单, 移出购物车
+                Map<String, Object> r = new LinkedHashMap<>();
+                Map<String, Object> line = new LinkedHashMap<>();
+                Map<String, Object> s = user == null ? null : obj(settlement(user).get("data"));
+                boolean ok = s != null && !((List<?>) s.get("groups")).isEmpty();
+                r.put("falg", String.valueOf(ok));
+                line.put("dtype", "7");
+                line.put("msg", user == null ? "请先登录" : ok ? "" : "没有要结算的商品");
+                r.put("data", java.util.Collections.singletonList(line));
+                if (ok) {
+                    @SuppressWarnings("unchecked")
+                    List<Object> orders = (List<Object>) user.computeIfAbsent("orders", k -> new ArrayList<>());
+                    String code = "O" + user.get("uid") + (orders.size() + 1);
+                    Map<String, Object> order = new LinkedHashMap<>();
+                    order.put("order_code", code);
+                    order.put("pay_money", s.get("pay_money"));
+                    order.put("paid", false);
+                    orders.add(order);
+                    ((List<?>) user.get("cart")).removeIf(i -> !"0".equals(str(obj(i).get("selected"))));
+                    r.put("order_code", code);
+                }
+                return r;
+            }
             case "/order/apporderstatisticsapi.ashx cmd19/opt6": // 订单统计, 未读消息
                 return user == null ? error("2", "请先登录") : ok(user.get("counts"));
+            case "/home.ashx cmd13/opt8": { // 版本检查: 版本号不是最新的 app 有更新
+                Map<String, Object> r = new LinkedHashMap<>(obj(obj(byPath).get(key)));
+                Map<String, Object> d = new LinkedHashMap<>(obj(r.get("data")));
+                d.put("is_update", str(d.get("versions")).equals(str(p.get("app_version"))) ? "0" : "1");
+                r.put("data", d);
+                return r;
+            }
             case "/goodsdetail.ashx cmdgetcategory": { // 偏好设置
                 Map<String, Object> u = users.get(str(p.get("memcode")));
                 Map<String, Object> r = new LinkedHashMap<>();
@@ -161,10 +241,305 @@ public class BackendServer {
                 r.put("Data", u == null ? null : answers.get("prefs"));
                 return r;
             }
+            case "/order/orderlist.ashx cmd2/opt6": // 我的订单: 全部/待付款/待发货/待收货/已完成/已取消 (p67)
+            case "/order/orderlist.ashx cmd3/opt6":
+            case "/order/orderlist.ashx cmd4/opt6":
+            case "/order/orderlist.ashx cmd5/opt6":
+            case "/order/orderlist.ashx cmd7/opt6":
+            case "/order/orderlist.ashx cmd8/opt6":
+            case "/order/appcancelorderapi.ashx cmd20/opt6": // 取消订单
+            case "/order/apporderokapi.ashx cmd21/opt6": // 确认收货
+            case "/order/orderdetail.ashx cmd11/opt6": // 订单详情
+            case "/order/orderdetail.ashx cmd13/opt6": { // 包裹物流
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                List<Object> orders = (List<Object>) user.computeIfAbsent("orders", k -> GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class));
+                int cmd = Integer.parseInt(str(p.get("cmd")));
+                List<Object> list = new ArrayList<>();
+                for (Object o : orders) {
+                    Map<String, Object> child = obj(((List<?>) obj(o).get("childs")).get(0));
+                    int status = Integer.parseInt(str(child.get("order_status_value")));
+                    String id = str(p.containsKey("orderId") ? p.get("orderId") : p.get("orderID"));
+                    if ((cmd == 11 || cmd == 13) && id.equals(str(obj(o).get("order_id")))) {
+                        Map<String, Object> detail = new LinkedHashMap<>(obj(o));
+                        detail.put("order_status", child.get("order_status"));
+                        return ok(cmd == 11 ? detail : obj(o).containsKey("packages") ? obj(o).get("packages")
+                                : child.containsKey("ship") ? java.util.Collections.singletonList(child.get("ship")) : list);
+                    }
+                    if (cmd >= 20 && (id.equals(str(obj(o).get("order_id"))) || id.equals(str(child.get("suborder_id"))))) {
+                        if (status != (cmd == 20 ? 2 : 8)) {
+                            return error("1", cmd == 20 ? "该订单不能取消" : "该订单不能确认收货");
+                        }
+                        if (cmd == 21 && child.containsKey("ziti_code") && !str(child.get("ziti_code")).equals(str(p.get("ziti_code")))) {
+                            return error("1", "核销码错误");
+                        }
+                        child.put("order_status_value", cmd == 20 ? -1 : 32);
+                        child.put("order_status", cmd == 20 ? "已取消" : "已完成");
+                        return error("0", cmd == 20 ? "订单已取消" : "确认收货成功");
+                    } else if (cmd == 2 || cmd < 9 && status == new int[]{0, 0, 0, 2, 4, 8, 0, 32, -1}[cmd]) {
+                        list.add(o);
+                    }
+                }
+                if (cmd >= 11) {
+                    return error("1", "订单不存在");
+                }
+                int size = Integer.parseInt(str(p.get("pagesize"))), from = (Integer.parseInt(str(p.get("pageindex"))) - 1) * size;
+                return ok(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+            }
+            case "/personal.ashx cmd3/opt7": // H5 离线包: 本机上的下载地址=版本
+                return ok("http://127.0.0.1:" + getPort() + "/h5/dist.zip?v=" + answers.get("h5Version"));
+            case "/personal.ashx cmd5/opt2": // 扫码登录: 校验二维码
+            case "/personal.ashx cmd4/opt2": // 扫码登录: 确认登录
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                return ((List<?>) answers.get("loginCodes")).contains(str(p.get("code")))
+                        ? error("0", key.startsWith("cmd4") ? "登录成功" : "请确认登录") : error("1", "二维码已失效, 请重新扫码");
+            case "/store/act.ashx cmdgetstorelist": { // 商场店铺, 按店名筛选
+                Map<String, Object> r = new LinkedHashMap<>(obj(obj(byPath).get(key)));
+                List<Object> stores = new ArrayList<>();
+                for (Object o : (List<?>) r.get("Data")) {
+                    if (str(obj(o).get("store_name")).contains(str(p.get("store_name")))) {
+                        stores.add(o);
+                    }
+                }
+                r.put("Data", stores);
+                return r;
+            }
+            case "/search/search.ashx cmd": // 商品搜索: 关键字/分类/品牌/有货筛选, 价格排序, 分页
+                return search(p);
+            case "/personal.ashx cmd8/opt1": // 短信码: 图形验证码对了才发 (登录 8, 注册 11); 凭短信码登录 6, 注册 22 (p8)
+            case "/personal.ashx cmd11/opt1":
+            case "/personal.ashx cmd6/opt2":
+            case "/personal.ashx cmd22/opt1": {
+                Map<String, Object> sms = obj(answers.get("p8sms"));
+                String tel = str(p.get("name"));
+                Map<String, Object> u = null;
+                for (Map<String, Object> x : users.values()) {
+                    u = tel.equals(obj(x.get("profile")).get("tel_no")) ? x : u;
+                }
+                if (key.endsWith("/opt1") && !key.equals("cmd22/opt1")) {
+                    if (!str(p.get("va_code")).equalsIgnoreCase(str(sms.get(str(p.get("key")))))) {
+                        return error("1", "图形验证码错误");
+                    }
+                    if (key.equals("cmd11/opt1") && u != null) {
+                        return error("1", "该手机号已注册");
+                    }
+                    sms.put("sent:" + tel, sms.get("sms"));
+                    return ok("");
+                }
+                if (!str(p.get("identifying_code")).equals(sms.remove("sent:" + tel)) || (u == null) == key.equals("cmd6/opt2")) {
+                    return error("1", u == null || key.equals("cmd6/opt2") ? "短信验证码错误" : "该手机号已注册");
+                }
+                if (u == null) { // 注册
+                    u = new LinkedHashMap<>(users.values().iterator().next());
+                    u.put("uid", String.valueOf(100001 + users.size()));
+                    Map<String, Object> profile = new LinkedHashMap<>(obj(u.get("profile")));
+                    profile.put("tel_no", tel);
+                    profile.put("nick_name", "");
+                    profile.put("email", "");
+                    u.put("profile", profile);
+                    u.put("cart", new ArrayList<Object>());
+                    u.put("password", "");
+                    u.keySet().removeAll(java.util.Arrays.asList("addresses", "collects", "views"));
+                    users.put((String) u.get("uid"), u);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("uid", u.get("uid"));
+                Map<String, Object> r = ok(data);
+                r.put("msg", key.equals("cmd22/opt1") ? "注册成功" : "");
+                return r;
+            }
+            case "/personal.ashx cmd23/opt3": // 修改昵称 (p8)
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                obj(user.get("profile")).put("nick_name", str(p.get("name")));
+                return error("0", "昵称修改成功");
+            case "/personal.ashx cmd1/opt4": { // 找回密码: 账号验证, 手机号走短信 (1), 邮箱走邮件 (2) (p8)
+                String name = str(p.get("name"));
+                for (Map<String, Object> x : users.values()) {
+                    Map<String, Object> pr = obj(x.get("profile"));
+                    if (name.equals(pr.get("tel_no")) || name.equals(pr.get("email"))) {
+                        Map<String, Object> data = new LinkedHashMap<>();
+                        boolean tel = name.equals(pr.get("tel_no"));
+                        data.put("type_number", tel ? 1 : 2);
+                        data.put("input_Name", name);
+                        data.put("fpsw", tel ? pr.get("tel_no") : pr.get("email"));
+                        return ok(data);
+                    }
+                }
+                return error("1", "该账号不存在");
+            }
+            case "/personal.ashx cmd9/opt3": // 收货地址: 保存, 列表, 删除, 设默认; 收藏: 列表, 删除; 浏览记录: 列表, 清空 (p8)
+            case "/personal.ashx cmd10/opt3":
+            case "/personal.ashx cmd101/opt3":
+            case "/personal.ashx cmd102/opt3":
+            case "/personal.ashx cmd12/opt3":
+            case "/personal.ashx cmd13/opt3":
+            case "/personal.ashx cmd2/opt7":
+            case "/personal.ashx cmd5/opt7":
+                return user == null ? error("-1", "请先登录") : p8(key, user, p);
             default:
                 Object fixed = obj(byPath).get(key);
                 return fixed != null ? fixed : error("-1", "不支持的请求: " + key);
         }
+    }
+
+    /** 购物车 (用户的 cart: sku, num, selected) 按 key 修改后做成 CartEntity */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cart(Map<String, Object> user, String key, Map<String, Object> p) {
+        List<Object> cart = (List<Object>) user.get("cart");
+        Map<String, Object> goods = obj(answers.get("cartGoods"));
+        boolean collect = key.startsWith("cmd7/");
+        Object codes = collect ? p.get("list_id") : p.get("goods_code");
+        for (Object c : key.matches("cmd(3|5|7|14)/.*") && codes instanceof List ? (List<Object>) codes : new ArrayList<>()) {
+            String sku = collect ? str(c) : str(obj(c).get("cart_detail_code"));
+            Map<String, Object> item = null;
+            for (Object i : cart) {
+                item = sku.equals(str(obj(i).get("sku"))) ? obj(i) : item;
+            }
+            if (item == null) {
+                return error("-101", "商品不在购物车中");
+            }
+            if (key.startsWith("cmd5/")) {
+                int n = Integer.parseInt("0" + str(obj(c).get("buy_qty")).replaceAll("\\D", ""));
+                if (n < 1 || n > Integer.parseInt(str(obj(goods.get(sku)).get("store")))) {
+                    return error("-101", "库存不足");
+                }
+                item.put("num", n);
+            } else if (key.startsWith("cmd14/")) {
+                item.put("selected", str(obj(c).get("goods_selected")));
+            } else {
+                cart.remove(item);
+                if (collect) {
+                    ((List<Object>) user.computeIfAbsent("collect", k -> new ArrayList<>())).add(sku);
+                }
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        double total = 0;
+        int checked = 0, all = 0;
+        for (Object i : cart) {
+            Map<String, Object> row = new LinkedHashMap<>(obj(goods.get(str(obj(i).get("sku")))));
+            int n = Integer.parseInt(str(obj(i).get("num")));
+            boolean sel = !"0".equals(str(obj(i).get("selected")));
+            row.put("cart_detail_code", str(obj(i).get("sku")));
+            row.put("goods_id", str(obj(i).get("sku")));
+            row.put("goods_amount", String.valueOf(n));
+            row.put("goods_selected", sel ? "1" : "0");
+            all += n;
+            checked += sel ? n : 0;
+            total += sel ? n * Double.parseDouble(str(row.get("goods_pice"))) : 0;
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("item_type", "1");
+            g.put("goods_list", java.util.Collections.singletonList(row));
+            rows.add(g);
+        }
+        Map<String, Object> shop = new LinkedHashMap<>();
+        shop.put("cart_main_code", "C" + user.get("uid"));
+        shop.put("full_act_type", "0");
+        shop.put("is_full_act", "0");
+        shop.put("full_is_trade_gift", "0");
+        shop.put("goods", rows);
+        Map<String, Object> data = new LinkedHashMap<>();
+        String price = String.format("%.2f", total);
+        data.put("total_sale_price", price);
+        data.put("selected_total_price", price);
+        data.put("real_price", price);
+        data.put("youhui_price", "0");
+        data.put("manjian_youhui_price", "0");
+        data.put("checked_count", String.valueOf(checked));
+        data.put("all_sku_count", String.valueOf(all));
+        data.put("settle_button_enable", checked > 0 ? "1" : "0");
+        data.put("checked_all", checked == all ? "1" : "0");
+        data.put("ship_free_info", "");
+        data.put("list", cart.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(shop));
+        return ok(data);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object search(Map<String, Object> p) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object o : (List<Object>) answers.get("searchGoods")) {
+            Map<String, Object> g = obj(o);
+            String kw = str(p.get("keyword")), cid = str(p.get("pcid")), bid = str(p.get("bid"));
+            if ((kw.isEmpty() || str(g.get("wname")).contains(kw)) && (cid.isEmpty() || cid.equals(g.get("cid")))
+                    && (bid.isEmpty() || bid.equals(g.get("bid"))) && !("1".equals(str(p.get("stk"))) && "0".equals(g.get("wstk")))) {
+                found.add(g);
+            }
+        }
+        String order = str(p.get("order"));
+        if (order.startsWith("2_")) { // 价格 2_1 升序, 2_2 降序
+            found.sort((a, b) -> Double.compare(Double.parseDouble(str(a.get("sprice"))), Double.parseDouble(str(b.get("sprice")))));
+            if (order.equals("2_2")) {
+                java.util.Collections.reverse(found);
+            }
+        }
+        int page = Math.max(1, Integer.parseInt(p.containsKey("page") ? str(p.get("page")) : "1"));
+        int size = Integer.parseInt(p.containsKey("psize") ? str(p.get("psize")) : "20");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("TotalCount", String.valueOf(found.size()));
+        out.put("OutputSkuInfoVMs", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        out.put("OutputStoreInfoVMs", answers.get("searchStores"));
+        Map<String, Object> data = new LinkedHashMap<>(obj(answers.get("searchFilters")));
+        data.put("MainOutputVM", out);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("Code", 0);
+        r.put("Data", data);
+        return r;
+    }
+
+    /** 结算页数据 (SettlementResponse): 购物车中选中的商品, 满 99 包邮否则运费 10 */
+    private Map<String, Object> settlement(Map<String, Object> user) {
+        Map<String, Object> goods = obj(answers.get("cartGoods"));
+        List<Object> details = new ArrayList<>();
+        double total = 0;
+        int num = 0;
+        for (Object i : (List<?>) user.get("cart")) {
+            if ("0".equals(str(obj(i).get("selected")))) {
+                continue;
+            }
+            String sku = str(obj(i).get("sku"));
+            Map<String, Object> g = obj(goods.get(sku));
+            int n = Integer.parseInt(str(obj(i).get("num")));
+            double price = Double.parseDouble(str(g.get("goods_pice")));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("pid", sku);
+            d.put("skuid", sku);
+            d.put("name", g.get("goods_title"));
+            d.put("attrs", g.get("goods_attr"));
+            d.put("img", "");
+            d.put("price", price);
+            d.put("num", n);
+            d.put("last_money", price * n);
+            d.put("pref_money", "0");
+            d.put("total_money", String.format("%.2f", price * n));
+            details.add(d);
+            total += price * n;
+            num += n;
+        }
+        double freight = details.isEmpty() || total >= 99 ? 0 : 10;
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("details", details);
+        Map<String, Object> profile = obj(user.get("profile"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_money", total);
+        data.put("new_total_money", total);
+        data.put("freight", freight);
+        data.put("old_freight", freight);
+        data.put("pay_money", total + freight);
+        data.put("goods_num", num);
+        data.put("delivery_method", "1");
+        data.put("address_name", profile.get("nick_name") + "，" + profile.get("tel_no"));
+        data.put("address_detail", "北京市朝阳区建国路 88 号");
+        data.put("groups", details.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(group));
+        data.put("goods_groups", java.util.Collections.singletonList(details));
+        for (String k : new String[] {"coupons", "redpacket", "inviters", "act_data_list", "free_ship_coupons", "delivery_addresss"}) {
+            data.put(k, new ArrayList<>());
+        }
+        return ok(data);
     }
 
     private Object login(String name, String password) {
@@ -184,6 +559,69 @@ public class BackendServer {
             }
         }
         return error("1", "用户名或密码错误");
+    }
+
+    /** The user's addresses, favourites and browsed goods, first copied from answers-p8.json, kept per user. */
+    @SuppressWarnings("unchecked")
+    private Object p8(String key, Map<String, Object> user, Map<String, Object> p) {
+        for (String k : new String[] {"addresses", "collects", "views"}) {
+            if (!user.containsKey(k)) {
+                user.put(k, new ArrayList<Object>((List<Object>) obj(answers.get("p8")).get(k)));
+            }
+        }
+        List<Object> addresses = (List<Object>) user.get("addresses");
+        List<Object> collects = (List<Object>) user.get("collects");
+        List<Object> views = (List<Object>) user.get("views");
+        String id = str(p.get("address_id"));
+        switch (key) {
+            case "cmd9/opt3": {
+                Map<String, Object> a = obj(p.get("address"));
+                if (str(a.get("name")).isEmpty() || !str(a.get("phone")).matches("1\\d{10}")) {
+                    return error("-1", "请填写收货人和正确的手机号");
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String f : new String[] {"name", "phone", "province", "city", "district", "street", "detailAddress",
+                        "postCode", "pCode", "cCode", "dCode", "sCode", "isDefault"}) {
+                    row.put(f, str(a.get(f)));
+                }
+                String old = str(a.get("addressId"));
+                boolean add = old.isEmpty() || "0".equals(old);
+                row.put("address_id", add ? String.valueOf(System.nanoTime() % 1000000) : old);
+                addresses.removeIf(x -> old.equals(obj(x).get("address_id")));
+                if ("1".equals(row.get("isDefault"))) {
+                    addresses.forEach(x -> obj(x).put("isDefault", "0"));
+                }
+                addresses.add(row);
+                Map<String, Object> r = ok("");
+                r.put("msg", add ? "收货地址新增成功" : "收货地址修改成功");
+                return r;
+            }
+            case "cmd10/opt3":
+                return ok(addresses);
+            case "cmd101/opt3":
+                addresses.forEach(x -> obj(x).put("isDefault", id.equals(obj(x).get("address_id")) ? "1" : "0"));
+                return ok("");
+            case "cmd102/opt3":
+                return addresses.removeIf(x -> id.equals(obj(x).get("address_id"))) ? ok("") : error("-1", "地址不存在");
+            case "cmd12/opt3":
+                return ok(collects);
+            case "cmd13/opt3": {
+                List<String> ids = java.util.Arrays.asList(str(p.get("collect_goods_id")).split(","));
+                collects.removeIf(x -> ids.contains(str(obj(x).get("collect_goods_id"))));
+                return ok("");
+            }
+            case "cmd2/opt7": {
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("total_page_count", 1);
+                page.put("data", views);
+                return ok(page);
+            }
+            default: // cmd5/opt7
+                views.clear();
+                Map<String, Object> r = ok("");
+                r.put("msg", "浏览记录已清空");
+                return r;
+        }
     }
 
     private static Map<String, Object> ok(Object data) {

@@ -2,7 +2,11 @@ package com.daltafen.aolaigo;
 
 import backend.BackendServer;
 
-/** Starts the backend stand-in once per test JVM on a free port and points the app's server_url at it. */
+/**
+ * Starts the backend stand-in on a free port, once per Robolectric sandbox (each has its own copy of this class), and
+ * points the app's server_url at it. TestApplication calls it before the app's set-up, so every test's app talks to the
+ * server of its own sandbox.
+ */
 public final class TestBackend {
     private static BackendServer server;
 
@@ -13,8 +17,8 @@ public final class TestBackend {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("server_url", "http://127.0.0.1:" + server.getPort() + "/");
         }
+        System.setProperty("server_url", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
 }

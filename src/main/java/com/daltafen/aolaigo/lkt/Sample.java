@@ -183,7 +183,7 @@ public class Sample extends BaseActivity {
 	 * 发送买点数据到领客通
 	 */
 	public void sendDataToLkT(RequestParams params) {
-		String url = "http://service.linktech.cn/purchase_cps.php";
+		String url = AppTools.LKT_CPS_URL;
 		getDoGetData(this, url, params);
 
 	}
@@ -299,7 +299,7 @@ public class Sample extends BaseActivity {
 	}
 	
 	public void sendTOYQF(RequestParams params){
-		String url = "http://o.yiqifa.com/servlet/handleCpsIn";
+		String url = AppTools.YQF_CPS_URL;
 		getDoGetData(this, url, params);
 		
 	}

@@ -23,11 +23,13 @@ public class UIHelper {
 	 */
 	public static void showLoadDialog(Context context, String msg, boolean cancelable) {
 		cloesLoadDialog();
-		loadDialog = new ProgressDialog(context);
-		loadDialog.setMessage(msg);
-		loadDialog.setCancelable(cancelable);
-		loadDialog.setCanceledOnTouchOutside(false);
-		loadDialog.show();
+		// 请求线程可能随时调用 cloesLoadDialog 把字段置空, 所以先在局部变量里建好再显示
+		ProgressDialog dialog = new ProgressDialog(context);
+		loadDialog = dialog;
+		dialog.setMessage(msg);
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.show();
 	}
 
 	public static void cloesLoadDialog() {

@@ -1,0 +1,107 @@
+package com.daltafen.aolaigo.ui.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
+import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
+import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** J5.1 购物车: 加载, 改数量, 去结算; 未登录先登录 */
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+    static {
+        TestBackend.get();
+    }
+
+    private CartActivity open(boolean login) {
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(login);
+        AppTools.UID = login ? "100001" : "";
+        Idle.backend();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        idle();
+        return cart;
+    }
+
+    static void idle() {
+        Idle.settle();
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** 购物车第 n 行, 由列表的适配器做出 */
+    static View row(CartActivity cart, int n) {
+        ExpandableListView list = cart.findViewById(R.id.expandableListView_cart);
+        return list.getExpandableListAdapter().getChildView(0, n, n == 1, null, list);
+    }
+
+    private Map<String, Object> last(String cmd) {
+        Map<String, Object> got = null;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            got = r.get("path").toString().endsWith("cart.ashx") && cmd.equals(String.valueOf(r.get("cmd"))) ? r : got;
+        }
+        return got;
+    }
+
+    @Test
+    public void loadsCartChangesQuantityAndGoesToCheckout() {
+        CartActivity cart = open(true);
+        assertNotNull(find(row(cart, 1), "不锈钢保温杯"));
+        View count = row(cart, 0).findViewById(R.id.store_count_normal);
+        assertEquals("2", ((TextView) count).getText().toString());
+        count.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) popup.getContentView().findViewById(R.id.id_address_street)).setCurrentItem(2);
+        popup.getContentView().findViewById(R.id.address_confirm).performClick();
+        idle();
+        assertTrue(last("5").get("goods_code").toString().contains("buy_qty=3"));
+        count = row(cart, 0).findViewById(R.id.store_count_normal);
+        assertEquals("3", ((TextView) count).getText().toString());
+
+        cart.findViewById(R.id.btn_sum_pay_all).performClick();
+        idle();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutCartAsksToLogIn() {
+        CartActivity cart = open(false);
+        cart.findViewById(R.id.cart_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,57 @@
+package com.daltafen.aolaigo.ui.findmall;
+
+import static com.daltafen.aolaigo.ui.category.P3Support.backend;
+import static com.daltafen.aolaigo.ui.category.P3Support.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** J3.5: a single store page shows the store and its goods; collecting needs a login and then counts up. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleMallActivityTest {
+    private SingleMallActivity mall;
+
+    @Before
+    public void setUp() {
+        backend();
+        Intent start = new Intent().putExtra("storeid", "301").putExtra("shoppeid", "S301").putExtra("params", "{\"order\":\"4_2\"}");
+        mall = Robolectric.buildActivity(SingleMallActivity.class, start).setup().get();
+        settle();
+    }
+
+    @Test
+    public void storeShowsAndCollectNeedsLogin() {
+        assertEquals("奥莱旗舰店", ((TextView) mall.findViewById(R.id.tv_title_brank)).getText().toString());
+        TextView collected = mall.findViewById(R.id.num_collect);
+        assertEquals("30", collected.getText().toString());
+
+        PreferenceUtil.getInstance(mall).setLogin(false);
+        mall.findViewById(R.id.ll_collect_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceUtil.getInstance(mall).setLogin(true);
+        mall.findViewById(R.id.ll_collect_layout).performClick();
+        settle();
+        List<Map<String, Object>> got = TestBackend.get().received();
+        Map<String, Object> last = got.get(got.size() - 1);
+        assertEquals("addstoredata", last.get("cmd"));
+        assertEquals("2", last.get("data_type"));
+        assertEquals("31", collected.getText().toString());
+    }
+}

@@ -1,0 +1,95 @@
+package com.daltafen.aolaigo.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.common.activity.BaseActivity;
+import com.daltafen.aolaigo.utils.AppTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8.2 log in by password (a wrong one is refused) and by SMS code; WeChat sign-in answers that WeChat is missing. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    /** Logs the demo user in through the login screen; other tests of the part use it to start logged in. */
+    public static LoginActivity login(String password) {
+        LoginActivity a = open();
+        ((EditText) a.findViewById(R.id.login_name_edt)).setText("13912345678");
+        ((EditText) a.findViewById(R.id.login_pswd_edt)).setText(password);
+        a.findViewById(R.id.login_btn).performClick();
+        for (int i = 0; i < 4 && !Idle.until(() -> a.isFinishing() || ShadowToast.shownToastCount() > 0); i++) {
+            // the first request of a test run takes a while
+        }
+        return a;
+    }
+
+    private static LoginActivity open() {
+        TestBackend.get();
+        AppTools.init(RuntimeEnvironment.getApplication()); // the application may have read server_url before the backend started
+        AppTools.LOGIN = false;
+        AppTools.UID = "";
+        return toasts(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** Gives the screen's reused text toast the view it has on the app's targetSdk 28 (Robolectric leaves it out). */
+    public static <T extends BaseActivity> T toasts(T a) {
+        a.toast.setView(new View(a));
+        return a;
+    }
+
+    @Test
+    public void rightPasswordLogsIn() {
+        LoginActivity a = login("abc123");
+        assertTrue(a.isFinishing());
+        assertTrue(AppTools.LOGIN);
+        assertEquals("100001", AppTools.UID);
+        assertEquals("小奥", AppTools.NICK_NAME);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        LoginActivity a = login("wrong");
+        assertFalse(a.isFinishing());
+        assertFalse(AppTools.LOGIN);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsCodeLogsIn() {
+        LoginActivity a = open();
+        a.mSegmentSwitch.getTabAt(1).select();
+        ((EditText) a.findViewById(R.id.edt_quick_login_phone)).setText("13912345678");
+        a.findViewById(R.id.tv_get_verify_code).performClick(); // opens the picture-code popup
+        a.getData("cap1", "8351"); // what the popup passes on once the picture code is typed
+        for (int i = 0; i < 4 && !Idle.until(() -> !a.mGetVcode.isEnabled()); i++) {
+            // as above
+        }
+        ((EditText) a.findViewById(R.id.edt_quick_login_vwd)).setText("246810");
+        a.findViewById(R.id.login_btn).performClick();
+        Idle.until(a::isFinishing);
+        assertTrue(AppTools.LOGIN);
+        assertEquals("100001", AppTools.UID);
+    }
+
+    @Test
+    public void weChatSignInIsNotDone() {
+        LoginActivity a = open();
+        a.findViewById(R.id.login_wechat).performClick();
+        Idle.settle(); // lets ButterKnife take clicks again
+        assertEquals("亲,微信没有安装~~", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+}

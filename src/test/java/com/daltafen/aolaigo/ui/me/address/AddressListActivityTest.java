@@ -1,0 +1,62 @@
+package com.daltafen.aolaigo.ui.me.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.me.LoginActivityTest;
+import com.daltafen.aolaigo.ui.me.address.view.AddressDataInit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J8.6 shipping addresses: a new address (region from the picker) saved from the list's "add" button shows up in the list, and can be deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressListActivityTest {
+    @Test
+    public void addThenList() {
+        LoginActivityTest.login("abc123");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listViewAddress1);
+        Idle.until(() -> rows.getAdapter().getCount() > 0);
+        int before = rows.getAdapter().getCount();
+        list.findViewById(R.id.button_new_add).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        AddAddressActivity add = LoginActivityTest.toasts(Robolectric.buildActivity(AddAddressActivity.class, next).setup().get());
+        ((EditText) add.findViewById(R.id.add_address_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.add_address_tel)).setText("13800001111");
+        ((EditText) add.findViewById(R.id.add_address_detail)).setText("人民路 1 号");
+        Idle.until(() -> AddressDataInit.getInstance().getmProvinceArray() != null); // address.xml is read in the background
+        add.findViewById(R.id.add_address_provincial_city).performClick();
+        PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        regions.getContentView().findViewById(R.id.address_confirm).performClick();
+        assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.add_address_provincial_city)).getText().toString());
+        add.findViewById(R.id.button_add).performClick();
+        assertTrue(Idle.until(add::isFinishing));
+        ListView after = Robolectric.buildActivity(AddressListActivity.class).setup().get().findViewById(R.id.listViewAddress1);
+        Idle.until(() -> after.getAdapter().getCount() > before);
+        assertEquals(before + 1, after.getAdapter().getCount());
+        Address added = (Address) after.getAdapter().getItem(before);
+        assertEquals("李四", added.getName());
+        assertEquals("110101", added.getdCode());
+
+        after.getAdapter().getView(before, null, after).findViewById(R.id.button_del).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.until(() -> after.getAdapter().getCount() == before);
+        assertEquals(before, after.getAdapter().getCount());
+    }
+}

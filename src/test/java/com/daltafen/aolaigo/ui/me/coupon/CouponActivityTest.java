@@ -1,0 +1,159 @@
+package com.daltafen.aolaigo.ui.me.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** J9.1 my coupons, J9.2 activate a coupon code, J9.3 coupon centre. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+    static {
+        TestBackend.get();
+    }
+
+    @Before
+    public void setUp() {
+        AppTools.init(RuntimeEnvironment.getApplication());
+        AppTools.UID = "100001";
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+    }
+
+    /** Lets the last answers of a test land before the next one starts (UIHelper's dialog is shared). */
+    @After
+    public void settle() {
+        Idle.settle();
+    }
+
+    private static Map<String, Object> sent(String path, String cmd) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            if (path.equals(r.get("path")) && cmd.equals(String.valueOf(r.get("cmd")))) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void myCouponsListOpensDetail() {
+        FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        Fragment unused = a.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        GridView grid = unused.getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringArrayListExtra("data").contains("C20261201"));
+        CouponDetailActivity d = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup().get();
+        d.findViewById(R.id.rv_applicable_brand).performClick();
+        assertTrue(Idle.until(() -> shadowOf(d).peekNextStartedActivity() != null));
+        CouponApplicableBrandActivity brands = Robolectric.buildActivity(CouponApplicableBrandActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+        ListView index = brands.findViewById(R.id.listView_cate);
+        assertEquals(2, index.getAdapter().getCount());
+        assertEquals("N&耐克", index.getAdapter().getItem(1)); // 中文品牌按拼音首字母归入索引
+    }
+
+    @Test
+    public void storeCouponShowsNearestStores() {
+        FragmentActivity a = Robolectric.buildActivity(CouponActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        GridView grid = a.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_store_coupon_content + ":0").getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
+        CouponStoreDetailActivity d = Robolectric.buildActivity(CouponStoreDetailActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        d.findViewById(R.id.tv_most_store_address).performClick();
+        CouponMostAddressActivity stores = Robolectric.buildActivity(CouponMostAddressActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ListView) stores.findViewById(R.id.lv_address)).getAdapter().getCount());
+    }
+
+    @Test
+    public void activationRefusesEmptyAndWrongCodes() {
+        CouponActivateActivity a = Robolectric.buildActivity(CouponActivateActivity.class).setup().get();
+        EditText code = a.findViewById(R.id.editText_no);
+        a.findViewById(R.id.button_activation).performClick();
+        assertEquals("输入券号不能为空", ShadowToast.getTextOfLatestToast());
+        code.setText("XX000");
+        a.findViewById(R.id.button_activation).performClick();
+        assertTrue(Idle.until(() -> "券号不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(a.isFinishing());
+        code.setText("JH2026");
+        a.findViewById(R.id.button_activation).performClick();
+        assertTrue(Idle.until(a::isFinishing));
+    }
+
+    @Test
+    public void couponCentreClaimsACoupon() {
+        GetCouponsActivity a = Robolectric.buildActivity(GetCouponsActivity.class).setup().get();
+        assertTrue(Idle.until(() -> {
+            RecyclerView list = a.findViewById(R.id.coupon_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    && list.getChildCount() > 0;
+        }));
+        RecyclerView list = a.findViewById(R.id.coupon_list);
+        list.getChildAt(0).findViewById(R.id.quick_button).performClick();
+        // the server may hold other tests' claims: wait for this one
+        assertTrue(Idle.until(() -> sent("/coupon/brand.ashx", "33") != null
+                && "G3001".equals(sent("/coupon/brand.ashx", "33").get("act_code"))));
+    }
+
+    @Test
+    public void couponCentreBuysStoreCouponShowsRulesAndSearches() {
+        GetCouponsActivity a = Robolectric.buildActivity(GetCouponsActivity.class).setup().get();
+        Idle.until(() -> sent("/coupon/brand.ashx", "36") != null);
+        a.findViewById(R.id.switch_store).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(Idle.until(() -> (list[0] = a.findViewById(R.id.coupon_list)) != null && list[0].getChildCount() > 0
+                && "立即\n购买".contentEquals(((TextView) list[0].getChildAt(0).findViewById(R.id.quick_button)).getText())));
+        list[0].getChildAt(0).findViewById(R.id.quick_button).performClick();
+        assertTrue(Idle.until(() -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("O20261215001", pay.getStringArrayExtra("order_id")[0]);
+        list[0].getChildAt(0).performClick();
+        Intent rules = shadowOf(a).getNextStartedActivity();
+        assertEquals(CouponRulesActivity.class.getName(), rules.getComponent().getClassName());
+        Robolectric.buildActivity(CouponRulesActivity.class, rules).setup();
+
+        EditText search = a.findViewById(R.id.title_search_ed);
+        search.setText("服饰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent found = shadowOf(a).getNextStartedActivity();
+        assertEquals("服饰", found.getStringExtra("searchContent"));
+        Robolectric.buildActivity(SearchCouponActivity.class, found).setup();
+        assertTrue(Idle.until(() -> sent("/coupon/brand.ashx", "37") != null
+                && "服饰".equals(sent("/coupon/brand.ashx", "37").get("search_name"))));
+    }
+}

@@ -1,0 +1,150 @@
+package com.daltafen.aolaigo.ui.me.order.activity;
+
+import static com.daltafen.aolaigo.ui.me.order.OrderTests.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.assess.activity.AssessListActivity;
+import com.daltafen.aolaigo.ui.me.order.OrderTests;
+import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.ParentOrderBean;
+import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.PayLookOkResetButtonOrderBean;
+import com.daltafen.aolaigo.view.refresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** J6.1 my orders: the "all" tab lists the orders; cancel, confirm receipt and pick-up write-off act on them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderInquiryActivityTest {
+    private OrderInquiryActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        OrderTests.logIn();
+        activity = Robolectric.buildActivity(OrderInquiryActivity.class, new Intent().putExtra("position", 0)).setup().get();
+        idle();
+        list = ((PullToRefreshListView) activity.findViewById(R.id.all_order_list)).getRefreshableView();
+    }
+
+    /** Clicks a view in the buttons row (or the header row) of the order. */
+    private void clickButton(String orderId, int viewId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof PayLookOkResetButtonOrderBean && orderId.equals(((PayLookOkResetButtonOrderBean) row).getOrderId())
+                    || viewId == R.id.parent_order_id && row instanceof ParentOrderBean && orderId.equals(((ParentOrderBean) row).getOrder_id())) {
+                list.getAdapter().getView(i, null, list).findViewById(viewId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no buttons row for " + orderId);
+    }
+
+    private static Map<String, Object> lastRequest(String path) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            last = path.equals(r.get("path")) ? r : last;
+        }
+        return last;
+    }
+
+    @Test
+    public void allTabListsTheOrders() {
+        assertEquals("P20261201001", ((ParentOrderBean) list.getAdapter().getItem(0)).getOrder_id());
+        boolean asked = false;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            asked |= "/order/orderlist.ashx".equals(r.get("path")) && "2".equals(String.valueOf(r.get("cmd")).replace(".0", ""));
+        }
+        assertEquals(true, asked);
+    }
+
+    @Test
+    public void cancelUnpaidOrder() {
+        clickButton("P20261201001", R.id.btn_order_cancel);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("P20261201001", lastRequest("/order/appcancelorderapi.ashx").get("orderID"));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmReceipt() {
+        clickButton("P20261128002", R.id.btn_to_ok);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("C20261128002", lastRequest("/order/apporderokapi.ashx").get("orderID"));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickupWithWrongCodeIsRefused() {
+        clickButton("P20261126004", R.id.btn_to_ok);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_editText)).setText("000000");
+        popup.findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertEquals("000000", lastRequest("/order/apporderokapi.ashx").get("ziti_code"));
+        assertEquals("核销码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J6.2 the header opens the order detail: basic info and the parcel's tracking. */
+    @Test
+    public void orderDetailShowsInfoAndTracking() {
+        clickButton("P20261128002", R.id.parent_order_id);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailParentActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class, next).setup().get();
+        idle();
+        assertEquals("P20261128002", ((TextView) detail.findViewById(R.id.order_id_value)).getText().toString());
+        assertEquals("SF1234567890", ((TextView) detail.findViewById(R.id.ship_bill)).getText().toString());
+    }
+
+    /** J7.6 reviewing an order of several goods opens the review list: one to review, one already reviewed. */
+    @Test
+    public void reviewOfSeveralGoodsOpensTheReviewList() {
+        clickButton("P20261105005", R.id.btn_assess);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssessListActivity.class.getName(), next.getComponent().getClassName());
+        AssessListActivity reviews = Robolectric.buildActivity(AssessListActivity.class, next).setup().get();
+        RecyclerView rows = (RecyclerView) reviews.findViewById(R.id.assess_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("评价", ((TextView) rows.getChildAt(0).findViewById(R.id.assess_button)).getText().toString());
+        assertEquals("已评价", ((TextView) rows.getChildAt(1).findViewById(R.id.assess_button)).getText().toString());
+    }
+
+    /** J6.2 "go to pay" opens the unpaid order's detail, whose pay button leads to the payment screen. */
+    @Test
+    public void payFromOrderDetail() {
+        clickButton("P20261210006", R.id.btn_to_pay);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class, next).setup().get();
+        idle();
+        detail.findViewById(R.id.to_pay).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("P20261210006", pay.getStringArrayExtra("order_id")[0]);
+    }
+}

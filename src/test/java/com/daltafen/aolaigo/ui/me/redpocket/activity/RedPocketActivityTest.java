@@ -1,0 +1,48 @@
+package com.daltafen.aolaigo.ui.me.redpocket.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.redpocket.bean.DataListBean;
+import com.daltafen.aolaigo.utils.AppTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J9.5 my red packets: list, detail, record. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPocketActivityTest {
+    static {
+        TestBackend.get();
+    }
+
+    @Test
+    public void redPacketsListOpensDetailAndRecord() {
+        AppTools.init(RuntimeEnvironment.getApplication());
+        AppTools.UID = "100001";
+        FragmentActivity a = Robolectric.buildActivity(RedPocketActivity.class).setup().get();
+        GridView grid = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":0")
+                .getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("新人红包", ((DataListBean) detail.getSerializableExtra("DataListBean")).getRedPacketName());
+        Robolectric.buildActivity(RedPocketDetailActivity.class, detail).setup();
+        a.findViewById(R.id.tv_red_pocket_record_click_link).performClick();
+        Intent record = shadowOf(a).getNextStartedActivity();
+        assertEquals(RedPocketRecordActivity.class.getName(), record.getComponent().getClassName());
+        Robolectric.buildActivity(RedPocketRecordActivity.class, record).setup();
+    }
+}
