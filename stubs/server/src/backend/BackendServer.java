@@ -37,7 +37,8 @@ public class BackendServer {
                     d == Math.rint(d) ? new JsonPrimitive(d.longValue()) : new JsonPrimitive(d)).create();
 
     private final HttpServer http;
-    private final Map<String, Object> answers;
+    private final File dataDir;
+    private final Map<String, Object> answers = new LinkedHashMap<>();
     /** uid -> user (from users.json) */
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** uid -> push ids sent by the app */
@@ -48,9 +49,20 @@ public class BackendServer {
         this(port, new File(System.getProperty("backend.data", "stubs/server/data")));
     }
 
-    @SuppressWarnings("unchecked")
     public BackendServer(int port, File dataDir) throws IOException {
-        answers = new LinkedHashMap<>();
+        this.dataDir = dataDir;
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Back to the data files: answers and users as loaded, nothing received, nothing posted. */
+    @SuppressWarnings("unchecked")
+    public synchronized void reset() throws IOException {
+        answers.clear();
+        users.clear();
+        pushInfo.clear();
+        received.clear();
         File[] parts = dataDir.listFiles((d, n) -> n.startsWith("answers") && n.endsWith(".json"));
         java.util.Arrays.sort(parts);
         for (File part : parts) { // answers.json, then one answers-<part>.json per part of the app, merged by path
@@ -67,8 +79,6 @@ public class BackendServer {
             Map<String, Object> user = (Map<String, Object>) u;
             users.put((String) user.get("uid"), user);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
     }
 
     public BackendServer start() {
@@ -91,6 +101,27 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个只有首页的 dist.zip (p2)
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+                z.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
+                z.write(("<html><body>H5 " + answers.get("h5Version") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/zip");
+            ex.sendResponseHeaders(200, zip.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(zip.toByteArray());
+            }
+            return;
+        }
+        if (path.equals("/ips138.asp")) { // 查本机 IP 的网页 (GB2312): 答请求方的地址
+            byte[] page = ("<td>您的IP地址是：[" + ex.getRemoteAddress().getAddress().getHostAddress() + "] 来自：本机<br/><br/></td>\n").getBytes("GB2312");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            return;
+        }
         Map<String, Object> p = new LinkedHashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
@@ -128,6 +159,19 @@ public class BackendServer {
         String route = path + " " + key;
         Map<String, Object> user = users.get(str(p.get("uid")));
         switch (route) {
+            case "/recommend.ashx cmd10/opt9": { // 圈子评论 (p10): 空评论不收; 收下的评论挂到帖子详情 (zone cmd4/opt9) 里
+                if (str(p.get("treads_content")).trim().isEmpty()) {
+                    return error("1", "评论内容不能为空");
+                }
+                Map<String, Object> post = obj(((List<?>) obj(obj(obj(answers.get("/zone/zone.ashx")).get("cmd4/opt9")).get("data")).get("getcommunity")).get(0));
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("user_name", p.get("name"));
+                c.put("user_code", p.get("uid"));
+                c.put("comment_content", p.get("treads_content"));
+                c.put("created_time", "2026-12-15T12:00:00");
+                ((List<Object>) post.get("comment")).add(c);
+                return error("0", "评论成功");
+            }
             case "/personal.ashx cmd1/opt2": // 登录
                 return login(str(p.get("name")), str(p.get("password")));
             case "/personal.ashx cmd15/opt3": // 激活优惠券: 只认一个券号, 成功时 error 为空
@@ -153,6 +197,33 @@ public class BackendServer {
                 }
                 return ok(String.valueOf(n));
             }
+            case "/goodsdetail.ashx cmdgetsku": // 商品详情 (p34): 有 "cmdgetsku/<skuid>" 的答它, 否则默认商品
+            case "/goodsdetail/singleproduct.ashx cmd": { // 单品 (p34): page 1 秒杀, 2 优惠活动 (可按 skuid), 4 秒杀状态
+                String k = key.equals("cmd") ? "page" + str(p.get("page")) : key;
+                Object one = obj(byPath).get(k + "/" + str(p.containsKey("skuid") ? p.get("skuid") : p.get("pid")));
+                return one != null ? one : obj(byPath).get(k);
+            }
+            case "/personal.ashx cmd3/opt5": { // 商品评价 (p34): 第 1 页为默认答, 其余页有 "cmd3/opt5/<页>" 的答它, 否则为空页
+                String page = str(p.get("page_index"));
+                Object one = page.isEmpty() || "1".equals(page) ? obj(byPath).get(key) : obj(byPath).get(key + "/" + page);
+                return one != null ? one : error("0", "");
+            }
+            case "/cart.ashx cmd1/opt5": { // 加入购物车 (p34): 已在购物车中的加数量
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                Map<String, Object> line = null;
+                for (Object i : (List<?>) user.get("cart")) {
+                    line = str(p.get("goodsId")).equals(str(obj(i).get("sku"))) ? obj(i) : line;
+                }
+                if (line == null) {
+                    line = new LinkedHashMap<>();
+                    line.put("sku", str(p.get("goodsId")));
+                    ((List<Object>) user.get("cart")).add(line);
+                }
+                line.put("num", Integer.parseInt("0" + str(line.get("num"))) + Integer.parseInt(str(p.get("goods_amount"))));
+                return error("0", "加入购物车成功");
+            }
             case "/cart.ashx cmd2/opt5": // 购物车: 加载, 删除, 改数量, 收藏, 换购, 选中
             case "/cart.ashx cmd3/opt5":
             case "/cart.ashx cmd5/opt5":
@@ -166,6 +237,10 @@ public class BackendServer {
                 counts.put("OtherCount", user == null ? "0" : obj(obj(cart(user, "", p).get("data"))).get("checked_count"));
                 return user == null ? error("2", "请先登录") : "0".equals(counts.get("OtherCount")) ? error("-101", "请选择要结算的商品") : ok(counts);
             }
+            case "/personal.ashx cmd91/opt3": // 省市区街道: 上级编码下的地区 (p12)
+                return ok(obj(answers.get("regions")).getOrDefault(str(p.get("address_parent_code")), new ArrayList<>()));
+            case "/coupon/redpocket.ashx cmd1/opt1": // 红包列表: 已使用的 (type_one 2) 另有一份, 带订单号 (p9)
+                return obj(byPath).get("2".equals(str(p.get("type_one"))) ? "cmd1/opt1/used" : key);
             case "/personal.ashx cmd21/opt3": // 身份证: 保存, 读取
             case "/personal.ashx cmd22/opt3": {
                 if (user == null) {
@@ -187,7 +262,7 @@ public class BackendServer {
                 return ok(cards);
             }
             case "/order/settlement.ashx cmd0/opt6": // 结算: 购物车中选中的商品
-                return user == null ? error("2", "请先登录") : settlement(user);
+                return user == null ? error("2", "请先登录") : settlement(user, p);
             case "/order/orderprice.ashx cmd18/opt6": { // 订单应付金额 (已付为 0)
                 Map<String, Object> order = null;
                 for (Object o : user == null ? new ArrayList<>() : (List<?>) user.getOrDefault("orders", new ArrayList<>())) {
@@ -199,12 +274,13 @@ public class BackendServer {
                 Map<String, Object> r = ok(Boolean.TRUE.equals(order.get("paid")) ? "0" : str(order.get("pay_money")));
                 r.put("order_type", 0);
                 r.put("hour", "30");
+                r.put("fenqi", answers.get("fenqi")); // 农行分期: 期数, 每期手续费
                 return r;
             }
             case "/order/suborder.ashx cmd1/opt6": { // 提交订单: 选中的商品下单, 移出购物车
                 Map<String, Object> r = new LinkedHashMap<>();
                 Map<String, Object> line = new LinkedHashMap<>();
-                Map<String, Object> s = user == null ? null : obj(settlement(user).get("data"));
+                Map<String, Object> s = user == null ? null : obj(settlement(user, p).get("data"));
                 boolean ok = s != null && !((List<?>) s.get("groups")).isEmpty();
                 r.put("falg", String.valueOf(ok));
                 line.put("dtype", "7");
@@ -254,16 +330,21 @@ public class BackendServer {
                 if (user == null) {
                     return error("2", "请先登录");
                 }
-                List<Object> orders = (List<Object>) user.computeIfAbsent("orders", k -> GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class));
+                List<Object> orders = (List<Object>) user.computeIfAbsent("orderList", k -> GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class)); // 结算下的单在 "orders"
                 int cmd = Integer.parseInt(str(p.get("cmd")));
                 List<Object> list = new ArrayList<>();
                 for (Object o : orders) {
                     Map<String, Object> child = obj(((List<?>) obj(o).get("childs")).get(0));
                     int status = Integer.parseInt(str(child.get("order_status_value")));
                     String id = str(p.containsKey("orderId") ? p.get("orderId") : p.get("orderID"));
-                    if ((cmd == 11 || cmd == 13) && id.equals(str(obj(o).get("order_id")))) {
+                    if ((cmd == 11 || cmd == 13) && (id.equals(str(obj(o).get("order_id"))) || id.equals(str(child.get("suborder_id"))))) { // 整单或分单
                         Map<String, Object> detail = new LinkedHashMap<>(obj(o));
                         detail.put("order_status", child.get("order_status"));
+                        if (cmd == 11) { // 旧版订单详情 (OrderDetailActivity) 读顶层字段
+                            Map<String, Object> r = ok(detail);
+                            r.putAll(detail);
+                            return r;
+                        }
                         return ok(cmd == 11 ? detail : obj(o).containsKey("packages") ? obj(o).get("packages")
                                 : child.containsKey("ship") ? java.util.Collections.singletonList(child.get("ship")) : list);
                     }
@@ -296,6 +377,30 @@ public class BackendServer {
                 }
                 return ((List<?>) answers.get("loginCodes")).contains(str(p.get("code")))
                         ? error("0", key.startsWith("cmd4") ? "登录成功" : "请确认登录") : error("1", "二维码已失效, 请重新扫码");
+            case "/goodsdetail/setlike.ashx cmd12/opt3": // 猜你喜欢的收藏: 查询, 收藏 (cmd2/opt5), 取消 (cmd13/opt3); 每个用户一份 (p2)
+            case "/goodsdetail/setlike.ashx cmd2/opt5":
+            case "/goodsdetail/setlike.ashx cmd13/opt3": {
+                if (user == null) {
+                    return error("-1", "请先登录");
+                }
+                @SuppressWarnings("unchecked")
+                List<Object> likes = (List<Object>) user.computeIfAbsent("likes", k -> new ArrayList<>((List<?>) obj(obj(byPath).get("cmd12/opt3")).get("data")));
+                String id = str(p.get("collect_goods_id"));
+                likes.removeIf(l -> id.equals(str(obj(l).get("collect_goods_id"))));
+                if (key.startsWith("cmd2/")) {
+                    Map<String, Object> like = new LinkedHashMap<>();
+                    like.put("collect_goods_id", id);
+                    likes.add(like);
+                }
+                Map<String, Object> r = error("0", key.startsWith("cmd12") ? "" : key.startsWith("cmd2/") ? "收藏成功" : "已取消收藏");
+                r.put("data", likes);
+                return r;
+            }
+            case "/goodsdetail/exist.ashx cmdvalidatecode": { // 扫到的条码是不是本店商品 (p2)
+                Map<String, Object> r = new LinkedHashMap<>(obj(obj(byPath).get(key)));
+                r.put("Data", ((List<?>) answers.get("goodsCodes")).contains(str(p.get("code"))));
+                return r;
+            }
             case "/store/act.ashx cmdgetstorelist": { // 商场店铺, 按店名筛选
                 Map<String, Object> r = new LinkedHashMap<>(obj(obj(byPath).get(key)));
                 List<Object> stores = new ArrayList<>();
@@ -308,29 +413,37 @@ public class BackendServer {
                 return r;
             }
             case "/search/search.ashx cmd": // 商品搜索: 关键字/分类/品牌/有货筛选, 价格排序, 分页
+            case "/search/search.ashx cmdGetAppSearchResult": // 排行榜详情: 榜单链接里的筛选 (p8)
                 return search(p);
             case "/personal.ashx cmd8/opt1": // 短信码: 图形验证码对了才发 (登录 8, 注册 11); 凭短信码登录 6, 注册 22 (p8)
             case "/personal.ashx cmd11/opt1":
             case "/personal.ashx cmd6/opt2":
-            case "/personal.ashx cmd22/opt1": {
+            case "/personal.ashx cmd22/opt1":
+            case "/personal.ashx cmd5/opt4": // 绑定手机号/邮箱: 发短信码 (有图形码时先验), 发邮件码, 凭码绑定 (新号码才行)
+            case "/personal.ashx cmd6/opt4":
+            case "/personal.ashx cmd7/opt4": {
                 Map<String, Object> sms = obj(answers.get("p8sms"));
                 String tel = str(p.get("name"));
                 Map<String, Object> u = null;
                 for (Map<String, Object> x : users.values()) {
-                    u = tel.equals(obj(x.get("profile")).get("tel_no")) ? x : u;
+                    u = tel.equals(obj(x.get("profile")).get(tel.contains("@") ? "email" : "tel_no")) ? x : u;
                 }
-                if (key.endsWith("/opt1") && !key.equals("cmd22/opt1")) {
-                    if (!str(p.get("va_code")).equalsIgnoreCase(str(sms.get(str(p.get("key")))))) {
+                if (key.matches("cmd(8|11)/opt1|cmd[56]/opt4")) {
+                    if (p.containsKey("key") && !str(p.get("va_code")).equalsIgnoreCase(str(sms.get(str(p.get("key")))))) {
                         return error("1", "图形验证码错误");
                     }
                     if (key.equals("cmd11/opt1") && u != null) {
                         return error("1", "该手机号已注册");
                     }
                     sms.put("sent:" + tel, sms.get("sms"));
-                    return ok("");
+                    return ok(new LinkedHashMap<String, Object>());
                 }
                 if (!str(p.get("identifying_code")).equals(sms.remove("sent:" + tel)) || (u == null) == key.equals("cmd6/opt2")) {
                     return error("1", u == null || key.equals("cmd6/opt2") ? "短信验证码错误" : "该手机号已注册");
+                }
+                if (u == null && user != null && key.equals("cmd7/opt4")) { // 已登录: 绑到当前账号
+                    obj(user.get("profile")).put(tel.contains("@") ? "email" : "tel_no", tel);
+                    u = user;
                 }
                 if (u == null) { // 注册
                     u = new LinkedHashMap<>(users.values().iterator().next());
@@ -348,7 +461,7 @@ public class BackendServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("uid", u.get("uid"));
                 Map<String, Object> r = ok(data);
-                r.put("msg", key.equals("cmd22/opt1") ? "注册成功" : "");
+                r.put("msg", key.equals("cmd22/opt1") ? "注册成功" : key.equals("cmd7/opt4") ? "绑定成功" : "");
                 return r;
             }
             case "/personal.ashx cmd23/opt3": // 修改昵称 (p8)
@@ -372,6 +485,127 @@ public class BackendServer {
                 }
                 return error("1", "该账号不存在");
             }
+            case "/zone/attention.ashx cmd26/opt3": // 个人资料: 生日, 性别, 关注的分类 (读, 存), 头像 (p8)
+            case "/zone/attention.ashx cmd27/opt3":
+            case "/zone/attention.ashx cmd28/opt3":
+            case "/zone/attention.ashx cmd32/opt3":
+            case "/personal.ashx cmd3/opt3": {
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                Map<String, Object> pr = obj(user.get("profile"));
+                if (key.equals("cmd3/opt3")) {
+                    pr.put("icon_img", "upload/" + str(p.get("imgName")));
+                    return ok(pr);
+                }
+                if (!key.equals("cmd28/opt3")) {
+                    String[] f = key.equals("cmd26/opt3") ? new String[] {"birthday", "Birthday"}
+                            : key.equals("cmd27/opt3") ? new String[] {"sex", "sex"} : new String[] {"tags", "categList"};
+                    pr.put(f[0], str(p.get(f[1])));
+                    return error("0", key.equals("cmd32/opt3") ? "关注成功" : "修改成功");
+                }
+                List<String> tags = java.util.Arrays.asList(str(pr.get("tags")).split(","));
+                List<Object> cats = new ArrayList<>();
+                for (Object c : (List<?>) answers.get("p8cats")) {
+                    Map<String, Object> row = new LinkedHashMap<>(obj(c));
+                    row.put("isElect", tags.contains(str(row.get("category_id"))) ? 1 : 0);
+                    cats.add(row);
+                }
+                return ok(cats);
+            }
+            case "/personal.ashx cmd8/opt4": // 改密码, 换手机号 (图形码对了发短信码, 凭短信码换), 实名认证 (查, 提交) (p8)
+            case "/personal.ashx cmd9/opt1":
+            case "/personal.ashx cmd12/opt4":
+            case "/personal.ashx cmd33/opt3":
+            case "/personal.ashx cmd34/opt3": {
+                if (user == null) {
+                    return error("2", "请先登录");
+                }
+                Map<String, Object> pr = obj(user.get("profile"));
+                Map<String, Object> sms = obj(answers.get("p8sms"));
+                String phone = str(p.get(key.equals("cmd9/opt1") ? "name" : "phone"));
+                switch (key) {
+                    case "cmd8/opt4":
+                        if (!str(p.get("old_psw")).equals(user.get("password"))) {
+                            return error("1", "原密码错误");
+                        }
+                        user.put("password", str(p.get("new_psw")));
+                        return error("0", "密码修改成功");
+                    case "cmd9/opt1":
+                        if (!str(p.get("validcode")).equalsIgnoreCase(str(sms.get("cap1")))) {
+                            return error("1", "图形验证码错误");
+                        }
+                        sms.put("sent:" + phone, sms.get("sms"));
+                        return error("0", "");
+                    case "cmd12/opt4":
+                        if (!str(p.get("validcode")).equals(sms.remove("sent:" + phone))) {
+                            return error("1", "短信验证码错误");
+                        }
+                        pr.put("tel_no", phone);
+                        return error("0", "手机号码变更成功");
+                    default:
+                        String card = str(p.get("id_card"));
+                        if (key.equals("cmd33/opt3")) {
+                            if (!card.matches("\\d{17}[\\dXx]")) {
+                                return error("1", "身份证号无效");
+                            }
+                            pr.put("id_card", card);
+                            pr.put("id_card_name", str(p.get("id_card_name")));
+                        }
+                        card = str(pr.get("id_card"));
+                        Map<String, Object> v = new LinkedHashMap<>();
+                        v.put("isRealName", card.isEmpty() ? 1 : 0);
+                        v.put("identityName", str(pr.get("id_card_name")));
+                        v.put("identityNO", card);
+                        v.put("sex", card.isEmpty() ? "" : (card.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+                        v.put("birthday", card.isEmpty() ? "" : card.substring(6, 10) + "/" + card.substring(10, 12) + "/" + card.substring(12, 14));
+                        return ok(v);
+                }
+            }
+            case "/message.ashx cmd": { // 消息中心: 各类消息的详情地址指向本机 (p8)
+                if ("GetReadStatus".equals(p.get("action"))) { // 有未读消息时 Obj 为 1 (p2)
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("ResultCode", user == null ? 1 : 0);
+                    r.put("Obj", user != null && !"0".equals(str(obj(user.get("counts")).get("UnreadMsgCount"))) ? 1 : 0);
+                    return r;
+                }
+                Map<String, Object> list = obj(GSON.fromJson(GSON.toJson(obj(byPath).get("cmd")), Object.class));
+                for (Object m : (List<?>) list.get("data")) {
+                    Map<String, Object> d = obj(obj(m).get("msg_data"));
+                    d.put("url", str(d.get("url")).isEmpty() ? "" : "http://127.0.0.1:" + getPort() + "/" + d.get("url"));
+                }
+                return list;
+            }
+            case "/personal.ashx cmd3/opt4": // 找回密码: 发邮件验证码 (p8sms 的码), 验码, 重设密码 (p8)
+            case "/personal.ashx cmd4/opt1":
+            case "/personal.ashx cmd4/opt4": {
+                Map<String, Object> sms = obj(answers.get("p8sms"));
+                String name = str(p.get("name"));
+                Map<String, Object> u = null;
+                for (Map<String, Object> x : users.values()) {
+                    u = name.equals(obj(x.get("profile")).get("tel_no")) || name.equals(obj(x.get("profile")).get("email")) ? x : u;
+                }
+                if (u == null) {
+                    return error("1", "该账号不存在");
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (key.equals("cmd3/opt4")) {
+                    sms.put("sent:" + name, sms.get("sms"));
+                    data.put("identifying_code", "");
+                    return ok(data);
+                }
+                if (!str(p.get("identifying_code")).equals(sms.get("sent:" + name))) {
+                    return error("1", "验证码错误");
+                }
+                if (key.equals("cmd4/opt4")) {
+                    sms.remove("sent:" + name);
+                    u.put("password", str(p.get("password")));
+                    data.put("uid", u.get("uid"));
+                }
+                Map<String, Object> r = ok(data);
+                r.put("msg", key.equals("cmd4/opt4") ? "密码重置成功" : "");
+                return r;
+            }
             case "/personal.ashx cmd9/opt3": // 收货地址: 保存, 列表, 删除, 设默认; 收藏: 列表, 删除; 浏览记录: 列表, 清空 (p8)
             case "/personal.ashx cmd10/opt3":
             case "/personal.ashx cmd101/opt3":
@@ -382,8 +616,8 @@ public class BackendServer {
             case "/personal.ashx cmd5/opt7":
                 return user == null ? error("-1", "请先登录") : p8(key, user, p);
             default:
-                Object fixed = obj(byPath).get(key);
-                return fixed != null ? fixed : error("-1", "不支持的请求: " + key);
+                Object fixed = obj(byPath).get(key); // "{server}" in an answer: this server (pay pages load from this machine)
+                return fixed != null ? GSON.fromJson(GSON.toJson(fixed).replace("{server}", "http://127.0.0.1:" + getPort()), Object.class) : error("-1", "不支持的请求: " + key);
         }
     }
 
@@ -394,6 +628,9 @@ public class BackendServer {
         Map<String, Object> goods = obj(answers.get("cartGoods"));
         boolean collect = key.startsWith("cmd7/");
         Object codes = collect ? p.get("list_id") : p.get("goods_code");
+        if (key.startsWith("cmd13/")) { // 换购: 选中的换购商品 (goods_id, qty)
+            user.put("exchange", codes instanceof List ? codes : new ArrayList<>());
+        }
         for (Object c : key.matches("cmd(3|5|7|14)/.*") && codes instanceof List ? (List<Object>) codes : new ArrayList<>()) {
             String sku = collect ? str(c) : str(obj(c).get("cart_detail_code"));
             Map<String, Object> item = null;
@@ -413,8 +650,19 @@ public class BackendServer {
                 item.put("selected", str(obj(c).get("goods_selected")));
             } else {
                 cart.remove(item);
-                if (collect) {
-                    ((List<Object>) user.computeIfAbsent("collect", k -> new ArrayList<>())).add(sku);
+                if (collect) { // 移入收藏夹: 收藏列表 (p8 的 collects) 里放这件商品
+                    List<Object> collects = (List<Object>) user.computeIfAbsent("collects", k -> new ArrayList<>((List<Object>) obj(answers.get("p8")).get("collects")));
+                    collects.removeIf(x -> sku.equals(str(obj(x).get("collect_goods_id"))));
+                    Map<String, Object> g = obj(goods.get(sku)), fav = new LinkedHashMap<>();
+                    fav.put("collect_goods_id", sku);
+                    fav.put("collect_goods_img", g.get("goods_img"));
+                    fav.put("collect_goods_title", g.get("goods_title"));
+                    fav.put("collect_goods_pice", g.get("goods_pice"));
+                    fav.put("collect_goods_original_pice", g.get("market_price"));
+                    for (String f : new String[] {"tag", "is_hwg", "is_overseas", "source_type"}) {
+                        fav.put(f, f.equals("tag") ? "" : "0");
+                    }
+                    collects.add(fav);
                 }
             }
         }
@@ -443,6 +691,21 @@ public class BackendServer {
         shop.put("is_full_act", "0");
         shop.put("full_is_trade_gift", "0");
         shop.put("goods", rows);
+        Map<String, Object> act = obj(answers.get("cartAct")); // 换购活动 (p5): 选中的换购商品在 selected_goods
+        if (!act.isEmpty()) {
+            shop.putAll(act);
+            List<Object> chosen = new ArrayList<>();
+            for (Object c : (List<?>) user.getOrDefault("exchange", new ArrayList<>())) {
+                for (Object e : (List<?>) act.get("exchange_goods")) {
+                    if (str(obj(c).get("goods_id")).equals(str(obj(e).get("goods_id")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(obj(e));
+                        row.put("goods_amount", str(obj(c).get("qty")));
+                        chosen.add(row);
+                    }
+                }
+            }
+            shop.put("selected_goods", chosen);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         String price = String.format("%.2f", total);
         data.put("total_sale_price", price);
@@ -465,6 +728,11 @@ public class BackendServer {
         for (Object o : (List<Object>) answers.get("searchGoods")) {
             Map<String, Object> g = obj(o);
             String kw = str(p.get("keyword")), cid = str(p.get("pcid")), bid = str(p.get("bid"));
+            String[] range = str(p.get("price")).matches("M\\d+L\\d+") ? str(p.get("price")).substring(1).split("L") : new String[] {"0", "0"}; // 价格区间 M<低>L<高>, 高为 0 不限 (p34)
+            double sp = Double.parseDouble(str(g.get("sprice")));
+            if (sp < Double.parseDouble(range[0]) || !"0".equals(range[1]) && sp > Double.parseDouble(range[1])) {
+                continue;
+            }
             if ((kw.isEmpty() || str(g.get("wname")).contains(kw)) && (cid.isEmpty() || cid.equals(g.get("cid")))
                     && (bid.isEmpty() || bid.equals(g.get("bid"))) && !("1".equals(str(p.get("stk"))) && "0".equals(g.get("wstk")))) {
                 found.add(g);
@@ -492,7 +760,7 @@ public class BackendServer {
     }
 
     /** 结算页数据 (SettlementResponse): 购物车中选中的商品, 满 99 包邮否则运费 10 */
-    private Map<String, Object> settlement(Map<String, Object> user) {
+    private Map<String, Object> settlement(Map<String, Object> user, Map<String, Object> p) {
         Map<String, Object> goods = obj(answers.get("cartGoods"));
         List<Object> details = new ArrayList<>();
         double total = 0;
@@ -516,6 +784,9 @@ public class BackendServer {
             d.put("last_money", price * n);
             d.put("pref_money", "0");
             d.put("total_money", String.format("%.2f", price * n));
+            d.put("pro_area", g.get("pro_area")); // 可自提的商品: 默认自提点, 各自提点库存
+            d.put("pro_areas", g.get("pro_areas"));
+            d.put("source", g.get("source"));
             details.add(d);
             total += price * n;
             num += n;
@@ -538,6 +809,36 @@ public class BackendServer {
         data.put("goods_groups", java.util.Collections.singletonList(details));
         for (String k : new String[] {"coupons", "redpacket", "inviters", "act_data_list", "free_ship_coupons", "delivery_addresss"}) {
             data.put(k, new ArrayList<>());
+        }
+        // 优惠 (p5 的 settleOffers): 券, 免邮券 (运费归零), 红包, 花生 (100 花生抵 1 元), 邀请人; 选中的从应付中扣
+        Map<String, Object> offers = obj(GSON.fromJson(GSON.toJson(answers.get("settleOffers")), Object.class));
+        double off = 0;
+        for (Object c : (List<?>) offers.getOrDefault("coupons", new ArrayList<>())) {
+            obj(c).put("is_checked", str(obj(c).get("act_code")).equals(str(p.get("coupon_code"))));
+            off += Boolean.TRUE.equals(obj(c).get("is_checked")) ? (Double) obj(c).get("pref_money") : 0;
+        }
+        for (Object c : (List<?>) offers.getOrDefault("free_ship_coupons", new ArrayList<>())) {
+            obj(c).put("is_checked", str(obj(c).get("code")).equals(str(p.get("select_free_ship_coupon"))));
+            data.put("freight", Boolean.TRUE.equals(obj(c).get("is_checked")) ? 0.0 : freight);
+            data.put("free_ship_coupon_status", freight > 0 ? 1 : 0);
+        }
+        data.put("coupon_money", off);
+        String packets = "," + str(p.get("select_redpacket")) + ","; // 红包: 选中的 (id 逗号分隔) 合计, 不超过该组的最大抵扣
+        for (Object g : (List<?>) offers.getOrDefault("redpacket", new ArrayList<>())) {
+            double used = 0;
+            for (Object r : (List<?>) obj(g).get("redpacket_data")) {
+                obj(r).put("is_checked", packets.contains("," + str(obj(r).get("redpacket_id")) + ",") ? 1 : 0);
+                used += "1".equals(str(obj(r).get("is_checked"))) ? (Double) obj(r).get("redpacket_money") : 0;
+            }
+            obj(g).put("current_use_money", Math.min(used, (Double) obj(g).get("max_use_money")));
+            off += (Double) obj(g).get("current_use_money");
+        }
+        Map<String, Object> points = obj(offers.get("use_point_detail"));
+        double byPoints = str(p.get("point")).isEmpty() ? 0 : Double.parseDouble(str(p.get("point"))) / 100;
+        points.put("point_pref_money", byPoints);
+        data.put("pay_money", total + (Double) data.get("freight") - off - byPoints);
+        if (!details.isEmpty()) {
+            data.putAll(offers);
         }
         return ok(data);
     }

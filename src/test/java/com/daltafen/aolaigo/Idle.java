@@ -20,7 +20,7 @@ public final class Idle {
     }
 
     public static boolean until(BooleanSupplier done) {
-        return until(done, 50);
+        return until(done, 100);
     }
 
     private static boolean until(BooleanSupplier done, int rounds) {

@@ -1,16 +1,24 @@
 package com.daltafen.aolaigo;
 
+import butterknife.internal.DebouncingOnClickListener;
+import com.daltafen.aolaigo.request.UIHelper;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Adapts Fresco to the Robolectric host (no native code), starts the backend stand-in, then runs the app's own set-up. */
+/** Adapts Fresco to the Robolectric host (no native code), starts the backend stand-in (back to its data files: each test is a fresh start), then runs the app's own set-up. */
 public class TestApplication extends BaseApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        TestBackend.get();
+        TestBackend.fresh();
+        // Robolectric runs every test's app in one process: clear what an earlier test's app left in statics
+        ReflectionHelpers.setStaticField(UIHelper.class, "loadDialog", null);
+        ReflectionHelpers.setStaticField(PreferenceUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
         Fresco.shutDown();
         ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(this)

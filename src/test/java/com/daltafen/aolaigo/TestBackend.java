@@ -21,4 +21,14 @@ public final class TestBackend {
         System.setProperty("server_url", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
     }
+
+    /** The server as its data files give it: what earlier tests posted is gone. */
+    public static BackendServer fresh() {
+        try {
+            get().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
 }

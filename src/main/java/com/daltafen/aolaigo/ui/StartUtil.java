@@ -180,7 +180,7 @@ public class StartUtil {
             @Override
             protected Void doInBackground(Void... arg0) {
                 try {
-                    URL infoUrl = new URL("http://www.ip138.com/ips138.asp");
+                    URL infoUrl = new URL(AppTools.IP_URL);
                     URLConnection conn = infoUrl.openConnection();
                     InputStream in = conn.getInputStream();
                     BufferedReader buffW = new BufferedReader(new InputStreamReader(in, "GB2312"));

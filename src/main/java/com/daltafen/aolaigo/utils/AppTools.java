@@ -83,7 +83,7 @@ public class AppTools {
 			GET_COUPON_URL, FETCH_COUPON_URL, RED_POCKET_URL, MESSAGEA_CENTER_URL,
 			RED_ENVELOPES_PATH, red_rain_path, shake_info_url, VALID_CODE_URL, CODE_URL,
 			PERSON_ATTENTION_PATH, ZONE_PATH, ZONE_BUY, ZONE_URL_COMMENT_NOTIFY, CITY_LOCATION_URL,
-			STORE_ACT_URL, COMMISSION_URL, SHARE_URL, NEW_VERSION, LKT_CPS_URL, YQF_CPS_URL;
+			STORE_ACT_URL, COMMISSION_URL, SHARE_URL, NEW_VERSION, LKT_CPS_URL, YQF_CPS_URL, IP_URL, NOTICE_URL;
 	// H5 页面
 	public static String SECOND_KILL_URL, STORE_KILL_URL, GOODS_TIME_SELECTED_URL, HUODONGZHOGNXIN,
 			PROTOCOL_PRIVATE_URL, YAOQINGYE, APP_LOGO_URL;
@@ -197,6 +197,8 @@ public class AppTools {
 		NEW_VERSION = b + "version.ashx";
 		LKT_CPS_URL = b + "linktech/purchase_cps.php";
 		YQF_CPS_URL = b + "yiqifa/servlet/handleCpsIn";
+		IP_URL = b + "ips138.asp";
+		NOTICE_URL = b + "index.ashx";
 		SECOND_KILL_URL = b + "h5/seckill.html?id=";
 		STORE_KILL_URL = b + "h5/storekill.html?id=";
 		GOODS_TIME_SELECTED_URL = b + "h5/time-selected.html";

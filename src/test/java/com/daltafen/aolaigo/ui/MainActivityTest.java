@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,20 +10,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.home.ChannelActivity;
+import com.daltafen.aolaigo.ui.homenative.ShakeWindow;
+import com.daltafen.aolaigo.ui.video.VideoPlaylist;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J1.4 tab shell: the tab chosen by the extra "index" and by the SET_TAB_POSITION broadcast; cart and unread badges from the server. */
+import java.util.ArrayList;
+
+/** J1.4 tab shell: tabs chosen by the extra "index" and by the SET_TAB_POSITION broadcast; cart and unread badges, tab logo, notice, shake banner and live icon from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,5 +73,63 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent(MainActivity.SET_TAB_POSITION).putExtra("flag", 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.TAB_CART, main.getTabHost().getCurrentTabTag());
+    }
+
+    private static boolean asked(String cmd) {
+        return TestBackend.get().received().stream().anyMatch(r -> cmd.equals(r.get("cmd")));
+    }
+
+    @Test
+    public void tabLogoFromServerOpensItsPage() throws Exception {
+        MainActivity main = open(null, false);
+        View logo = main.findViewById(R.id.layout_tab_logo);
+        assertTrue(Idle.until(() -> logo.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, main.findViewById(R.id.rv_tab_original).getVisibility());
+        main.findViewById(R.id.main_tab_logo_net).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h5/new.html", new JSONObject(next.getStringExtra("params")).getString("url"));
+    }
+
+    @Test
+    public void shakeBannerShowsOnHomeDuringItsCampaign() {
+        MainActivity main = open(null, false);
+        ShakeWindow shake = ReflectionHelpers.getField(main, "shakeWindow");
+        // asked twice (onCreate and onResume): both answers are in before the tab changes
+        assertTrue(Idle.until(() -> shake.isVisible() && TestBackend.get().received().stream()
+                .filter(r -> "/home.ashx".equals(r.get("path")) && "10".equals(r.get("cmd"))).count() == 2));
+        Idle.settle();
+        app.sendBroadcast(new Intent(MainActivity.SET_TAB_POSITION).putExtra("flag", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shake.isVisible());
+    }
+
+    /** No live room is open (the live service stand-in has none): the preview icon shows and opens the zone tab. */
+    @Test
+    public void liveNoticeIconOpensZone() {
+        MainActivity main = open(null, false);
+        View logo = main.findViewById(R.id.layout_tab_logo);
+        assertTrue(Idle.until(() -> logo.getVisibility() == View.VISIBLE && asked("getlivelist")));
+        Idle.settle();
+        VideoPlaylist noLive = new VideoPlaylist("noLiveEvent").setVideos(new ArrayList<>());
+        noLive.setTitle("img/live_notice.png");
+        EventBus.getDefault().post(noLive);
+        assertTrue(Idle.until(() -> asked("getlivenotice")));
+        Idle.settle();
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        main.findViewById(R.id.main_tab_logo_net).performClick();
+        assertEquals(MainActivity.TAB_ORIGINAL, main.getTabHost().getCurrentTabTag());
+    }
+
+    /** The server's notice (Flag false) pops up above the tabs with its picture; a tap closes it. */
+    @Test
+    public void noticePopsUpAboveTheTabs() {
+        MainActivity main = open(null, false);
+        assertTrue(Idle.until(() -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView() instanceof SimpleDraweeView));
+        PopupWindow notice = shadowOf(app).getLatestPopupWindow();
+        assertTrue(notice.isShowing());
+        notice.getContentView().performClick();
+        assertFalse(notice.isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,11 +13,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.home.ChannelActivity;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.guide.GuideActivity;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +76,51 @@ public class StartActivityTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screenshot(main, "main");
+    }
+
+    private static Intent routeAfterSplash(Intent intent) {
+        Activity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    /** Push launches (as JPush/Umeng start the app) go to their screens; without login a message goes to the login. */
+    @Test
+    public void pushTypesRouteAfterTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance(app).setFirst(false);
+        PreferenceUtil.getInstance(app).setLogin(false);
+        Intent start = new Intent(app, StartActivity.class);
+        Intent h5 = routeAfterSplash(new Intent(start).putExtra("pushType", "H5Page").putExtra("H5Page", "h5/sale.html"));
+        assertEquals(ChannelActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("h5/sale.html", h5.getStringExtra("H5Page"));
+        assertEquals(LoginActivity.class.getName(), routeAfterSplash(new Intent(start).putExtra("pushType", "messageCenter"))
+                .getComponent().getClassName());
+        assertEquals(ChannelActivity.class.getName(), routeAfterSplash(new Intent(start).putExtra("pushType", "SeckillPage"))
+                .getComponent().getClassName()); // the seckill page over the tabs
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A cached splash ad (saved by the home tab) counts down its skip button; a tap opens the tabs and the ad's page. */
+    @Test
+    public void cachedSplashAdCountsDownAndOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.getInstance(app).setFirst(false);
+        long now = System.currentTimeMillis();
+        app.getSharedPreferences("aolaigo", 0).edit().putString("imgUrl", "img/ad/spring.jpg").putLong("startTime", now - 60000)
+                .putLong("endTime", now + 3600000).putString("typeName", "activite").putString("paramUrl", "h5/spring.html").commit();
+        try (FileOutputStream os = new FileOutputStream(new File(app.getFilesDir(), "spring.jpg"))) {
+            os.write(new byte[]{1, 2, 3});
+        }
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TextView skip = start.findViewById(R.id.tx_second_num);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Idle.until(() -> skip.getText().toString().endsWith("跳过")));
+        start.findViewById(R.id.splash_loading_item).performClick();
+        Intent ad = shadowOf(start).getNextStartedActivity(); // the ad's page over the tabs
+        assertEquals(ChannelActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("h5/spring.html", new JSONObject(ad.getStringExtra("params")).getString("url"));
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The start command's screenshots: target/screens/NAME.png */

@@ -44,6 +44,7 @@ public class AutoLoginTest {
         assertTrue(Idle.until(prefs::getLogin));
         assertEquals("100001", AppTools.UID);
         assertEquals("小奥", AppTools.NICK_NAME);
+        assertTrue(Idle.until(() -> "100001".equals(app.getSharedPreferences("jpush_standin", 0).getString("alias", "")))); // J11.1 JPush alias = user id
     }
 
     @Test

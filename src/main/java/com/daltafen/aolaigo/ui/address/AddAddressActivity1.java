@@ -217,7 +217,7 @@ public class AddAddressActivity1 extends BaseActivity implements
 				}
 			});
 		} else {
-			ToastUtils.showToast(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}
 	}
 
@@ -268,7 +268,7 @@ public class AddAddressActivity1 extends BaseActivity implements
 				}
 			});
 		} else {
-			ToastUtils.showToast(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}
 	}
 
@@ -320,7 +320,7 @@ public class AddAddressActivity1 extends BaseActivity implements
 				}
 			});
 		} else {
-			ToastUtils.showToast(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}
 
 	}
@@ -390,7 +390,7 @@ public class AddAddressActivity1 extends BaseActivity implements
 				}
 			});
 		} else {
-			ToastUtils.showToast(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}
 	}
 
@@ -548,7 +548,7 @@ public class AddAddressActivity1 extends BaseActivity implements
 									}
 								});
 					} else {
-						ToastUtils.showToast(context, "网络异常,请检查网络");
+						ToastUtils.showShortToast(context, "网络异常,请检查网络");
 					}
 				} else {
 					DisplayToast("姓名长度过长！");

@@ -75,6 +75,7 @@ public class HuodongActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// Runs even after a parse failure.
+		findViewById();
 		initView();
 
 	}

@@ -1262,12 +1262,12 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         {
             case "0":
                 Intent intent2 = new Intent(this,CouponActivity.class);
-                intent2.putExtra("type","2");
+                intent2.putExtra("type",2);
                 startActivity(intent2);
                 break;
             case "1":
                 Intent intent3 = new Intent(this,CouponActivity.class);
-                intent3.putExtra("type","3");
+                intent3.putExtra("type",3);
                 startActivity(intent3);
                 break;
         }

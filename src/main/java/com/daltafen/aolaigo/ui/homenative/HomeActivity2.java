@@ -1486,13 +1486,13 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 		switch (flag){
 			case "0":{
 				Intent intent = new Intent(this, CouponActivity.class);
-				intent.putExtra("type", "2");
+				intent.putExtra("type", 2);
 				startActivity(intent);
 			}
 			break;
 			case "1":{
 				Intent intent = new Intent(this, CouponActivity.class);
-				intent.putExtra("type", "3");
+				intent.putExtra("type", 3);
 				startActivity(intent);
 			}
 			break;

@@ -48,11 +48,11 @@ public class TuihuoSuccActivity extends BaseActivity{
 
 		statusText = (TextView) findViewById(R.id.tv_truncate);
 		applyTimeText = (TextView) findViewById(R.id.tv_applytime);
-		exchangeNoText = (TextView) findViewById(2131428349);
+		exchangeNoText = (TextView) findViewById(R.id.tv_tuihuoOrNO);
 		courierText = (TextView) findViewById(R.id.tv_kuaididigongsi);
 
-		contactText = (TextView) findViewById(2131428353);
-		phoneText = (TextView) findViewById(2131428354);
+		contactText = (TextView) findViewById(R.id.tv_name);
+		phoneText = (TextView) findViewById(R.id.tv_phone);
 		reasonText = (TextView) findViewById(R.id.tv_reason);
 		amountText = (TextView) findViewById(R.id.tv_shenqingshijian);
 		

@@ -133,7 +133,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					URL url = new URL("http://www.ip138.com/ips138.asp");
+					URL url = new URL(AppTools.IP_URL);
 					URLConnection connection = url.openConnection();
 					InputStream in = connection.getInputStream();
 

@@ -123,7 +123,7 @@ public class QqLoginHelper {
 		};
 	}
 
-	protected void logout() {
+	public void logout() {
 		if (null != tencent) {
 			tencent.logout(appContext);
 		}

@@ -20,7 +20,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.adapter.MyspinnerAdapter;
 import com.daltafen.aolaigo.bean.RspBodyBaseBean;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
-import com.daltafen.aolaigo.db.AccountHistoryDao;
+import com.daltafen.aolaigo.storage.AccountDao;
 import com.daltafen.aolaigo.request.RequstClient;
 import com.daltafen.aolaigo.ui.home.RegisterActivity;
 import com.daltafen.aolaigo.ui.me.QqLoginHelper;
@@ -32,7 +32,7 @@ import com.daltafen.aolaigo.utils.NetworkUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.ToastUtils;
 import com.daltafen.aolaigo.view.ProgressWheel;
-import com.daltafen.aolaigo.wxapi.WXPayHelper;
+import com.daltafen.aolaigo.wxapi.WeChatManager;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 	
 	Context context;
 	private BaseApplication application;
-	private AccountHistoryDao service;
+	private AccountDao service;
 	private LinearLayout linear;
 	private LinearLayout name_layout;
 	private RadioButton login_qq;
@@ -79,7 +79,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_login);
 		context=this;
 		// The DAO must exist before initData, which queries it.
-		service = new AccountHistoryDao(context);
+		service = new AccountDao(context);
 		findViewById();
 		// The QQ singleton is bound to this activity. It also receives activity results and is
 		// released in onDestroy.
@@ -144,7 +144,7 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 	
 	 private void initData() {
 		 //加载历史记录(类型登录)
-		arrayNames=service.queryNames("5");
+		arrayNames=service.loadRecentNames("5");
 	}
 
 	 @Override
@@ -191,16 +191,16 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 		// request cannot be sent.
 		PreferenceUtil.getInstance(this).setLogin(true);
 		//把用户名和当前时间存入数据库
-		if(service.queryByName(userName).size() > 0){
-			service.updateTime(userName,RspBodyBaseBean.getTime());
+		if(service.findAccountsByName(userName).size() > 0){
+			service.updateAccountTime(RspBodyBaseBean.getTime(),userName);
 		}else {
-			service.insert(userName,RspBodyBaseBean.getTime());
+			service.insertAccount(userName,RspBodyBaseBean.getTime());
 		}
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			//加载个人信息
 			RequstClient.doRequestPersonalInfo(new PersonalInfoCallback(this,this, false));
 		} else {
-			ToastUtils.showToast(context, "网络异常,请检查网络");
+			ToastUtils.showShortToast(context, "网络异常,请检查网络");
 		}
 	
 	}
@@ -254,9 +254,9 @@ public class LoginsActivity extends BaseActivity implements View.OnClickListener
 			// The WX type is stored on the application before the auth request is sent.
 			application=(BaseApplication)this.getApplication();
 			application.setWXType("login");//保存一个application 值
-			WXPayHelper wxpay=new WXPayHelper(this);
-			wxpay.handleIntent(getIntent());
-			wxpay.sendAuthRequest();
+			WeChatManager wxpay=new WeChatManager(this);
+			wxpay.initApi(getIntent());
+			wxpay.sendLoginRequest();
 		default:
 			break;
 		}

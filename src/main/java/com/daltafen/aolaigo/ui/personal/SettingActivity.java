@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.personal;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -156,14 +157,14 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
                 startActivity(new Intent(this, MyProtocol.class).putExtra("data", "recommander"));
                 break;
             case R.id.btn_logout:
-                DialogUtils.showDialog(SettingActivity.this, "退出帐号", "确认退出当前登录账户吗？", "确定", new View.OnClickListener() {
+                DialogUtils.showTwoButtonAlert(SettingActivity.this, "退出帐号", "确认退出当前登录账户吗？", "确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick(DialogInterface dialog, int which) {
                         logout();
                     }
-                }, "取消", new View.OnClickListener() {
+                }, "取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 

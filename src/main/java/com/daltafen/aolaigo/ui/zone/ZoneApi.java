@@ -849,7 +849,7 @@ public class ZoneApi extends RequestParamInitializer {
     public static void getNotice(Context context, Handler handler, int requestCode, boolean isLocal) {
         HashMap<String, Object> params = new HashMap<>();
         // Sent with an empty map and no initCartParam, so the request carries no shared fields.
-        okRequest.requestData(context, "http://temp.mall.example/index.ashx", params, NoticeBean.class, handler, requestCode, isLocal);
+        okRequest.requestData(context, AppTools.NOTICE_URL, params, NoticeBean.class, handler, requestCode, isLocal);
     }
 
     /**

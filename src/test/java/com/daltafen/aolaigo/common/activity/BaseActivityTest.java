@@ -14,6 +14,9 @@ import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.coupon.CouponActivity;
+import com.daltafen.aolaigo.ui.me.coupon.GetCouponsActivity;
+import com.daltafen.aolaigo.ui.me.message.MessageCenterActivity;
+import com.daltafen.aolaigo.ui.me.redpocket.activity.RedPocketActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.google.gson.Gson;
@@ -59,6 +62,21 @@ public class BaseActivityTest {
         assertEquals("裙", new JSONObject(search.getStringExtra("params")).getString("keyword"));
         assertEquals(SearchResultActivity2.class.getName(), search.getComponent().getClassName());
         assertEquals(CouponActivity.class.getName(), route(true, "{\"typeName\":\"coupon\"}").getComponent().getClassName());
+    }
+
+    /** The other type names; a promoted product with a pickup city ("x|city" colour) sets the pickup globals. */
+    @Test
+    public void otherTypeNamesOpenTheirScreens() {
+        Object[][] routes = {{"myRedPacket", RedPocketActivity.class}, {"custom", ChannelActivity.class},
+                {"product_introduce", ChannelActivity.class}, {"activityChannel", ChannelActivity.class},
+                {"messageCenter", MessageCenterActivity.class}, {"getCoupons", GetCouponsActivity.class},
+                {"promoteProduct", GoodsDetailActivity.class}};
+        for (Object[] r : routes) {
+            Intent next = route(true, "{\"typeName\":\"" + r[0] + "\",\"skuid\":\"S1002\",\"fontcolor\":\"red|哈尔滨\"}");
+            assertEquals((String) r[0], ((Class<?>) r[1]).getName(), next.getComponent().getClassName());
+        }
+        assertEquals("哈尔滨", AppTools.ZITI_CITY);
+        assertEquals("S1002", AppTools.ZITI_SKUID);
     }
 
     @Test

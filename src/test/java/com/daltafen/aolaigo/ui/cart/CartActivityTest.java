@@ -5,42 +5,70 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.CollectActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
 import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import backend.BackendServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J5.1 购物车: 加载, 改数量, 去结算; 未登录先登录 */
+/** J5.1 购物车: 加载, 改数量, 去结算, 删除, 移入收藏夹, 换购; 未登录先登录 */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
     static {
         TestBackend.get();
     }
 
+    /** 删除, 收藏, 换购改变用户的购物车: 这些测试用自己的后台 */
+    private BackendServer own;
+
+    @After
+    public void sharedBackend() {
+        if (own != null) {
+            own.stop();
+            own = null;
+            Idle.backend();
+        }
+    }
+
     private CartActivity open(boolean login) {
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(login);
         AppTools.UID = login ? "100001" : "";
         Idle.backend();
+        if (own != null) {
+            System.setProperty("server_url", "http://127.0.0.1:" + own.getPort() + "/");
+            AppTools.init(RuntimeEnvironment.getApplication());
+        }
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         idle();
         return cart;
@@ -50,7 +78,7 @@ public class CartActivityTest {
         Idle.settle();
     }
 
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }
@@ -101,7 +129,53 @@ public class CartActivityTest {
     @Test
     public void loggedOutCartAsksToLogIn() {
         CartActivity cart = open(false);
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_pay_all_layout).getVisibility()); // 未登录: 不能结算, 先登录
         cart.findViewById(R.id.cart_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletesThenMovesToFavourites() throws Exception {
+        own = new BackendServer(0).start();
+        CartActivity cart = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(open(true));
+        cart.findViewById(R.id.text_editer).performClick();
+        row(cart, 0).findViewById(R.id.cb_goods_buy_edit).performClick();
+        cart.findViewById(R.id.bt_enter_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ExpandableListView list = cart.findViewById(R.id.expandableListView_cart);
+        assertTrue(Idle.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1));
+        assertNotNull(find(row(cart, 0), "不锈钢保温杯"));
+
+        row(cart, 0).findViewById(R.id.cb_goods_buy_edit).performClick();
+        cart.findViewById(R.id.bt_enter_collect).performClick();
+        assertTrue(Idle.until(() -> "商品收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        GridView favourites = Robolectric.buildActivity(CollectActivity.class).setup().get().findViewById(R.id.collect_grid);
+        assertTrue(Idle.until(() -> favourites.getAdapter() != null && favourites.getAdapter().getCount() > 0));
+        CollectActivity.CollectItem last = (CollectActivity.CollectItem) favourites.getAdapter().getItem(favourites.getAdapter().getCount() - 1);
+        assertEquals("不锈钢保温杯", last.goodsTitle);
+    }
+
+    @Test
+    public void exchangesGoodsOfTheOffer() throws Exception {
+        own = new BackendServer(0).start();
+        CartActivity cart = open(true);
+        ExpandableListView list = cart.findViewById(R.id.expandableListView_cart);
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.iv_youhui_choose).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView offer = choose.findViewById(R.id.listView_kuaidi);
+        View goods = offer.getAdapter().getView(0, null, offer);
+        assertNotNull(find(goods, "旅行收纳袋"));
+        goods.findViewById(R.id.cb_huan).performClick();
+        choose.findViewById(R.id.bt_ok).performClick();
+        assertTrue(Idle.until(() -> find(row(cart, 0), "旅行收纳袋") != null));
+        assertEquals("S2001", ((Map<?, ?>) ((java.util.List<?>) lastOwn("13").get("goods_code")).get(0)).get("goods_id"));
+    }
+
+    private Map<String, Object> lastOwn(String cmd) {
+        Map<String, Object> got = null;
+        for (Map<String, Object> r : own.received()) {
+            got = r.get("path").toString().endsWith("cart.ashx") && cmd.equals(String.valueOf(r.get("cmd"))) ? r : got;
+        }
+        return got;
     }
 }

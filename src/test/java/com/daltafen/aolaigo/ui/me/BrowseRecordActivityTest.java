@@ -25,11 +25,11 @@ public class BrowseRecordActivityTest {
         BrowseRecordActivity a = LoginActivityTest.toasts(Robolectric.buildActivity(BrowseRecordActivity.class).setup().get());
         View list = a.findViewById(R.id.have_record);
         View empty = a.findViewById(R.id.no_record);
-        Idle.until(() -> list.getVisibility() == View.VISIBLE);
+        Idle.until(() -> empty.getVisibility() == View.GONE); // both show until the list is loaded
         assertEquals(View.VISIBLE, list.getVisibility());
         a.findViewById(R.id.clear_btn).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Idle.until(() -> empty.getVisibility() == View.VISIBLE);
+        Idle.until(() -> list.getVisibility() == View.GONE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("浏览记录已清空", ShadowToast.getTextOfLatestToast());
     }

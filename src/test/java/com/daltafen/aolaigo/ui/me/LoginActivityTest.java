@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
@@ -13,6 +16,7 @@ import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** J8.2 log in by password (a wrong one is refused) and by SMS code; WeChat sign-in answers that WeChat is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
     /** Logs the demo user in through the login screen; other tests of the part use it to start logged in. */
     public static LoginActivity login(String password) {
+        return login("13912345678", password);
+    }
+
+    public static LoginActivity login(String name, String password) {
         LoginActivity a = open();
-        ((EditText) a.findViewById(R.id.login_name_edt)).setText("13912345678");
+        ((EditText) a.findViewById(R.id.login_name_edt)).setText(name);
         ((EditText) a.findViewById(R.id.login_pswd_edt)).setText(password);
         a.findViewById(R.id.login_btn).performClick();
         for (int i = 0; i < 4 && !Idle.until(() -> a.isFinishing() || ShadowToast.shownToastCount() > 0); i++) {
@@ -41,12 +51,21 @@ public class LoginActivityTest {
         AppTools.init(RuntimeEnvironment.getApplication()); // the application may have read server_url before the backend started
         AppTools.LOGIN = false;
         AppTools.UID = "";
+        ShadowToast.reset(); // login() waits for the screen to close or for a toast
         return toasts(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */
+    @After
+    public void settle() {
+        Idle.settle();
     }
 
     /** Gives the screen's reused text toast the view it has on the app's targetSdk 28 (Robolectric leaves it out). */
     public static <T extends BaseActivity> T toasts(T a) {
-        a.toast.setView(new View(a));
+        LinearLayout view = new LinearLayout(a); // as Toast.makeText lays it out: a text in a linear layout
+        view.addView(new TextView(a));
+        a.toast.setView(view);
         return a;
     }
 
@@ -91,5 +110,31 @@ public class LoginActivityTest {
         Idle.settle(); // lets ButterKnife take clicks again
         assertEquals("亲,微信没有安装~~", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+    }
+
+    /** J8.2 QQ sign-in: with QQ present the stand-in answers cancelled, so the user stays logged out on the screen. */
+    @Test
+    public void qqSignInIsCancelled() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity a = open();
+        a.findViewById(R.id.login_qq).performClick();
+        Idle.settle();
+        assertFalse(a.isFinishing());
+        assertFalse(AppTools.LOGIN);
+        assertFalse("亲,QQ没有安装~~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J8.2 login history: the last account logged in is offered under the name field and fills it when picked. */
+    @Test
+    public void offersRecentAccounts() {
+        login("abc123");
+        LoginActivity a = open();
+        a.findViewById(R.id.login_name_more_btn).performClick();
+        ListView names = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals("13912345678", names.getAdapter().getItem(0).toString());
+        names.performItemClick(null, 0, 0);
+        assertEquals("13912345678", ((EditText) a.findViewById(R.id.login_name_edt)).getText().toString());
     }
 }

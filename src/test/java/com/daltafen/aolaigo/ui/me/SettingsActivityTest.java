@@ -2,13 +2,21 @@ package com.daltafen.aolaigo.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
@@ -31,5 +39,41 @@ public class SettingsActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppTools.UID);
         assertFalse(PreferenceUtil.getInstance(a).getLogin());
+    }
+
+    /** Builds the screen that {@code from} started last, after checking it is {@code page}. */
+    private static <T extends Activity> T next(Activity from, Class<T> page) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    private static String url(Activity a, int web) {
+        return shadowOf((WebView) a.findViewById(web)).getLastLoadedUrl();
+    }
+
+    /** J8.12 settings -> About (its local "about" page) and Feedback (a contact that is neither phone nor e-mail is refused); Me -> help page. */
+    @Test
+    public void opensSettingsAndHelpPages() {
+        LoginActivityTest.login("abc123");
+        AolaigoUpdateView.bean = null;
+        AppTools.currentIp = "127.0.0.1"; // known, so the feedback page looks up no address
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        s.findViewById(R.id.setting_update_layout).performClick();
+        AboutActivity about = next(s, AboutActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本 V"));
+        about.findViewById(R.id.rv_about_aolaigo).performClick();
+        assertEquals("file:///android_asset/html/about.html", url(next(about, MyProtocol.class), R.id.webview_protocol));
+        s.findViewById(R.id.setting_feedback_layout).performClick();
+        FeedbackActivity feedback = next(s, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.detail_contents)).setText("希望多些童装");
+        EditText contact = feedback.findViewById(R.id.contact);
+        contact.setText("abc");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertNotNull(contact.getError());
+        assertFalse(feedback.isFinishing());
+        PersonalActivitys me = PersonalActivitysTest.open();
+        me.findViewById(R.id.rv_help_advisory).performClick();
+        assertEquals(AppTools.FILEPATH + "app/activity/html/other/helpservice.html", url(next(me, AfterService.class), R.id.search_web));
     }
 }

@@ -263,7 +263,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                             goodDetailState.setPointCount(int_count);
                         }
                     } else {
-                        Toast.makeText(IntegrationGoodsDetailActivity.this, "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(IntegrationGoodsDetailActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -340,7 +340,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
     public void setColoredText(String a1, String a2, TextView textView) {
         Spannable textSpan = new SpannableString(a1);
-        textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0,
+        textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#d61518")), 0,
                 textSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(textSpan);
         Spannable textSpans = new SpannableString(a2);
@@ -464,7 +464,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
             setCountText("" + minCount, "" + totalStock);
             goodDetailState.setActivityTime(status);
-            goodDetailState.setPointCount(totalStock);
+            goodDetailState.setDefaultType(totalStock);
             goodDetailState.setPromotionUrl("" + minCount);
             colorNames = skuDataSource.getColors(goodDetailData.getSku());
             sizeNames = skuDataSource.getSizes(goodDetailData.getSku());
@@ -618,7 +618,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         if ("1".equals(activityTime)) {
             String selectedSkuColor = goodDetailState.getActivityTitle();
             String selectedSkuSize = goodDetailState.getActivityUrl();
-            int totalStock = goodDetailState.getPointCount();
+            int totalStock = goodDetailState.getDefaultType();
             if (totalStock == 0) {
                 CharSequence text = getText(R.string.detail_sale_completed);
                 selectColorOrSizeText.setText(text);
@@ -698,7 +698,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         kefuApi.init(this);
         skuDataSource = new SkuDataSourceImpl();
         goodDetailState = GoodDetailState.getInstance();
-        goodDetailState.reset();
+        goodDetailState.resetDefaults();
         priceView = new PriceView(this);
         imageBanner = new GoodsImageBanner(this);
         commentHelper = new CommentListHelper(this);
@@ -736,7 +736,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             @Override
             public void onClick(View v) {
 
-                if (goodDetailState.getPointCount() == 0) {
+                if (goodDetailState.getDefaultType() == 0) {
 
                     subButton.setEnabled(false);
                     subButton.setBackgroundResource(R.drawable.cart_btn_cut_disable);
@@ -790,7 +790,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 			@Override
 			public void onClick(View v) {
 
-				if (goodDetailState.getPointCount() == 0) {
+				if (goodDetailState.getDefaultType() == 0) {
 					subButton.setEnabled(false);
 					subButton.setBackgroundResource(R.drawable.cart_btn_cut_disable);
 					addButton.setEnabled(false);
@@ -799,7 +799,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 				} else {
 
 					int intCount = Integer.valueOf(countText.getText().toString()) - 1;
-					if (goodDetailState.getPointCount() - 1 >= intCount) {
+					if (goodDetailState.getDefaultType() - 1 >= intCount) {
 						addButton.setEnabled(true);
 						addButton.setBackgroundResource(R.drawable.cart_btn_plus_normal);
 					}
@@ -833,16 +833,16 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
 	public void setCountText(String minCount, String totalStock) {
 
-		SpannableString spannableString00 = new SpannableString(String.format("", minCount));
+		SpannableString spannableString00 = new SpannableString(String.format("%s件起售(库存", minCount));
 
 		goodsCountText.setText(spannableString00);
 
         Spannable span = new SpannableString(totalStock + "");
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, span
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#D61518")), 0, span
                 .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         goodsCountText.append(span);
 
-        SpannableString spannableString04 = new SpannableString("");
+        SpannableString spannableString04 = new SpannableString("件)");
         goodsCountText.append(spannableString04);
         goodsCountText.setGravity(Gravity.BOTTOM);
 	}

@@ -33,8 +33,10 @@ import com.daltafen.aolaigo.utils.AppTools;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class CategoryListFragment extends EventFragment {
     @BindView(R.id.listView_category)
@@ -42,7 +44,7 @@ public class CategoryListFragment extends EventFragment {
     private IndexAdapter adapter;
     private String[] names;
     private String[] sectionLetters;
-    private String[] ids;
+    private final Map<String, String> ids = new HashMap<>();
     private Unbinder unbinder;
 
     /**
@@ -93,7 +95,7 @@ public class CategoryListFragment extends EventFragment {
         indexableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = ids[position];
+                String id1 = ids.get(names[position]);
                 // Names are stored as a one-character initial plus "&"; dropping the first two
                 // characters leaves the display name.
                 String name = names[position].contains("&") && names[position].indexOf("&") == 1
@@ -113,7 +115,6 @@ public class CategoryListFragment extends EventFragment {
     private void populateBrands(List<CateInfo.Node> brands) {
         if (brands != null) {
             names = new String[brands.size()];
-            ids = new String[brands.size()];
             for (int i = 0; i < brands.size(); i++) {
                 CateInfo.Node node = brands.get(i);
                 String bname = node.getBname();
@@ -123,7 +124,7 @@ public class CategoryListFragment extends EventFragment {
                 } else {
                     names[i] = pyfirst + "&" + bname;
                 }
-                ids[i] = (node.getBid());
+                ids.put(names[i], node.getBid());
             }
             //用Collator 进行中文的自然排序 , 先排英文
             Collator instance = Collator.getInstance(Locale.CHINA);

@@ -21,9 +21,9 @@ import com.daltafen.aolaigo.ui.homenative.bean.ProductPriceBean;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.zone.ImageSelectHelper;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
-import com.daltafen.aolaigo.ui.zone.ZoneItem;
+import com.daltafen.aolaigo.ui.zone.ValueHolder;
 import com.daltafen.aolaigo.ui.zone.adapter.NinePicturesAdapter;
-import com.daltafen.aolaigo.ui.zone.adapter.ZoneAdapter;
+import com.daltafen.aolaigo.ui.zone.adapter.ZoneCircleAdapter;
 import com.daltafen.aolaigo.ui.zone.bean.GetComponentEntity;
 import com.daltafen.aolaigo.ui.zone.bean.GetcommunityEntity;
 import com.daltafen.aolaigo.ui.zone.bean.PersonalBarBean;
@@ -46,7 +46,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
     LinearLayoutManager layoutManager;
     RelativeLayout tabBar;
     ImageView photographButton;
-    ZoneAdapter adapter;
+    ZoneCircleAdapter adapter;
     ZoneHomePageBean homePage;
     private NetworkErrorView networkErrorView;
     private NinePicturesAdapter publishHelper;
@@ -55,20 +55,20 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 布局数据
      */
-    ArrayList<ZoneItem> personalBarItems = new ArrayList<ZoneItem>();
-    ArrayList<ZoneItem> headerItems = new ArrayList<ZoneItem>();
+    ArrayList<ValueHolder> personalBarItems = new ArrayList<ValueHolder>();
+    ArrayList<ValueHolder> headerItems = new ArrayList<ValueHolder>();
     /**
      * 当前显示的布局
      */
-    ArrayList<ZoneItem> displayItems = new ArrayList<ZoneItem>();
+    ArrayList<ValueHolder> displayItems = new ArrayList<ValueHolder>();
 
     // 社区子页面
-    private ArrayList<ZoneItem> communityItems = new ArrayList<ZoneItem>();
+    private ArrayList<ValueHolder> communityItems = new ArrayList<ValueHolder>();
     // 时尚单品
-    private ArrayList<ZoneItem> popularGoodItems = new ArrayList<ZoneItem>();
-    private ArrayList<ZoneItem> labelItemsOne = new ArrayList<ZoneItem>();
-    private ArrayList<ZoneItem> labelItemsTwo = new ArrayList<ZoneItem>();
-    private ArrayList<ZoneItem> labelItemsThree = new ArrayList<ZoneItem>();
+    private ArrayList<ValueHolder> popularGoodItems = new ArrayList<ValueHolder>();
+    private ArrayList<ValueHolder> labelItemsOne = new ArrayList<ValueHolder>();
+    private ArrayList<ValueHolder> labelItemsTwo = new ArrayList<ValueHolder>();
+    private ArrayList<ValueHolder> labelItemsThree = new ArrayList<ValueHolder>();
 
     // 界面页数
     int pageSizeOne = 3;
@@ -155,7 +155,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ZoneAdapter(this);
+        adapter = new ZoneCircleAdapter(this);
 
         refreshAdapter = new LRecyclerViewAdapter(adapter);
 
@@ -220,10 +220,10 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
 
             }
         });
-        adapter.setOnTabSelectedListener(new ZoneAdapter.OnTabSelectedListener() {
+        adapter.setListener(new ZoneCircleAdapter.OnIndexSelectedListener() {
 
             @Override
-            public void onTabSelected(int tab) {
+            public void onIndexSelected(int tab) {
                 selectedTab = tab;
                 displayItems.clear();
                 displayItems.addAll(personalBarItems);
@@ -291,12 +291,12 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
      * Adds a load-more page only to the matching label list; displayItems is not rebuilt here.
      */
     private void appendLabelItems(ZoneHomeLabelBean bean, int taskId) {
-        ArrayList<ZoneItem> pageItems = new ArrayList<ZoneItem>();
+        ArrayList<ValueHolder> pageItems = new ArrayList<ValueHolder>();
         if (bean.getData() != null) {
             for (int j = 0; j < bean.getData().size(); j++) {
-                ZoneItem item = new ZoneItem();
-                item.setItemType(3);
-                item.setData(bean.getData().get(j));
+                ValueHolder item = new ValueHolder();
+                item.setIndex(3);
+                item.setValue(bean.getData().get(j));
                 pageItems.add(item);
             }
         }
@@ -321,13 +321,13 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
      * tab 0 being displayed, which holds when the request comes from load-more on tab 0.
      */
     private void appendCommunityItems(ZoneHomePageBean bean) {
-        ArrayList<ZoneItem> pageItems = new ArrayList<ZoneItem>();
+        ArrayList<ValueHolder> pageItems = new ArrayList<ValueHolder>();
         List<GetcommunityEntity> getcommunity = bean.getData().getGetcommunity();
         if (getcommunity != null) {
             for (int j = 0; j < getcommunity.size(); j++) {
-                ZoneItem item = new ZoneItem();
-                item.setItemType(3);
-                item.setData(bean.getData().getGetcommunity().get(j));
+                ValueHolder item = new ValueHolder();
+                item.setIndex(3);
+                item.setValue(bean.getData().getGetcommunity().get(j));
                 communityItems.add(item);
                 pageItems.add(item);
             }
@@ -339,9 +339,9 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
 
     private void setPersonalBar(PersonalBarBean topBean) {
         personalBarItems.clear();
-        ZoneItem item = new ZoneItem();
-        item.setItemType(0);
-        item.setData(topBean);
+        ValueHolder item = new ValueHolder();
+        item.setIndex(0);
+        item.setValue(topBean);
         // Holds at most one item: the list is cleared before adding.
         personalBarItems.add(0, item);
     }
@@ -358,16 +358,16 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         if (bean == null || bean.getData() == null) {
             return;
         }
-        ZoneItem headerItem = new ZoneItem();
-        headerItem.setItemType(1);
-        headerItem.setData(bean.getData());
+        ValueHolder headerItem = new ValueHolder();
+        headerItem.setIndex(1);
+        headerItem.setValue(bean.getData());
         headerItems.add(headerItem);
 
         if (bean.getData() != null && bean.getData().getGetcommunity() != null) {
             for (int j = 0; j < bean.getData().getGetcommunity().size(); j++) {
-                ZoneItem item = new ZoneItem();
-                item.setItemType(3);
-                item.setData(bean.getData().getGetcommunity().get(j));
+                ValueHolder item = new ValueHolder();
+                item.setIndex(3);
+                item.setValue(bean.getData().getGetcommunity().get(j));
                 communityItems.add(item);
             }
 
@@ -378,11 +378,11 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         if (getComponent != null && getComponent.size() > 0 && getComponent.get(0) != null
                 && getComponent.get(0).getCons() != null) {
             for (int j = 0; j < getComponent.get(0).getCons().size(); j++) {
-                ZoneItem item = new ZoneItem();
+                ValueHolder item = new ValueHolder();
                 PopularGoodBean data = new PopularGoodBean();
-                item.setItemType(2);
-                data.setConsEntity(bean.getData().getGetComponent().get(0).getCons().get(j));
-                item.setData(data);
+                item.setIndex(2);
+                data.setConsEntity(new Gson().fromJson(new Gson().toJson(bean.getData().getGetComponent().get(0).getCons().get(j)), PersonalBarBean.DataEntity.ConsEntity.class));
+                item.setValue(data);
                 popularGoodItems.add(item);
             }
         }
@@ -503,11 +503,11 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                         for (int i = 0; i < popularGoodItems.size(); i++) {
                             if (i < bean.getData().size()) {
                                 ProductPriceBean.DataBean dataBean = bean.getData().get(i);
-                                ((PopularGoodBean) popularGoodItems.get(i).getData())
+                                ((PopularGoodBean) popularGoodItems.get(i).getValue())
                                         .setBroductPriceDataBean(dataBean);
                             } else {
                                 ProductPriceBean.DataBean dataBean = new ProductPriceBean.DataBean();
-                                ((PopularGoodBean) popularGoodItems.get(i).getData())
+                                ((PopularGoodBean) popularGoodItems.get(i).getValue())
                                         .setBroductPriceDataBean(dataBean);
                             }
                         }
@@ -523,7 +523,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                         // Unlike prices, goods beyond the like response keep whatever like data
                         // they already had.
                         for (int i = 0; i < popularGoodItems.size() && i < likeBean.getData().size(); i++) {
-                            ((PopularGoodBean) popularGoodItems.get(i).getData())
+                            ((PopularGoodBean) popularGoodItems.get(i).getValue())
                                     .setPopularLikeDataBean(likeBean.getData().get(i));
                         }
                     }
@@ -585,12 +585,12 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
      * pull-to-refresh on that label tab.
      */
     private void bindLabelItems(ZoneHomeLabelBean bean, int labelPage) {
-        ArrayList<ZoneItem> pageItems = new ArrayList<ZoneItem>();
+        ArrayList<ValueHolder> pageItems = new ArrayList<ValueHolder>();
         if (bean.getData() != null) {
             for (int j = 0; j < bean.getData().size(); j++) {
-                ZoneItem item = new ZoneItem();
-                item.setItemType(3);
-                item.setData(bean.getData().get(j));
+                ValueHolder item = new ValueHolder();
+                item.setIndex(3);
+                item.setValue(bean.getData().get(j));
                 pageItems.add(item);
             }
         }

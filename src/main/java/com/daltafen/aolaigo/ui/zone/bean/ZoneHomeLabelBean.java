@@ -3,10 +3,10 @@ package com.daltafen.aolaigo.ui.zone.bean;
 import java.util.List;
 
 public class ZoneHomeLabelBean {
-    private List<PopularGoodBean> data;
+    private List<GetcommunityEntity> data;
     private String error;
 
-    public List<PopularGoodBean> getData() {
+    public List<GetcommunityEntity> getData() {
         return data;
     }
 

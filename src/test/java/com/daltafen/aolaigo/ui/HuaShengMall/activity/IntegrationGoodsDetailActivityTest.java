@@ -1,36 +1,67 @@
 package com.daltafen.aolaigo.ui.HuaShengMall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivityTest;
+import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J4.10 points-mall goods detail. */
+/** J4.10 points-mall goods detail: the goods, its spec tab, the SKU dialog and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationGoodsDetailActivityTest {
     static {
         TestBackend.get();
     }
 
-    @Test
-    public void showsThePointsGoods() {
+    private IntegrationGoodsDetailActivity a;
+
+    @Before
+    public void setUp() {
         AppTools.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        AppTools.UID = "100001";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegrationGoodsDetailActivity.class)
                 .putExtra("type", 1).putExtra("skuid", "H2001");
-        IntegrationGoodsDetailActivity a = Robolectric.buildActivity(IntegrationGoodsDetailActivity.class, intent).setup().get();
+        a = Robolectric.buildActivity(IntegrationGoodsDetailActivity.class, intent).setup().get();
         GoodsDetailActivityTest.idle();
+    }
+
+    @Test
+    public void showsThePointsGoods() {
         assertEquals("花生商城", ((TextView) a.findViewById(R.id.product_brand)).getText().toString());
         assertEquals("上海", ((TextView) a.findViewById(R.id.diliver_city)).getText().toString());
+        assertEquals("12", String.valueOf(Idle.sent("/home.ashx").get("cmd"))); // the spec tab's after-sale picture
+    }
+
+    @Test
+    public void buyNowPicksTheSkuAndGoesToCheckout() {
+        a.findViewById(R.id.detail_immediately_buy).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) sku.findViewById(R.id.product_price)).getText().toString().contains("花生"));
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(0).performClick();
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(0).performClick();
+        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("detail", next.getStringExtra("type"));
     }
 }

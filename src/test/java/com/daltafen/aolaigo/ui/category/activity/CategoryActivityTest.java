@@ -55,5 +55,6 @@ public class CategoryActivityTest {
         brands.performItemClick(rows.getView(0, null, brands), 0, 0);
         next = shadowOf(cat).getNextStartedActivity();
         assertEquals("阿迪达斯", next.getStringExtra("data"));
+        assertEquals("202", next.getStringExtra("id")); // the id sorted with its name
     }
 }

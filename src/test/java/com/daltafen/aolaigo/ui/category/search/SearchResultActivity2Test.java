@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -109,5 +111,28 @@ public class SearchResultActivity2Test {
         Intent next = shadowOf(results).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("params").contains("stoid=301"));
+    }
+
+    private static void drag(View bar, float from, float to) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 50, 0));
+    }
+
+    @Test
+    public void drawerPriceRangeFiltersTheResults() {
+        ListView drawer = results.findViewById(R.id.lv_rightlist);
+        View bar = null;
+        for (int i = 0; bar == null; i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            bar = row.findViewById(R.id.ll_layout_price).getVisibility() == View.VISIBLE ? row.findViewById(R.id.seekbar) : null;
+        }
+        bar.layout(0, 0, 700, 100); // eight marks 0 100 300 500 ... about 100 px apart
+        drag(bar, 0, 100);   // left cursor to 100
+        drag(bar, 700, 200); // right cursor to 300
+        results.findViewById(R.id.btn_search).performClick();
+        settle();
+        assertEquals("M100L300", lastSearch().get("price"));
+        assertEquals(2 + 19 + 1 + 2, grid.getAdapter().getCount()); // 款21 (310) and 款22 (320) are out
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8.6 shipping addresses: a new address (region from the picker) saved from the list's "add" button shows up in the list, and can be deleted. */
+/** J8.6 shipping addresses: a new address (region from the picker) saved from the list's "add" button shows up in the list, can be made the default, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
     @Test
@@ -54,9 +54,48 @@ public class AddressListActivityTest {
         assertEquals("李四", added.getName());
         assertEquals("110101", added.getdCode());
 
+        setDefault(after, before); // the default mark moves to the new address, then back
+        assertEquals("0", row(after, 0).getIsDefault());
+        setDefault(after, 0);
         after.getAdapter().getView(before, null, after).findViewById(R.id.button_del).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Idle.until(() -> after.getAdapter().getCount() == before);
         assertEquals(before, after.getAdapter().getCount());
+    }
+
+    private static ListView list() {
+        ListView rows = Robolectric.buildActivity(AddressListActivity.class).setup().get().findViewById(R.id.listViewAddress1);
+        Idle.until(() -> rows.getAdapter().getCount() > 0);
+        return rows;
+    }
+
+    private static void setDefault(ListView rows, int i) {
+        rows.getAdapter().getView(i, null, rows).findViewById(R.id.imageView_default).performClick();
+        Idle.until(() -> "1".equals(row(rows, i).getIsDefault()));
+        assertEquals("1", row(rows, i).getIsDefault());
+    }
+
+    private static Address row(ListView rows, int i) {
+        return (Address) rows.getAdapter().getItem(i);
+    }
+
+    /** J8.6 an edited address is saved under its id. */
+    @Test
+    public void editsAnAddress() {
+        LoginActivityTest.login("abc123");
+        ListView rows = list();
+        int n = rows.getAdapter().getCount();
+        String id = row(rows, 0).getAddressId();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.button_edit).performClick();
+        AddAddressActivity edit = LoginActivityTest.toasts(Robolectric.buildActivity(AddAddressActivity.class,
+                shadowOf((AddressListActivity) rows.getContext()).getNextStartedActivity()).setup().get());
+        ((EditText) edit.findViewById(R.id.add_address_detail)).setText("中山路 18 号");
+        edit.findViewById(R.id.button_add).performClick();
+        assertTrue(Idle.until(edit::isFinishing));
+        ListView after = list();
+        assertEquals(n, after.getAdapter().getCount());
+        Address edited = row(after, n - 1);
+        assertEquals(id, edited.getAddressId());
+        assertEquals("中山路 18 号", edited.getDetailAddress());
     }
 }

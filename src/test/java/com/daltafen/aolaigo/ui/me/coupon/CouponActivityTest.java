@@ -84,19 +84,36 @@ public class CouponActivityTest {
         assertEquals("N&耐克", index.getAdapter().getItem(1)); // 中文品牌按拼音首字母归入索引
     }
 
-    @Test
-    public void storeCouponShowsNearestStores() {
+    /** My coupons, store tab: the first coupon's detail screen. */
+    private static CouponStoreDetailActivity storeCouponDetail() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class, new Intent().putExtra("type", 3)).setup().get();
         GridView grid = a.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_store_coupon_content + ":0").getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         grid.performItemClick(null, 0, 0);
-        CouponStoreDetailActivity d = Robolectric.buildActivity(CouponStoreDetailActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CouponStoreDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void storeCouponShowsNearestStores() {
+        CouponStoreDetailActivity d = storeCouponDetail();
         d.findViewById(R.id.tv_most_store_address).performClick();
         CouponMostAddressActivity stores = Robolectric.buildActivity(CouponMostAddressActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         assertEquals(1, ((ListView) stores.findViewById(R.id.lv_address)).getAdapter().getCount());
+    }
+
+    @Test
+    public void storeCouponShowsItsBrandRange() {
+        CouponStoreDetailActivity d = storeCouponDetail();
+        d.findViewById(R.id.ll_coupon_brand).performClick();
+        assertTrue(Idle.until(() -> shadowOf(d).peekNextStartedActivity() != null));
+        Intent range = shadowOf(d).getNextStartedActivity();
+        assertEquals("指定品牌", range.getStringExtra("title"));
+        CouponApplicableBrandActivity brands = Robolectric.buildActivity(CouponApplicableBrandActivity.class, range).setup().get();
+        ListView index = brands.findViewById(R.id.listView_cate);
+        assertEquals(2, index.getAdapter().getCount());
+        assertEquals("N&耐克", index.getAdapter().getItem(1));
     }
 
     @Test
@@ -127,6 +144,7 @@ public class CouponActivityTest {
         // the server may hold other tests' claims: wait for this one
         assertTrue(Idle.until(() -> sent("/coupon/brand.ashx", "33") != null
                 && "G3001".equals(sent("/coupon/brand.ashx", "33").get("act_code"))));
+        assertTrue(Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -145,15 +163,18 @@ public class CouponActivityTest {
         list[0].getChildAt(0).performClick();
         Intent rules = shadowOf(a).getNextStartedActivity();
         assertEquals(CouponRulesActivity.class.getName(), rules.getComponent().getClassName());
-        Robolectric.buildActivity(CouponRulesActivity.class, rules).setup();
+        TextView ruleText = Robolectric.buildActivity(CouponRulesActivity.class, rules).setup().get().findViewById(R.id.tv_coupon_rules);
+        assertEquals("每人限购1张", ruleText.getText().toString());
 
         EditText search = a.findViewById(R.id.title_search_ed);
         search.setText("服饰");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent found = shadowOf(a).getNextStartedActivity();
         assertEquals("服饰", found.getStringExtra("searchContent"));
-        Robolectric.buildActivity(SearchCouponActivity.class, found).setup();
+        SearchCouponActivity s = Robolectric.buildActivity(SearchCouponActivity.class, found).setup().get();
         assertTrue(Idle.until(() -> sent("/coupon/brand.ashx", "37") != null
                 && "服饰".equals(sent("/coupon/brand.ashx", "37").get("search_name"))));
+        RecyclerView results = s.findViewById(R.id.search_result_list);
+        assertTrue(Idle.until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2)); // a store and an online coupon
     }
 }

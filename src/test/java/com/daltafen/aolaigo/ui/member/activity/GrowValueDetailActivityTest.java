@@ -2,24 +2,40 @@ package com.daltafen.aolaigo.ui.member.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.LoginActivityTest;
+import com.daltafen.aolaigo.ui.me.PersonalActivitys;
+import com.daltafen.aolaigo.ui.me.PersonalActivitysTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J8.9 membership: the growth value and its detail rows. */
+import java.time.Duration;
+
+/** J8.9 membership: the growth value and its detail rows; the benefits page and its gift. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowValueDetailActivityTest {
+    /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */
+    @After
+    public void settle() {
+        Idle.settle();
+    }
+
     @Test
     public void listsGrowthDetails() {
         LoginActivityTest.login("abc123");
@@ -29,5 +45,33 @@ public class GrowValueDetailActivityTest {
         Idle.until(() -> rows.getAdapter().getItemCount() > 1);
         assertEquals(3, rows.getAdapter().getItemCount()); // two rows and the footer
         assertTrue(((TextView) a.findViewById(R.id.grow_value_total)).getText().toString().contains("120"));
+    }
+
+    private static Dialog gift() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.m_gift_btn) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void benefitsPageGivesTheUpgradeGift() {
+        LoginActivityTest.login("abc123");
+        PersonalActivitys me = PersonalActivitysTest.open();
+        me.findViewById(R.id.user_level_root).performClick();
+        Intent next = shadowOf(me).getNextStartedActivity();
+        assertEquals(WelfareGroupActivity.class.getName(), next.getComponent().getClassName());
+        WelfareGroupActivity a = LoginActivityTest.toasts(Robolectric.buildActivity(WelfareGroupActivity.class, next).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the gift is asked for 500 ms after the member data
+        TextView level = a.findViewById(R.id.member_level_name);
+        Idle.until(() -> "精明会员".equals(level.getText().toString()) && gift() != null);
+        assertEquals("小奥", ((TextView) a.findViewById(R.id.member_name)).getText().toString());
+        Dialog gift = gift();
+        assertTrue(((TextView) gift.findViewById(R.id.m_gift_content)).getText().toString().startsWith("亲爱的精明会员"));
+        gift.findViewById(R.id.m_gift_btn).performClick();
+        Idle.until(() -> "礼包领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("礼包领取成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -87,7 +87,7 @@ public class RecommandView implements View.OnClickListener{
 								for(ApiResponse.KeyValuePair k : list){
 									skuIds += k.getValue() + "_";
 								}
-								skuIds = skuIds.substring(0, skuIds.length() - 2);
+								skuIds = skuIds.substring(0, skuIds.length() - 1);
 								Message msg = handler.obtainMessage(3, skuIds);
 								handler.sendMessage(msg);
 							}

@@ -2,20 +2,36 @@ package com.daltafen.aolaigo.ui.category.gooddetail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
+import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
+import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
-/** J4.1 goods detail by sku / by pid; J4.2 add to cart; J4.5 reviews; J4.6 favourite while signed out. */
+/** J4.1 to J4.9: the goods detail page and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
     static {
@@ -38,6 +57,38 @@ public class GoodsDetailActivityTest {
     public void setUp() {
         AppTools.init(RuntimeEnvironment.getApplication()); // the server_url of TestBackend
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(false);
+        GoodDetailState.getInstance().reset(); // the page's state lives in a static singleton
+        GoodsDetailActivity.mIsOneYuanTuan = false;
+    }
+
+    private BackendServer own;
+
+    @After
+    public void sharedBackend() {
+        Idle.settle(); // lets the last answers (and ButterKnife's click guard) come back before the next test
+        if (own != null) {
+            own.stop();
+            own = null;
+            Idle.backend();
+        }
+    }
+
+    private static Map<String, Object> sent(BackendServer server, String path) {
+        List<Map<String, Object>> got = server.received();
+        got.removeIf(r -> !path.equals(r.get("path")));
+        return got.get(got.size() - 1);
+    }
+
+    private static void login() {
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        AppTools.UID = "100001";
+    }
+
+    /** Lays a list out so that its rows exist, and returns row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     public static void idle() {
@@ -59,6 +110,15 @@ public class GoodsDetailActivityTest {
         return a;
     }
 
+    /** The field of the last request on this path that carried it. */
+    private static Object sent(String path, String field) {
+        Object last = null;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            last = path.equals(r.get("path")) && r.containsKey(field) ? r.get(field) : last;
+        }
+        return last;
+    }
+
     private static boolean asked(String key, String id) {
         for (Map<String, Object> r : TestBackend.get().received()) {
             if ("/goodsdetail.ashx".equals(r.get("path")) && "getsku".equals(r.get("cmd")) && id.equals(r.get(key))) {
@@ -70,10 +130,14 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void showsTheDetailBySku() {
+        login();
         GoodsDetailActivity a = open("skuid", "S1001");
         assertTrue(asked("skuid", "S1001"));
         assertEquals("奥莱优选", ((TextView) a.findViewById(R.id.product_brand)).getText().toString());
         assertEquals("杭州", ((TextView) a.findViewById(R.id.diliver_city)).getText().toString());
+        assertEquals("S1001", sent("/personal.ashx", "sku")); // the browse record
+        ((ViewGroup) a.findViewById(R.id.goods_detail_viewPager)).getChildAt(0).performClick();
+        assertEquals(LookPicturesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -108,5 +172,144 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailCommentViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P1001", next.getStringExtra("pid"));
+    }
+
+    @Test
+    public void picksColourAndSizeAddsToCartAndBuysNow() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        a.findViewById(R.id.goods_detail_add_cart).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 黑色
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // L
+        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        idle();
+        assertEquals("S1002", sent("/cart.ashx", "goodsId"));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.detail_immediately_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("detail", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void presalePaysTheDepositAtCheckout() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S3101");
+        assertEquals("支付定金", ((TextView) a.findViewById(R.id.detail_pay_status)).getText().toString());
+        a.findViewById(R.id.lv_presale_layout).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(0).performClick();
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(0).performClick();
+        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("detail", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void groupBuyShowsItsPriceJoinersAndRules() {
+        GoodsDetailActivity a = open("skuid", "S3001");
+        assertEquals("¥59.0", ((TextView) a.findViewById(R.id.tv_goods_detail_group_money)).getText().toString());
+        ListView joiners = a.findViewById(R.id.listView_fright_group_more_participation_content);
+        assertEquals(1, joiners.getAdapter().getCount());
+        assertEquals("G100", Idle.sent("/order/groupbuy.ashx").get("act_code"));
+        a.findViewById(R.id.tv_rule).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RulesActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(RulesActivity.class, next).setup();
+        idle();
+        assertEquals("/img/g/rules.png", Idle.sent("/img/g/rules.png").get("path")); // the rules picture
+    }
+
+    @Test
+    public void timedPromotionAndCouponOnTheDetailPage() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        ListView promos = a.findViewById(R.id.listView_content);
+        ListView times = promos.getAdapter().getView(0, null, promos).findViewById(R.id.list_contents);
+        times.performItemClick(null, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("detail_time_selected", next.getStringExtra("where"));
+        assertTrue(next.getStringExtra("params").contains("\"actcode\":\"T1\""));
+
+        a.findViewById(R.id.btn_getcoupon_more).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_getcoupon_content), 0).findViewById(R.id.quick_button).performClick();
+        idle();
+        assertEquals("CP100", Idle.sent("/goodsdetail/getcoupon.ashx").get("act_code"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likesAReviewAndOpensItsDetail() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        View review = row(a.findViewById(R.id.rv_comment_view), 0);
+        review.findViewById(R.id.ll_like).performClick();
+        idle();
+        assertEquals("C1", Idle.sent("/goodsdetail/setlike.ashx").get("comment_code"));
+        assertEquals("4", ((TextView) review.findViewById(R.id.tv_like_num)).getText().toString());
+        review.findViewById(R.id.ll_comment_num).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("C1", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void favouritesAndUnfavourites() throws Exception {
+        own = new BackendServer(0).start(); // unfavouriting changes the user's favourites: its own backend
+        System.setProperty("server_url", "http://127.0.0.1:" + own.getPort() + "/");
+        AppTools.init(RuntimeEnvironment.getApplication());
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        CheckBox favourite = (CheckBox) a.findViewById(R.id.radio_collected);
+        favourite.performClick();
+        idle();
+        assertEquals("S1001", sent(own, "/personal.ashx").get("collect_goods_id"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        favourite.performClick();
+        idle();
+        assertEquals("13", String.valueOf(sent(own, "/personal.ashx").get("cmd")).replace(".0", ""));
+        assertFalse(favourite.isChecked());
+    }
+
+    @Test
+    public void shareBoardAnswersCancelled() {
+        GoodsDetailActivity a = open("skuid", "S1001");
+        a.findViewById(R.id.img_share_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sdv_link_layout).performClick();
+        // the popup's view is not attached under Robolectric, so ButterKnife's click guard would not reopen by itself
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, board.getListView().getAdapter().getCount());
+        int toasts = ShadowToast.shownToastCount();
+        board.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the stand-in answers cancelled
+    }
+
+    @Test
+    public void recommendationsOpenTheMoreScreen() {
+        login(); // "you may also like" shows to members only
+        GoodsDetailActivity a = open("skuid", "S1001");
+        GridView liked = a.findViewById(R.id.grid_recommand_you);
+        liked.performItemClick(null, 0, 0);
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("P1001", Idle.sent("/search/recommend.ashx").get("pID"));
+        a.findViewById(R.id.rv_recommand_top).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecommandActivity.class.getName(), next.getComponent().getClassName());
+        RecommandActivity more = Robolectric.buildActivity(RecommandActivity.class, next).setup().get();
+        assertTrue(((GridView) more.findViewById(R.id.recommand_grid_view)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void customerServiceIsAStandIn() {
+        GoodsDetailActivity a = open("skuid", "S1001");
+        a.findViewById(R.id.img_kefu_1).performClick();
+        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.assess.activity.AssessEditActivity;
 import com.daltafen.aolaigo.ui.me.assess.activity.AssessListActivity;
 import com.daltafen.aolaigo.ui.me.order.OrderTests;
+import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.ContentOrderBean;
 import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.ParentOrderBean;
 import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.PayLookOkResetButtonOrderBean;
 import com.daltafen.aolaigo.view.refresh.PullToRefreshListView;
@@ -146,5 +148,98 @@ public class OrderInquiryActivityTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("P20261210006", pay.getStringArrayExtra("order_id")[0]);
+    }
+
+    @Test
+    public void buyAgainAddsTheGoodsToTheCart() {
+        clickButton("P20261120003", R.id.btn_to_buy);
+        idle();
+        assertEquals("17", String.valueOf(lastRequest("/cart.ashx").get("cmd")).replace(".0", ""));
+        assertEquals("添加购物车成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickupWithItsCodeIsReceived() {
+        clickButton("P20261127007", R.id.btn_to_ok);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_editText)).setText("500120");
+        popup.findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A presale order's tail payment asks the server for the pay data, then opens the payment screen. */
+    @Test
+    public void presaleTailPaymentOpensPay() {
+        clickButton("P20261212008", R.id.btn_to_pay_tailpayment);
+        idle();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("P20261212008", lastRequest("/order/presell.ashx").get("parent_code"));
+        assertEquals("P20261212008", pay.getStringArrayExtra("order_id")[0]);
+    }
+
+    /** J7.5 reviewing an order of one goods opens the review editor for it. */
+    @Test
+    public void reviewOfOneGoodsOpensTheEditor() {
+        clickButton("P20261120003", R.id.btn_assess);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssessEditActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J6.2 a done order's detail lists its goods in the bill; its button applies for after-sales (J7.4). */
+    @Test
+    public void doneOrderDetailShowsTheBillAndAppliesForReturn() {
+        clickButton("P20261120003", R.id.parent_order_id);
+        OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ExpandableListView bill = (android.widget.ExpandableListView) detail.findViewById(R.id.expandablelistview);
+        assertEquals(1, bill.getExpandableListAdapter().getGroupCount());
+        TextView button = (TextView) detail.findViewById(R.id.to_pay);
+        assertEquals("申请退换货", button.getText().toString());
+        com.daltafen.aolaigo.utils.PreferenceUtil.getInstance(detail).setLogin(true);
+        button.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.daltafen.aolaigo.ui.me.returnchangegoods.ReturnOrAfterSaleActvity", next.getComponent().getClassName());
+        assertEquals("P20261120003", next.getStringExtra("order_id"));
+    }
+
+    /** J7.6 a goods line of the review list opens the review editor for that goods. */
+    @Test
+    public void reviewListLineOpensTheEditor() {
+        clickButton("P20261105005", R.id.btn_assess);
+        AssessListActivity reviews = Robolectric.buildActivity(AssessListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) reviews.findViewById(R.id.assess_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(0).findViewById(R.id.assess_button).performClick();
+        Intent edit = shadowOf(reviews).getNextStartedActivity();
+        assertEquals(AssessEditActivity.class.getName(), edit.getComponent().getClassName());
+        AssessEditActivity editor = Robolectric.buildActivity(AssessEditActivity.class, edit).setup().get();
+        assertEquals("陶瓷马克杯", ((TextView) editor.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    /** J6.2 tapping the goods of an order of several goods opens the sub-order's detail with its bill. */
+    @Test
+    public void goodsOfSeveralOpenTheChildDetail() {
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            Object item = list.getAdapter().getItem(i);
+            row = item instanceof ContentOrderBean && "P20261105005".equals(((ContentOrderBean) item).getOrder_id())
+                    ? list.getAdapter().getView(i, null, list) : null;
+        }
+        idle(); // the goods are bound a moment later
+        RecyclerView goods = (RecyclerView) row.findViewById(R.id.order_content_recycerVew);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 480, 300);
+        goods.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("C20261105005", next.getStringExtra("childId"));
+        OrderDetailChildActivity child = Robolectric.buildActivity(OrderDetailChildActivity.class, next).setup().get();
+        idle();
+        android.widget.ExpandableListView bill = (android.widget.ExpandableListView) child.findViewById(R.id.expandablelistview);
+        View subOrder = bill.getExpandableListAdapter().getChildView(0, 0, true, null, bill);
+        assertEquals(2, ((ListView) subOrder.findViewById(R.id.child_listview)).getAdapter().getCount());
     }
 }

@@ -5,25 +5,42 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
+import com.daltafen.aolaigo.ui.me.order.dialog.FreeCouponFragment;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单; J5.3 支付: 支付服务答未付, 订单仍待付 (自己的后台, 下单会清空购物车) */
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单; 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 (自己的后台, 下单会清空购物车) */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
     @Test
@@ -60,5 +77,91 @@ public class SettlementActivityTest {
         Idle.settle();
         assertEquals("亲,微信没有安装~~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    private BackendServer own;
+
+    @After
+    public void sharedBackend() {
+        if (own != null) {
+            own.stop();
+            own = null;
+            Idle.backend();
+        }
+    }
+
+    /** 自己的后台, 只结算保温杯 (89 元, 不满 99 有运费, 可在朝阳店自提) */
+    private SettlementActivity settleTheCup() throws Exception {
+        own = new BackendServer(0).start();
+        String base = "http://127.0.0.1:" + own.getPort() + "/";
+        System.setProperty("server_url", base);
+        AppTools.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        AppTools.UID = "100001";
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "cart.ashx").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"cmd\":\"14\",\"opt\":\"5\",\"uid\":\"100001\",\"goods_code\":[{\"cart_detail_code\":\"S1001\",\"goods_selected\":\"0\"}]}".getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("flag", 1)).setup().get());
+        assertTrue(Idle.until(() -> "\u00a599.00".equals(((TextView) settle.findViewById(R.id.sum)).getText().toString())));
+        return settle;
+    }
+
+    @Test
+    public void discountsLowerWhatIsPaidAndInviterIsPicked() throws Exception {
+        SettlementActivity settle = settleTheCup();
+        TextView sum = settle.findViewById(R.id.sum);
+        assertEquals("+ \u00a510.00", ((TextView) settle.findViewById(R.id.good_freight)).getText().toString());
+
+        settle.findViewById(R.id.free_shipping_layout).performClick();
+        settle.getFragmentManager().executePendingTransactions();
+        FreeCouponFragment free = (FreeCouponFragment) settle.getFragmentManager().findFragmentByTag("FreeCouponFragment");
+        ((ListView) free.getDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
+        assertTrue(Idle.until(() -> "\u00a589.00".equals(sum.getText().toString())));
+        settle.findViewById(R.id.coupon_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
+        assertTrue(Idle.until(() -> "\u00a584.00".equals(sum.getText().toString())));
+        settle.findViewById(R.id.red_pocket_layout).performClick();
+        settle.getFragmentManager().executePendingTransactions();
+        Dialog packets = ((DialogFragment) settle.getFragmentManager().findFragmentByTag("RedPocketSelectFragment")).getDialog();
+        ListAdapter grid = ((WrapperListAdapter) ((GridView) packets.findViewById(R.id.gridView_red_pocket)).getAdapter()).getWrappedAdapter();
+        grid.getView(0, null, null).findViewById(R.id.cb_red_pocket).performClick();
+        packets.findViewById(R.id.sure_btn).performClick();
+        assertTrue(Idle.until(() -> "\u00a581.00".equals(sum.getText().toString())));
+        ((CheckBox) settle.findViewById(R.id.peanut_checkbox)).setChecked(true);
+        assertTrue(Idle.until(() -> "\u00a571.00".equals(sum.getText().toString())));
+
+        settle.findViewById(R.id.invite_root_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) popup.getContentView().findViewById(R.id.id_address_street)).setCurrentItem(1);
+        popup.getContentView().findViewById(R.id.address_confirm).performClick();
+        assertEquals("小周", ((TextView) settle.findViewById(R.id.inviter_value)).getText().toString());
+    }
+
+    @Test
+    public void selfPickupAtAStore() throws Exception {
+        SettlementActivity settle = settleTheCup();
+        settle.findViewById(R.id.self_lift_text).performClick();
+        Intent list = shadowOf(settle).getNextStartedActivityForResult().intent;
+        SettlementGoodListDetailActivity delivery = Robolectric.buildActivity(SettlementGoodListDetailActivity.class, list).setup().get();
+        Dialog points = ((DialogFragment) delivery.getFragmentManager().findFragmentByTag("DeliveryDialogFragment")).getDialog();
+        Idle.settle();
+        View store = com.daltafen.aolaigo.ui.cart.CartActivityTest.find(points.getWindow().getDecorView(), "奥莱购朝阳店");
+        ((View) store.getParent()).findViewById(R.id.since_select).performClick();
+        delivery.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(settle).receiveResult(list, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
+        assertTrue(Idle.until(() -> "S1002".equals(String.valueOf(lastSettlement().get("proSkus")))));
+        TextView pickup = settle.findViewById(R.id.self_lift_text);
+        assertTrue(Idle.until(() -> "朝阳店自提(1件)".equals(pickup.getText().toString())));
+    }
+
+    private java.util.Map<String, Object> lastSettlement() {
+        java.util.Map<String, Object> last = null;
+        for (java.util.Map<String, Object> r : own.received()) {
+            last = "/order/settlement.ashx".equals(r.get("path")) ? r : last;
+        }
+        return last;
     }
 }

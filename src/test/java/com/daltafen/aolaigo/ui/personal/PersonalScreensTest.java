@@ -1,0 +1,125 @@
+package com.daltafen.aolaigo.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.request.UIHelper;
+import com.daltafen.aolaigo.storage.AccountDao;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** P12 older account screens: LoginsActivity, PersonalsActivity, PersonalActivity, SettingActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalScreensTest {
+    @Before
+    public void loggedOut() {
+        Idle.backend();
+        AppTools.UID = "";
+        AppTools.NAME = "";
+        PreferenceUtil prf = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        prf.setLogin(false);
+        prf.setName("");
+        prf.setPsw("");
+        ReflectionHelpers.setStaticField(UIHelper.class, "loadDialog", null);
+    }
+
+    private static LoginsActivity login(String name, String password) {
+        LoginsActivity a = Robolectric.buildActivity(LoginsActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) a.findViewById(R.id.login_name_edt)).setText(name);
+        ((EditText) a.findViewById(R.id.login_pswd_edt)).setText(password);
+        a.findViewById(R.id.login_login_btn).performClick();
+        Idle.until(() -> a.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        return a;
+    }
+
+    private static String next(Activity a) {
+        Idle.settle();
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Lets late answers land and drops the shared loading dialog, so the next test class starts clean. */
+    @After
+    public void settle() {
+        Idle.settle();
+        ReflectionHelpers.setStaticField(UIHelper.class, "loadDialog", null);
+    }
+
+    @Test
+    public void loginsActivityLogsInAndKeepsTheName() {
+        LoginsActivity a = login("13912345678", "abc123");
+        assertTrue(a.isFinishing());
+        assertEquals("100001", AppTools.UID);
+        assertEquals("小奥", AppTools.NICK_NAME);
+        assertEquals(1, new AccountDao(a).findAccountsByName("13912345678").size());
+    }
+
+    @Test
+    public void loginsActivityRefusesBadInputAndWeChatIsNotDone() {
+        LoginsActivity a = login("", "abc123");
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        a = login("13912345678", "wrong");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.rb_wechat_long).performClick(); // no WeChat app here: sign-in is not done
+        Idle.settle();
+        assertFalse(a.isFinishing());
+        assertEquals("", AppTools.UID);
+    }
+
+    @Test
+    public void personalsActivityShowsUserAndLogsOut() {
+        login("13912345678", "abc123");
+        AppTools.NAME = "13912345678";
+        PersonalsActivity a = Robolectric.buildActivity(PersonalsActivity.class).setup().get();
+        TextView collects = (TextView) a.findViewById(R.id.personal_collect_count);
+        assertTrue(Idle.until(() -> collects.getText().toString().contains("(2)")));
+        assertEquals("13912345678", ((TextView) a.findViewById(R.id.user_nickname_textview)).getText().toString());
+        a.findViewById(R.id.personal_logout_button).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginsActivity.class.getName(), next(a));
+        assertEquals("", AppTools.UID);
+    }
+
+    @Test
+    public void personalActivityShowsOrderCounts() {
+        login("13912345678", "abc123");
+        PersonalActivity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        Idle.settle();
+        assertEquals("120", ((TextView) a.findViewById(R.id.user_profit)).getText().toString());
+        a.findViewById(R.id.setting).performClick();
+        assertEquals(SettingActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void settingActivityLogsOut() {
+        login("13912345678", "abc123");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.btn_logout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginsActivity.class.getName(), next(a));
+        assertFalse(PreferenceUtil.getInstance(a).getLogin());
+        assertTrue(a.isFinishing());
+    }
+}

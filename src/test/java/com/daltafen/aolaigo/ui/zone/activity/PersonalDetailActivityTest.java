@@ -1,0 +1,79 @@
+package com.daltafen.aolaigo.ui.zone.activity;
+
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.shows;
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.tap;
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.zone.ZoneSupport;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J10.3 a post's detail (opened from the feed): goods, comments, recommendations; like, comment, share. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDetailActivityTest {
+    private PersonalDetailActivity detail;
+    private View content;
+
+    @Before
+    public void setUp() {
+        ZoneSupport.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        AppTools.UID = "100001";
+        AppTools.NICK_NAME = "奥莱用户";
+        PreferenceUtil.getInstance(app).setLogin(true);
+        PersonalDetailActivity.start(app, "T1001");
+        detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        content = detail.findViewById(R.id.ll_personal_detail_layout);
+        assertTrue(shows(content, "双肩背包"));
+    }
+
+    @Test
+    public void detailShowsAndLikeAndShareWork() {
+        String shown = texts(content);
+        assertTrue(shown, shown.contains("新买的连衣裙，面料很舒服") && shown.contains("颜色真好看") && shown.contains("真丝连衣裙"));
+        tap(detail.findViewById(R.id.cb_love_pic));
+        assertTrue(texts(content).contains("点赞:13"));
+        Idle.settle();
+        assertEquals("0", ZoneSupport.sent("/recommend.ashx", "5/9").get("is_like"));
+
+        detail.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ZoneShareAcitivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("T1001", share.getStringExtra("treads_code"));
+        assertEquals("zone/t1001.jpg", share.getStringExtra("firstPic"));
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndACommentIsPostedAndShown() {
+        EditText edit = detail.findViewById(R.id.et_editText);
+        edit.setText("   ");
+        tap(detail.findViewById(R.id.tv_send));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        Idle.settle();
+        assertNull(Idle.sent("/zone/commentnotify.ashx"));
+
+        edit.setText("我也买了一条");
+        tap(detail.findViewById(R.id.tv_send));
+        assertTrue(shows(content, "我也买了一条"));
+        assertEquals("我也买了一条", Idle.sent("/zone/commentnotify.ashx").get("msg"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.daltafen.aolaigo.ui.zone.activity;
+
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.shows;
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.zone.ZoneSupport;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** J10.2 a user's homepage (opened from a post's avatar): posts, likes tab, follow. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalHomepageActivityTest {
+    @Test
+    public void homepageShowsPostsAndLikesAndFollows() {
+        ZoneSupport.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        AppTools.UID = "100001";
+        PreferenceUtil.getInstance(app).setLogin(true);
+        PersonalHomepageActivity.start(Robolectric.setupActivity(Activity.class), "U2001");
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.personal_homepage_irc);
+        assertTrue(shows(list, "新买的连衣裙，面料很舒服"));
+        assertEquals("小美的主页", ((TextView) page.findViewById(R.id.personal_homepage_text)).getText().toString());
+        assertEquals("U2001", ZoneSupport.sent("/zone/zone.ashx", "7/9").get("user_code"));
+
+        CheckBox follow = list.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        Idle.settle();
+        Map<String, Object> sent = ZoneSupport.sent("/personal.ashx", "6/9");
+        assertEquals("U2001", sent.get("attention_code"));
+        assertEquals("6", String.valueOf(sent.get("cmd")));
+        assertEquals("已关注", follow.getText().toString());
+
+        list.findViewById(R.id.rd_like).performClick();
+        assertTrue(shows(list, "门店新到的跑鞋"));
+        assertTrue(!texts(list).contains("新买的连衣裙"));
+    }
+}

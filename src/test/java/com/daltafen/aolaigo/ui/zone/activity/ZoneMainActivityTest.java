@@ -1,0 +1,67 @@
+package com.daltafen.aolaigo.ui.zone.activity;
+
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.shows;
+import static com.daltafen.aolaigo.ui.zone.ZoneSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.zone.ZoneSupport;
+import com.daltafen.aolaigo.ui.liveplayer.activity.VideoPlayerActivity;
+import com.daltafen.aolaigo.ui.zone.adapter.VideoYuGaoRecycleAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneMainActivityTest {
+    private ZoneMainActivity zone;
+    private View content;
+
+    @Before
+    public void setUp() {
+        ZoneSupport.backend();
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), ZoneMainActivity.class)
+                .putExtra("where", "original").putExtra("tabindex", "1");
+        zone = Robolectric.buildActivity(ZoneMainActivity.class, tab).setup().get();
+        content = zone.findViewById(R.id.fl_zone_content);
+    }
+
+    @Test
+    public void feedShowsPostsAndOpensTheAuthorsPage() {
+        assertTrue(shows(content, "新买的连衣裙，面料很舒服"));
+        String feed = texts(content);
+        assertTrue(feed, feed.contains("小美|2026-12-01 10:20:30") && feed.contains("好物秀秀") && feed.contains("999+"));
+        RecyclerView list = zone.findViewById(R.id.irc);
+        View post = list.getLayoutManager().findViewByPosition(3);
+        post.findViewById(R.id.sdv_head_pic).performClick();
+        assertEquals(PersonalHomepageActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoTabListsReplaysAndLiveTabShowsPreviews() {
+        zone.findViewById(R.id.tv_zone_tab_video).performClick();
+        assertTrue(shows(content, "冬季新品试穿|中心店"));
+        RecyclerView videos = content.findViewById(R.id.recyclerView);
+        videos.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_title).performClick();
+        Intent player = shadowOf(zone).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("L3002", player.getStringExtra("live_code"));
+
+        zone.findViewById(R.id.tv_zone_tab_live).performClick();
+        zone.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView live = zone.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
+        assertTrue(Idle.until(() -> live.getAdapter() instanceof VideoYuGaoRecycleAdapter && live.getAdapter().getItemCount() == 2));
+    }
+}
