@@ -3,6 +3,7 @@ package com.daltafen.aolaigo;
 import butterknife.internal.DebouncingOnClickListener;
 import com.daltafen.aolaigo.request.UIHelper;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
+import com.daltafen.aolaigo.utils.ToastUtils2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -19,6 +20,7 @@ public class TestApplication extends BaseApplication {
         ReflectionHelpers.setStaticField(UIHelper.class, "loadDialog", null);
         ReflectionHelpers.setStaticField(PreferenceUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ToastUtils2.enabled = true; // the home screen's exit turns toasts off for the rest of the process
         super.onCreate();
         Fresco.shutDown();
         ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(this)

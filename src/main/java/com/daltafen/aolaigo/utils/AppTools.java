@@ -14,6 +14,8 @@ public class AppTools {
 
 	/** 后台根地址, 来自 R.string.server_url (测试可用系统属性 server_url 指向本机另一端口) */
 	private static String BASE_URL = "";
+	/** 意见反馈邮件服务器 "主机:端口", 来自 R.string.smtp_server (系统属性 smtp_server 可改) */
+	public static String SMTP_SERVER = "";
 
 	// 应用与设备
 	public static String VERSION = "";
@@ -95,6 +97,7 @@ public class AppTools {
 	 */
 	public static void init(Context context) {
 		BASE_URL = System.getProperty("server_url", context.getString(R.string.server_url));
+		SMTP_SERVER = System.getProperty("smtp_server", context.getString(R.string.smtp_server));
 		FILEPATH = "file://" + context.getFilesDir().getAbsolutePath() + "/dist/";
 		try {
 			VERSION = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -224,7 +224,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void run() {
 			try {
-				boolean sent = EmailUtils.SendEmail("smtp.163.com", "sender@mail.example", "sender@mail.example", "YOUR_SMTP_PASSWORD", "support@mail.example", "25",
+				boolean sent = EmailUtils.SendEmail(AppTools.SMTP_SERVER.split(":")[0], "sender@mail.example", "sender@mail.example", "YOUR_SMTP_PASSWORD", "support@mail.example", AppTools.SMTP_SERVER.split(":")[1],
 						context.getString(R.string.feedback_from_android), detailEdit.getText().toString() + "\n" + deviceInfo + "\n客户联系方式："
 								+ contactEdit.getText().toString());
 				feedbackHandler.sendEmptyMessage(sent ? 0 : 1);

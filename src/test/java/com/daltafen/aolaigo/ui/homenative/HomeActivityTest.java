@@ -102,7 +102,7 @@ public class HomeActivityTest {
         assertEquals(ChannelActivity.class.getName(), floatPage.getComponent().getClassName());
         assertTrue(floatPage.getStringExtra("params").contains("redrain.html"));
         View feed = feed();
-        assertEquals(6, ((LinearLayout) feed.findViewById(R.id.scroll_inner_linearlayout)).getChildCount()); // 轮播图, 频道, 秒杀, 头条, 标题, 猜你喜欢
+        assertEquals(7, ((LinearLayout) feed.findViewById(R.id.scroll_inner_linearlayout)).getChildCount()); // 轮播图, 频道, 秒杀, 店长秒推, 头条, 标题, 猜你喜欢
         TextSwitcher headline = (TextSwitcher) feed.findViewById(R.id.act_show_title); // 头条轮播, 当前一条在 tag
         assertEquals("双12 全场低至5折", ((HomeCons) headline.getTag()).getTitle());
         headline.getCurrentView().performClick();
@@ -128,6 +128,24 @@ public class HomeActivityTest {
         idle();
         assertEquals("S1001", Idle.sent("/goodsdetail/setlike.ashx").get("collect_goods_id"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J2.1 the store seckill module opens the store's seckill page; the new-person area shows once the server says the user is new, and opens its page. */
+    @Test
+    public void storeSeckillAndNewPersonArea() {
+        PreferenceUtil.getInstance(home).setLogin(true);
+        AppTools.UID = "100001";
+        com.daltafen.aolaigo.ui.zone.AppActivityManager.enableUpload = true;
+        View feed = feed();
+        View store = ((LinearLayout) feed.findViewById(R.id.scroll_inner_linearlayout)).getChildAt(3);
+        assertEquals("店长秒推", ((TextView) store.findViewById(R.id.quality_buying_tv)).getText().toString());
+        assertEquals("¥59", ((TextView) row(store, R.id.home_second_kill_recyclerview, 0).findViewById(R.id.discount_price)).getText().toString());
+        store.findViewById(R.id.tv_more_arrow).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("params").contains("storekill.html?id=SK1215"));
+        assertTrue(asked("/personal.ashx", "35", "3")); // 新人状态
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.rl_news_person_pic).getVisibility());
+        feed.findViewById(R.id.view_right).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("params").contains("newperson.html"));
     }
 
     private View feed() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J8.1 settings: logging out (after the confirm dialog) clears the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,19 @@ public class SettingsActivityTest {
         PersonalActivitys me = PersonalActivitysTest.open();
         me.findViewById(R.id.rv_help_advisory).performClick();
         assertEquals(AppTools.FILEPATH + "app/activity/html/other/helpservice.html", url(next(me, AfterService.class), R.id.search_web));
+    }
+
+    /** J8.12 feedback with a valid contact is mailed (to the mail stand-in that smtp_server names) and the screen says so. */
+    @Test
+    public void sendsFeedbackByMail() {
+        AppTools.currentIp = "127.0.0.1";
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.detail_contents)).setText("希望多些童装");
+        ((EditText) feedback.findViewById(R.id.contact)).setText("13800138000");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        String ok = feedback.getString(R.string.feedback_success);
+        assertTrue(Idle.until(() -> ok.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, TestBackend.mail().messages().size());
+        assertTrue(TestBackend.mail().messages().get(0).get("data").contains("希望多些童装\r\n"));
     }
 }
