@@ -28,9 +28,7 @@ import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
-import backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +47,10 @@ public class CartActivityTest {
         TestBackend.get();
     }
 
-    /** 删除, 收藏, 换购改变用户的购物车: 这些测试用自己的后台 */
-    private BackendServer own;
-
-    @After
-    public void sharedBackend() {
-        if (own != null) {
-            own.stop();
-            own = null;
-            Idle.backend();
-        }
-    }
-
     private CartActivity open(boolean login) {
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(login);
         AppTools.UID = login ? "100001" : "";
         Idle.backend();
-        if (own != null) {
-            System.setProperty("server_url", "http://127.0.0.1:" + own.getPort() + "/");
-            AppTools.init(RuntimeEnvironment.getApplication());
-        }
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         idle();
         return cart;
@@ -136,7 +118,6 @@ public class CartActivityTest {
 
     @Test
     public void deletesThenMovesToFavourites() throws Exception {
-        own = new BackendServer(0).start();
         CartActivity cart = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(open(true));
         cart.findViewById(R.id.text_editer).performClick();
         row(cart, 0).findViewById(R.id.cb_goods_buy_edit).performClick();
@@ -157,7 +138,6 @@ public class CartActivityTest {
 
     @Test
     public void exchangesGoodsOfTheOffer() throws Exception {
-        own = new BackendServer(0).start();
         CartActivity cart = open(true);
         ExpandableListView list = cart.findViewById(R.id.expandableListView_cart);
         list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.iv_youhui_choose).performClick();
@@ -168,12 +148,12 @@ public class CartActivityTest {
         goods.findViewById(R.id.cb_huan).performClick();
         choose.findViewById(R.id.bt_ok).performClick();
         assertTrue(Idle.until(() -> find(row(cart, 0), "旅行收纳袋") != null));
-        assertEquals("S2001", ((Map<?, ?>) ((java.util.List<?>) lastOwn("13").get("goods_code")).get(0)).get("goods_id"));
+        assertEquals("S2001", ((Map<?, ?>) ((java.util.List<?>) lastCart("13").get("goods_code")).get(0)).get("goods_id"));
     }
 
-    private Map<String, Object> lastOwn(String cmd) {
+    private Map<String, Object> lastCart(String cmd) {
         Map<String, Object> got = null;
-        for (Map<String, Object> r : own.received()) {
+        for (Map<String, Object> r : TestBackend.get().received()) {
             got = r.get("path").toString().endsWith("cart.ashx") && cmd.equals(String.valueOf(r.get("cmd"))) ? r : got;
         }
         return got;

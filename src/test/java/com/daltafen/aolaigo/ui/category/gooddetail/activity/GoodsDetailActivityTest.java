@@ -28,7 +28,6 @@ import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
-import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 /** J4.1 to J4.9: the goods detail page and what it leads to. */
@@ -61,22 +59,9 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity.mIsOneYuanTuan = false;
     }
 
-    private BackendServer own;
-
     @After
-    public void sharedBackend() {
+    public void settle() {
         Idle.settle(); // lets the last answers (and ButterKnife's click guard) come back before the next test
-        if (own != null) {
-            own.stop();
-            own = null;
-            Idle.backend();
-        }
-    }
-
-    private static Map<String, Object> sent(BackendServer server, String path) {
-        List<Map<String, Object>> got = server.received();
-        got.removeIf(r -> !path.equals(r.get("path")));
-        return got.get(got.size() - 1);
     }
 
     private static void login() {
@@ -259,19 +244,16 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void favouritesAndUnfavourites() throws Exception {
-        own = new BackendServer(0).start(); // unfavouriting changes the user's favourites: its own backend
-        System.setProperty("server_url", "http://127.0.0.1:" + own.getPort() + "/");
-        AppTools.init(RuntimeEnvironment.getApplication());
         login();
         GoodsDetailActivity a = open("skuid", "S1001");
         CheckBox favourite = (CheckBox) a.findViewById(R.id.radio_collected);
         favourite.performClick();
         idle();
-        assertEquals("S1001", sent(own, "/personal.ashx").get("collect_goods_id"));
+        assertEquals("S1001", Idle.sent("/personal.ashx").get("collect_goods_id"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         favourite.performClick();
         idle();
-        assertEquals("13", String.valueOf(sent(own, "/personal.ashx").get("cmd")).replace(".0", ""));
+        assertEquals("13", String.valueOf(Idle.sent("/personal.ashx").get("cmd")).replace(".0", ""));
         assertFalse(favourite.isChecked());
     }
 

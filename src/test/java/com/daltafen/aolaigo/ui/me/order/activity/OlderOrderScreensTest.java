@@ -10,13 +10,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.ui.me.order.OrderTests;
 import com.daltafen.aolaigo.ui.me.order.bean.neworderlist.ParentOrderBean;
-import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.view.refresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,34 +68,26 @@ public class OlderOrderScreensTest {
         assertTrue(found);
     }
 
-    /** The order is placed on a backend of its own: placing it empties the demo user's cart. */
     @Test
-    public void submitOrderChecksTheMessageThenGoesToPay() throws Exception {
-        BackendServer server = new BackendServer(0).start();
-        try {
-            System.setProperty("server_url", "http://127.0.0.1:" + server.getPort() + "/");
-            AppTools.init(RuntimeEnvironment.getApplication());
-            SubmitOrdersActivity a = Robolectric.buildActivity(SubmitOrdersActivity.class).setup().get();
-            idle();
-            assertEquals("收货人：王小奥", text(a, R.id.activity_submit_orders_receiver));
-            assertEquals("+￥10.0", text(a, R.id.activity_submit_orders_amount_freight)); // 89 is under the free-freight 99
-            EditText remark = (EditText) a.findViewById(R.id.activity_submit_orders_remark_edit);
-            remark.setText(new String(new char[151]).replace('\0', '字'));
-            a.findViewById(R.id.activity_submit_orders_submit_button).performClick();
-            assertEquals("留言字数不要超过150字！", ShadowToast.getTextOfLatestToast());
-            remark.setText("请尽快发货");
-            a.findViewById(R.id.activity_submit_orders_submit_button).performClick();
-            idle();
-            Map<String, Object> sent = server.received().get(server.received().size() - 1);
-            assertEquals("/order/suborder.ashx", sent.get("path"));
-            assertTrue(sent.containsValue("请尽快发货") && sent.containsValue("王小奥"));
-            Intent pay = shadowOf(a).getNextStartedActivity();
-            assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
-            assertEquals("O1000011", pay.getStringArrayExtra("order_id")[0]);
-        } finally {
-            server.stop();
-            Idle.backend();
-        }
+    public void submitOrderChecksTheMessageThenGoesToPay() {
+        Idle.backend();
+        SubmitOrdersActivity a = Robolectric.buildActivity(SubmitOrdersActivity.class).setup().get();
+        idle();
+        assertEquals("收货人：王小奥", text(a, R.id.activity_submit_orders_receiver));
+        assertEquals("+￥10.0", text(a, R.id.activity_submit_orders_amount_freight)); // 89 is under the free-freight 99
+        EditText remark = (EditText) a.findViewById(R.id.activity_submit_orders_remark_edit);
+        remark.setText(new String(new char[151]).replace('\0', '字'));
+        a.findViewById(R.id.activity_submit_orders_submit_button).performClick();
+        assertEquals("留言字数不要超过150字！", ShadowToast.getTextOfLatestToast());
+        remark.setText("请尽快发货");
+        a.findViewById(R.id.activity_submit_orders_submit_button).performClick();
+        idle();
+        Map<String, Object> sent = TestBackend.get().received().get(TestBackend.get().received().size() - 1);
+        assertEquals("/order/suborder.ashx", sent.get("path"));
+        assertTrue(sent.containsValue("请尽快发货") && sent.containsValue("王小奥"));
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("O1000011", pay.getStringArrayExtra("order_id")[0]);
     }
 
     @Test

@@ -12,13 +12,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
-import backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Map;
 
-/** J5.3 支付: 每种支付方式 (支付宝, 农行及分期, 招行, 富友, 易票联) 都答未付, 页面仍待付 (自己的后台: 下单) */
+/** J5.3 支付: 每种支付方式 (支付宝, 农行及分期, 招行, 富友, 易票联) 都答未付, 页面仍待付 */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
-    private BackendServer server;
     private String base;
     private Intent opened;
 
     @Before
     public void placeOrder() throws Exception {
-        server = new BackendServer(0).start();
-        base = "http://127.0.0.1:" + server.getPort() + "/";
-        System.setProperty("server_url", base);
-        AppTools.init(RuntimeEnvironment.getApplication());
+        Idle.backend();
+        base = "http://127.0.0.1:" + TestBackend.get().getPort() + "/";
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";
         HttpURLConnection c = (HttpURLConnection) new URL(base + "order/suborder.ashx").openConnection();
@@ -56,12 +51,6 @@ public class OrderPayActivityTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    @After
-    public void sharedBackend() {
-        server.stop();
-        Idle.backend();
-    }
-
     private OrderPayActivity pay(int overseas, int way) {
         Intent order = new Intent().putExtra("order_id", new String[] {"O1000011", "", "", ""}).putExtra("isOverseas", overseas);
         OrderPayActivity pay = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(OrderPayActivity.class, order).setup().get());
@@ -69,14 +58,6 @@ public class OrderPayActivityTest {
         ((RadioButton) pay.findViewById(way)).setChecked(true);
         pay.findViewById(R.id.button_pay).performClick();
         return pay;
-    }
-
-    private Map<String, Object> sent(String path) {
-        Map<String, Object> last = null;
-        for (Map<String, Object> r : server.received()) {
-            last = path.equals(r.get("path")) ? r : last;
-        }
-        return last;
     }
 
     /** 下一个页面 (银行页): 打开它, 它的网页从本机加载 */
@@ -98,15 +79,15 @@ public class OrderPayActivityTest {
     @Test
     public void alipayAndFuyouAnswerUnpaid() {
         OrderPayActivity pay = pay(0, R.id.zhifubao_radio);
-        assertTrue(Idle.until(() -> sent("/pay/alipay.ashx") != null));
-        assertEquals("O1000011", sent("/pay/alipay.ashx").get("order_id"));
+        assertTrue(Idle.until(() -> Idle.sent("/pay/alipay.ashx") != null));
+        assertEquals("O1000011", Idle.sent("/pay/alipay.ashx").get("order_id"));
         String failed = pay.getString(R.string.pay_result_failure); // 支付宝 SDK: 没装支付宝, 未付
         assertTrue(Idle.until(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         pay = pay(1, R.id.weixin_fuyou_radio);
         assertTrue(Idle.until(() -> "亲,微信没有安装~~".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("36", sent("/pay/fuyoupay.ashx").get("pay_type"));
+        assertEquals("36", Idle.sent("/pay/fuyoupay.ashx").get("pay_type"));
     }
 
     @Test
@@ -118,7 +99,7 @@ public class OrderPayActivityTest {
         ((RadioButton) abc.findViewById(R.id.abc_bank_pay_six)).performClick();
         abc.findViewById(R.id.confirm).performClick();
         AbcOrderpayActivity page = bankPage(abc, AbcOrderpayActivity.class, base + "pay/");
-        assertEquals("6", sent("/pay/abcbank.ashx").get("installmennum"));
+        assertEquals("6", Idle.sent("/pay/abcbank.ashx").get("installmennum"));
         page.findViewById(R.id.abc_page_completed).performClick();
         shadowOf(abc).receiveResult(opened, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         saysUnpaid();

@@ -19,15 +19,14 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.daltafen.aolaigo.Idle;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
 import com.daltafen.aolaigo.ui.me.order.dialog.FreeCouponFragment;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
-import backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +39,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单; 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 (自己的后台, 下单会清空购物车) */
+/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单; 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
     @Test
-    public void submitsTheOrderAndPayStaysUnpaid() throws Exception {
-        BackendServer server = new BackendServer(0).start();
-        try {
-            settleAndPay(server);
-        } finally {
-            server.stop();
-            Idle.backend(); // 其余测试用共用的后台
-        }
-    }
-
-    private void settleAndPay(BackendServer server) {
-        System.setProperty("server_url", "http://127.0.0.1:" + server.getPort() + "/");
-        AppTools.init(RuntimeEnvironment.getApplication());
+    public void submitsTheOrderAndPayStaysUnpaid() {
+        Idle.backend();
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";
         SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("flag", 1)).setup().get());
@@ -79,23 +67,10 @@ public class SettlementActivityTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    private BackendServer own;
-
-    @After
-    public void sharedBackend() {
-        if (own != null) {
-            own.stop();
-            own = null;
-            Idle.backend();
-        }
-    }
-
-    /** 自己的后台, 只结算保温杯 (89 元, 不满 99 有运费, 可在朝阳店自提) */
+    /** 只结算保温杯 (89 元, 不满 99 有运费, 可在朝阳店自提) */
     private SettlementActivity settleTheCup() throws Exception {
-        own = new BackendServer(0).start();
-        String base = "http://127.0.0.1:" + own.getPort() + "/";
-        System.setProperty("server_url", base);
-        AppTools.init(RuntimeEnvironment.getApplication());
+        Idle.backend();
+        String base = "http://127.0.0.1:" + TestBackend.get().getPort() + "/";
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";
         HttpURLConnection c = (HttpURLConnection) new URL(base + "cart.ashx").openConnection();
@@ -159,7 +134,7 @@ public class SettlementActivityTest {
 
     private java.util.Map<String, Object> lastSettlement() {
         java.util.Map<String, Object> last = null;
-        for (java.util.Map<String, Object> r : own.received()) {
+        for (java.util.Map<String, Object> r : TestBackend.get().received()) {
             last = "/order/settlement.ashx".equals(r.get("path")) ? r : last;
         }
         return last;
