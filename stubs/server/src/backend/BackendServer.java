@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * Stand-in for the shop's backend (the app's AppTools URLs point here through R.string.server_url).
  * Answers requests by path and cmd/opt (query, form or JSON body, e.g. a PostValue) from the data
- * files in stubs/server/data, and keeps what the app posts (logins, push ids) in memory.
+ * files in stubs/server/data (goods.json: the one goods catalogue that detail, cart, search, checkout
+ * and orders read), and keeps what the app posts (logins, push ids) in memory.
  * Start: new BackendServer(port).start(); stop(); or java backend.BackendServer [port].
  */
 public class BackendServer {
@@ -39,6 +40,8 @@ public class BackendServer {
     private final HttpServer http;
     private final File dataDir;
     private final Map<String, Object> answers = new LinkedHashMap<>();
+    /** the goods catalogue (goods.json): products, each with its skus */
+    private final List<Object> goods = new ArrayList<>();
     /** uid -> user (from users.json) */
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** uid -> push ids sent by the app */
@@ -60,6 +63,7 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     public synchronized void reset() throws IOException {
         answers.clear();
+        goods.clear();
         users.clear();
         pushInfo.clear();
         received.clear();
@@ -75,6 +79,7 @@ public class BackendServer {
                 }
             }
         }
+        goods.addAll((List<Object>) GSON.fromJson(read(new File(dataDir, "goods.json")), Object.class));
         for (Object u : (List<Object>) GSON.fromJson(read(new File(dataDir, "users.json")), Object.class)) {
             Map<String, Object> user = (Map<String, Object>) u;
             users.put((String) user.get("uid"), user);
@@ -159,11 +164,14 @@ public class BackendServer {
         String route = path + " " + key;
         Map<String, Object> user = users.get(str(p.get("uid")));
         switch (route) {
-            case "/recommend.ashx cmd10/opt9": { // 圈子评论 (p10): 空评论不收; 收下的评论挂到帖子详情 (zone cmd4/opt9) 里
+            case "/recommend.ashx cmd10/opt9": { // 圈子评论 (p10): 空评论不收; 收下的评论挂到所评的帖子 (zonePosts) 里
+                Map<String, Object> post = post(str(p.get("treads_code")));
+                if (post == null) {
+                    return error("1", "帖子不存在");
+                }
                 if (str(p.get("treads_content")).trim().isEmpty()) {
                     return error("1", "评论内容不能为空");
                 }
-                Map<String, Object> post = obj(((List<?>) obj(obj(obj(answers.get("/zone/zone.ashx")).get("cmd4/opt9")).get("data")).get("getcommunity")).get(0));
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("user_name", p.get("name"));
                 c.put("user_code", p.get("uid"));
@@ -172,10 +180,48 @@ public class BackendServer {
                 ((List<Object>) post.get("comment")).add(c);
                 return error("0", "评论成功");
             }
+            case "/zone/zone.ashx cmd4/opt9": { // 帖子详情 (p10): zonePosts 里的这篇帖子
+                Map<String, Object> post = post(str(p.get("treads_code")));
+                if (post == null) {
+                    return error("1", "帖子不存在");
+                }
+                Map<String, Object> d = new LinkedHashMap<>(obj(obj(obj(byPath).get(key)).get("data")));
+                d.put("title", post.get("title"));
+                d.put("productList", post.get("productList"));
+                d.put("getcommunity", java.util.Collections.singletonList(post));
+                return ok(d);
+            }
+            case "/zone/zone.ashx cmd3/opt9": // 用户主页 (p10): zoneUsers 里的这个用户和他发的帖子; 他喜欢的帖子 (cmd7)
+            case "/zone/zone.ashx cmd7/opt9": {
+                boolean home = key.startsWith("cmd3/");
+                Map<String, Object> u = obj(obj(answers.get("zoneUsers")).get(str(p.get(home ? "attention_code" : "user_code"))));
+                if (u.isEmpty()) {
+                    return error("1", "用户不存在");
+                }
+                List<Object> posts = new ArrayList<>();
+                for (Object t : (List<?>) answers.get("zonePosts")) {
+                    if (home ? u.get("userCode").equals(obj(t).get("user_code")) : ((List<?>) u.get("likedPosts")).contains(obj(t).get("treads_code"))) {
+                        posts.add(t);
+                    }
+                }
+                Map<String, Object> d = new LinkedHashMap<>(u);
+                d.put("getcommunity", posts);
+                return ok(home ? d : posts);
+            }
+            case "/zone/zone.ashx cmd11/opt9": // 圈子的帖子 (p10)
+                return ok(answers.get("zonePosts"));
+            case "/store/act.ashx cmdgetstore": { // 店铺页 (p3): 店铺列表 (cmdgetstorelist) 里这个 id 的店铺
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("data", null);
+                for (Object o : (List<?>) obj(obj(byPath).get("cmdgetstorelist")).get("Data")) {
+                    r.put("data", str(p.get("id")).equals(obj(o).get("store_id")) ? o : r.get("data"));
+                }
+                return r;
+            }
             case "/personal.ashx cmd1/opt2": // 登录
                 return login(str(p.get("name")), str(p.get("password")));
-            case "/personal.ashx cmd15/opt3": // 激活优惠券: 只认一个券号, 成功时 error 为空
-                return "JH2026".equals(str(p.get("coupon_code"))) ? error("", "激活成功") : error("1", "券号不存在");
+            case "/personal.ashx cmd15/opt3": // 激活优惠券: 认 couponCodes (p9) 里的券号, 成功时 error 为空
+                return ((List<?>) answers.get("couponCodes")).contains(str(p.get("coupon_code"))) ? error("", "激活成功") : error("1", "券号不存在");
             case "/personal.ashx cmd1/opt3": // 个人信息
                 return user == null ? error("2", "请先登录") : ok(user.get("profile"));
             case "/personal.ashx cmd8/opt2": // 推送 id
@@ -197,9 +243,10 @@ public class BackendServer {
                 }
                 return ok(String.valueOf(n));
             }
-            case "/goodsdetail.ashx cmdgetsku": // 商品详情 (p34): 有 "cmdgetsku/<skuid>" 的答它, 否则默认商品
+            case "/goodsdetail.ashx cmdgetsku": // 商品详情: 目录里 skuid 或 pid 的商品, 没有的答 -3
+                return detail(goods(str(p.containsKey("skuid") ? p.get("skuid") : p.get("pid"))), obj(byPath).get(key));
             case "/goodsdetail/singleproduct.ashx cmd": { // 单品 (p34): page 1 秒杀, 2 优惠活动 (可按 skuid), 4 秒杀状态
-                String k = key.equals("cmd") ? "page" + str(p.get("page")) : key;
+                String k = "page" + str(p.get("page"));
                 Object one = obj(byPath).get(k + "/" + str(p.containsKey("skuid") ? p.get("skuid") : p.get("pid")));
                 return one != null ? one : obj(byPath).get(k);
             }
@@ -211,6 +258,9 @@ public class BackendServer {
             case "/cart.ashx cmd1/opt5": { // 加入购物车 (p34): 已在购物车中的加数量
                 if (user == null) {
                     return error("2", "请先登录");
+                }
+                if (goods(str(p.get("goodsId"))) == null) {
+                    return error("-101", "商品不存在");
                 }
                 Map<String, Object> line = null;
                 for (Object i : (List<?>) user.get("cart")) {
@@ -330,7 +380,7 @@ public class BackendServer {
                 if (user == null) {
                     return error("2", "请先登录");
                 }
-                List<Object> orders = (List<Object>) user.computeIfAbsent("orderList", k -> GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class)); // 结算下的单在 "orders"
+                List<Object> orders = (List<Object>) user.computeIfAbsent("orderList", k -> withGoods(GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class))); // 结算下的单在 "orders"
                 int cmd = Integer.parseInt(str(p.get("cmd")));
                 List<Object> list = new ArrayList<>();
                 for (Object o : orders) {
@@ -625,7 +675,6 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     private Map<String, Object> cart(Map<String, Object> user, String key, Map<String, Object> p) {
         List<Object> cart = (List<Object>) user.get("cart");
-        Map<String, Object> goods = obj(answers.get("cartGoods"));
         boolean collect = key.startsWith("cmd7/");
         Object codes = collect ? p.get("list_id") : p.get("goods_code");
         if (key.startsWith("cmd13/")) { // 换购: 选中的换购商品 (goods_id, qty)
@@ -642,7 +691,7 @@ public class BackendServer {
             }
             if (key.startsWith("cmd5/")) {
                 int n = Integer.parseInt("0" + str(obj(c).get("buy_qty")).replaceAll("\\D", ""));
-                if (n < 1 || n > Integer.parseInt(str(obj(goods.get(sku)).get("store")))) {
+                if (n < 1 || n > Integer.parseInt(str(goods(sku).get("stock")))) {
                     return error("-101", "库存不足");
                 }
                 item.put("num", n);
@@ -653,7 +702,7 @@ public class BackendServer {
                 if (collect) { // 移入收藏夹: 收藏列表 (p8 的 collects) 里放这件商品
                     List<Object> collects = (List<Object>) user.computeIfAbsent("collects", k -> new ArrayList<>((List<Object>) obj(answers.get("p8")).get("collects")));
                     collects.removeIf(x -> sku.equals(str(obj(x).get("collect_goods_id"))));
-                    Map<String, Object> g = obj(goods.get(sku)), fav = new LinkedHashMap<>();
+                    Map<String, Object> g = cartRow(goods(sku)), fav = new LinkedHashMap<>();
                     fav.put("collect_goods_id", sku);
                     fav.put("collect_goods_img", g.get("goods_img"));
                     fav.put("collect_goods_title", g.get("goods_title"));
@@ -670,7 +719,7 @@ public class BackendServer {
         double total = 0;
         int checked = 0, all = 0;
         for (Object i : cart) {
-            Map<String, Object> row = new LinkedHashMap<>(obj(goods.get(str(obj(i).get("sku")))));
+            Map<String, Object> row = cartRow(goods(str(obj(i).get("sku"))));
             int n = Integer.parseInt(str(obj(i).get("num")));
             boolean sel = !"0".equals(str(obj(i).get("selected")));
             row.put("cart_detail_code", str(obj(i).get("sku")));
@@ -725,8 +774,27 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     private Object search(Map<String, Object> p) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Object o : (List<Object>) answers.get("searchGoods")) {
-            Map<String, Object> g = obj(o);
+        for (Object o : goods) { // 目录里每件商品一行: 第一个 sku 的价格, 各 sku 库存之和
+            Map<String, Object> g = new LinkedHashMap<>();
+            List<Object> skus = new ArrayList<>();
+            int stock = 0;
+            for (Object k : (List<?>) obj(o).get("skus")) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("sku_id", obj(k).get("sku"));
+                w.put("pid", obj(o).get("pid"));
+                skus.add(w);
+                stock += Integer.parseInt(str(obj(k).get("stock")));
+            }
+            g.put("wname", obj(o).get("name"));
+            g.put("sprice", obj(((List<?>) obj(o).get("skus")).get(0)).get("price"));
+            g.put("mprice", obj(o).get("market_price"));
+            g.put("wstk", String.valueOf(stock));
+            g.put("cid", str(obj(o).get("cid")));
+            g.put("bid", str(obj(o).get("bid")));
+            g.put("tips", "");
+            g.put("actstyle", "0");
+            g.put("wmimg", java.util.Collections.singletonMap("url", ((List<?>) obj(o).get("pictures")).get(0)));
+            g.put("wskus", skus);
             String kw = str(p.get("keyword")), cid = str(p.get("pcid")), bid = str(p.get("bid"));
             String[] range = str(p.get("price")).matches("M\\d+L\\d+") ? str(p.get("price")).substring(1).split("L") : new String[] {"0", "0"}; // 价格区间 M<低>L<高>, 高为 0 不限 (p34)
             double sp = Double.parseDouble(str(g.get("sprice")));
@@ -759,9 +827,97 @@ public class BackendServer {
         return r;
     }
 
+    /** zonePosts (p10) 里的这篇帖子, 没有为 null */
+    private Map<String, Object> post(String code) {
+        for (Object t : (List<?>) answers.get("zonePosts")) {
+            if (code.equals(obj(t).get("treads_code"))) {
+                return obj(t);
+            }
+        }
+        return null;
+    }
+
+    /** 目录里 sku 或 pid 为 id 的商品: 商品的字段加上这个 sku (按 pid 时为第一个) 的字段; 没有的为 null */
+    private Map<String, Object> goods(String id) {
+        for (Object o : goods) {
+            for (Object k : (List<?>) obj(o).get("skus")) {
+                if (id.equals(obj(k).get("sku")) || id.equals(obj(o).get("pid"))) {
+                    Map<String, Object> g = new LinkedHashMap<>(obj(o));
+                    g.putAll(obj(k));
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 商品详情 (GoodDetailbean): cmdgetsku 的模板填上目录里的这件商品, 它的各 sku 为可选的颜色尺码; 没有的商品答 -3 */
+    private Object detail(Map<String, Object> g, Object template) {
+        Map<String, Object> r = obj(GSON.fromJson(GSON.toJson(template), Object.class)), d = obj(r.get("Data"));
+        if (g == null) {
+            r.put("Code", "-3");
+            r.put("Message", "商品不存在");
+            r.remove("Data");
+            return r;
+        }
+        List<Object> skus = new ArrayList<>();
+        for (Object k : (List<?>) g.get("skus")) {
+            Map<String, Object> row = new LinkedHashMap<>(obj(((List<?>) d.get("sku")).get(0)));
+            row.put("SKUID", obj(k).get("sku"));
+            row.put("Logo", ((List<?>) g.get("pictures")).get(0));
+            row.put("Color", obj(k).get("color"));
+            row.put("Size", obj(k).get("size"));
+            row.put("Stock", str(obj(k).get("stock")));
+            row.put("Sale_Price", obj(k).get("price"));
+            row.put("Discount_Price", obj(k).get("price"));
+            skus.add(row);
+        }
+        for (String k : new String[] {"pid", "name", "brand", "spec", "desc"}) {
+            d.put(k, g.getOrDefault(k, d.get(k)));
+        }
+        d.put("skuId", g.get("sku"));
+        d.put("logo", ((List<?>) g.get("pictures")).get(0));
+        d.put("imgUrls", g.get("pictures"));
+        d.put("p_sale_price", g.get("price"));
+        d.put("p_in_scj", g.get("market_price"));
+        d.put("dis_rate", String.format("%.1f", 10 * Double.parseDouble(str(g.get("price"))) / Double.parseDouble(str(g.get("market_price")))));
+        d.put("sku", skus);
+        return r;
+    }
+
+    /** 购物车的一行: cartRow (p5) 加上目录里这个 sku 的图片, 名称, 颜色;尺码, 价格, 库存, 自提点 */
+    private Map<String, Object> cartRow(Map<String, Object> g) {
+        Map<String, Object> row = new LinkedHashMap<>(obj(answers.get("cartRow")));
+        row.put("goods_img", ((List<?>) g.get("pictures")).get(0));
+        row.put("goods_title", g.get("name"));
+        row.put("goods_attr", (str(g.get("color")) + ";" + str(g.get("size"))).replaceAll("^;|;$", ""));
+        row.put("goods_pice", g.get("price"));
+        row.put("market_price", g.get("market_price"));
+        row.put("store", str(g.get("stock")));
+        row.put("is_out_of_stock", "0".equals(str(g.get("stock"))) ? "1" : "0");
+        row.put("pro_area", g.get("pro_area"));
+        row.put("pro_areas", g.get("pro_areas"));
+        return row;
+    }
+
+    /** 订单 (p67-orders) 里各商品的图片, 名称, 规格, pid 出自目录; 价格和件数为下单时的 */
+    private Object withGoods(Object orders) {
+        for (Object o : (List<?>) orders) {
+            for (Object c : (List<?>) obj(o).get("childs")) {
+                for (Object i : (List<?>) obj(c).get("goods")) {
+                    Map<String, Object> g = goods(str(obj(i).get("goods_id"))), row = cartRow(g);
+                    for (String f : new String[] {"goods_img", "goods_title", "goods_attr"}) {
+                        obj(i).put(f, row.get(f));
+                    }
+                    obj(i).put("goods_pid", g.get("pid"));
+                }
+            }
+        }
+        return orders;
+    }
+
     /** 结算页数据 (SettlementResponse): 购物车中选中的商品, 满 99 包邮否则运费 10 */
     private Map<String, Object> settlement(Map<String, Object> user, Map<String, Object> p) {
-        Map<String, Object> goods = obj(answers.get("cartGoods"));
         List<Object> details = new ArrayList<>();
         double total = 0;
         int num = 0;
@@ -770,7 +926,7 @@ public class BackendServer {
                 continue;
             }
             String sku = str(obj(i).get("sku"));
-            Map<String, Object> g = obj(goods.get(sku));
+            Map<String, Object> g = cartRow(goods(sku));
             int n = Integer.parseInt(str(obj(i).get("num")));
             double price = Double.parseDouble(str(g.get("goods_pice")));
             Map<String, Object> d = new LinkedHashMap<>();
@@ -814,7 +970,7 @@ public class BackendServer {
         Map<String, Object> offers = obj(GSON.fromJson(GSON.toJson(answers.get("settleOffers")), Object.class));
         double off = 0;
         for (Object c : (List<?>) offers.getOrDefault("coupons", new ArrayList<>())) {
-            obj(c).put("is_checked", str(obj(c).get("act_code")).equals(str(p.get("coupon_code"))));
+            obj(c).put("is_checked", str(obj(c).get("act_code")).equals(str(p.get(p.containsKey("couponActCode") ? "couponActCode" : "coupon_code")))); // 提交订单时为 couponActCode
             off += Boolean.TRUE.equals(obj(c).get("is_checked")) ? (Double) obj(c).get("pref_money") : 0;
         }
         for (Object c : (List<?>) offers.getOrDefault("free_ship_coupons", new ArrayList<>())) {

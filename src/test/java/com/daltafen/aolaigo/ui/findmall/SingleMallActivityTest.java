@@ -30,16 +30,16 @@ public class SingleMallActivityTest {
     @Before
     public void setUp() {
         backend();
-        Intent start = new Intent().putExtra("storeid", "301").putExtra("shoppeid", "S301").putExtra("params", "{\"order\":\"4_2\"}");
+        Intent start = new Intent().putExtra("storeid", "302").putExtra("shoppeid", "S302").putExtra("params", "{\"order\":\"4_2\"}");
         mall = Robolectric.buildActivity(SingleMallActivity.class, start).setup().get();
         settle();
     }
 
     @Test
     public void storeShowsAndCollectNeedsLogin() {
-        assertEquals("奥莱旗舰店", ((TextView) mall.findViewById(R.id.tv_title_brank)).getText().toString());
+        assertEquals("ONLY专柜", ((TextView) mall.findViewById(R.id.tv_title_brank)).getText().toString());
         TextView collected = mall.findViewById(R.id.num_collect);
-        assertEquals("30", collected.getText().toString());
+        assertEquals("16", collected.getText().toString());
 
         PreferenceUtil.getInstance(mall).setLogin(false);
         mall.findViewById(R.id.ll_collect_layout).performClick();
@@ -52,6 +52,6 @@ public class SingleMallActivityTest {
         Map<String, Object> last = got.get(got.size() - 1);
         assertEquals("addstoredata", last.get("cmd"));
         assertEquals("2", last.get("data_type"));
-        assertEquals("31", collected.getText().toString());
+        assertEquals("17", collected.getText().toString());
     }
 }

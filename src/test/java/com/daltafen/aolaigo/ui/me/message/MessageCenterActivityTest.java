@@ -59,6 +59,6 @@ public class MessageCenterActivityTest {
         a.findViewById(R.id.reply_btn).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.reply_edit_layout).getVisibility());
         assertTrue(Idle.until(() -> TestBackend.get().received().stream()
-                .anyMatch(r -> "偏大半码".equals(r.get("treads_content")) && "T3001".equals(r.get("treads_code")))));
+                .anyMatch(r -> "偏大半码".equals(r.get("treads_content")) && "T1001".equals(r.get("treads_code")))));
     }
 }

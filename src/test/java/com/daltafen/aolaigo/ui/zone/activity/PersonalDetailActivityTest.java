@@ -40,7 +40,7 @@ public class PersonalDetailActivityTest {
         AppTools.UID = "100001";
         AppTools.NICK_NAME = "奥莱用户";
         PreferenceUtil.getInstance(app).setLogin(true);
-        PersonalDetailActivity.start(app, "T1001");
+        PersonalDetailActivity.start(app, "T1002");
         detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         content = detail.findViewById(R.id.ll_personal_detail_layout);
         assertTrue(shows(content, "双肩背包"));
@@ -49,17 +49,17 @@ public class PersonalDetailActivityTest {
     @Test
     public void detailShowsAndLikeAndShareWork() {
         String shown = texts(content);
-        assertTrue(shown, shown.contains("新买的连衣裙，面料很舒服") && shown.contains("颜色真好看") && shown.contains("真丝连衣裙"));
+        assertTrue(shown, shown.contains("门店新到的跑鞋") && shown.contains("在哪家店买的?") && shown.contains("运动水壶"));
         tap(detail.findViewById(R.id.cb_love_pic));
-        assertTrue(texts(content).contains("点赞:13"));
+        assertTrue(texts(content).contains("点赞:6"));
         Idle.settle();
         assertEquals("0", ZoneSupport.sent("/recommend.ashx", "5/9").get("is_like"));
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZoneShareAcitivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("T1001", share.getStringExtra("treads_code"));
-        assertEquals("zone/t1001.jpg", share.getStringExtra("firstPic"));
+        assertEquals("T1002", share.getStringExtra("treads_code"));
+        assertEquals("zone/t1002.jpg", share.getStringExtra("firstPic"));
     }
 
     @Test
@@ -74,6 +74,7 @@ public class PersonalDetailActivityTest {
         edit.setText("我也买了一条");
         tap(detail.findViewById(R.id.tv_send));
         assertTrue(shows(content, "我也买了一条"));
+        assertEquals("T1002", ZoneSupport.sent("/recommend.ashx", "10/9").get("treads_code"));
         assertEquals("我也买了一条", Idle.sent("/zone/commentnotify.ashx").get("msg"));
     }
 }

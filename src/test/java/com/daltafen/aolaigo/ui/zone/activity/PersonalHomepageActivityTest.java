@@ -35,25 +35,25 @@ public class PersonalHomepageActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppTools.UID = "100001";
         PreferenceUtil.getInstance(app).setLogin(true);
-        PersonalHomepageActivity.start(Robolectric.setupActivity(Activity.class), "U2001");
+        PersonalHomepageActivity.start(Robolectric.setupActivity(Activity.class), "U2002");
         PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.personal_homepage_irc);
-        assertTrue(shows(list, "新买的连衣裙，面料很舒服"));
-        assertEquals("小美的主页", ((TextView) page.findViewById(R.id.personal_homepage_text)).getText().toString());
-        assertEquals("U2001", ZoneSupport.sent("/zone/zone.ashx", "7/9").get("user_code"));
+        assertTrue(shows(list, "门店新到的跑鞋"));
+        assertEquals("阿杰的主页", ((TextView) page.findViewById(R.id.personal_homepage_text)).getText().toString());
+        assertEquals("U2002", ZoneSupport.sent("/zone/zone.ashx", "7/9").get("user_code"));
 
         CheckBox follow = list.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
         Idle.settle();
         Map<String, Object> sent = ZoneSupport.sent("/personal.ashx", "6/9");
-        assertEquals("U2001", sent.get("attention_code"));
+        assertEquals("U2002", sent.get("attention_code"));
         assertEquals("6", String.valueOf(sent.get("cmd")));
         assertEquals("已关注", follow.getText().toString());
 
         list.findViewById(R.id.rd_like).performClick();
-        assertTrue(shows(list, "门店新到的跑鞋"));
-        assertTrue(!texts(list).contains("新买的连衣裙"));
+        assertTrue(shows(list, "新买的连衣裙，面料很舒服"));
+        assertTrue(!texts(list).contains("门店新到的跑鞋"));
     }
 }

@@ -133,6 +133,12 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void goodsNotInTheCatalogueAreRefused() {
+        open("skuid", "S9999");
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void favouriteWhileSignedOutAsksForLogin() {
         GoodsDetailActivity a = open("skuid", "S1001");
         CheckBox favourite = (CheckBox) a.findViewById(R.id.radio_collected);
@@ -165,11 +171,11 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity a = open("skuid", "S1001");
         a.findViewById(R.id.goods_detail_add_cart).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 黑色
-        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // L
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 驼色
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // 200cm
         sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
         idle();
-        assertEquals("S1002", sent("/cart.ashx", "goodsId"));
+        assertEquals("S1012", sent("/cart.ashx", "goodsId"));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.detail_immediately_buy).performClick();
@@ -245,11 +251,11 @@ public class GoodsDetailActivityTest {
     @Test
     public void favouritesAndUnfavourites() throws Exception {
         login();
-        GoodsDetailActivity a = open("skuid", "S1001");
+        GoodsDetailActivity a = open("skuid", "S1002");
         CheckBox favourite = (CheckBox) a.findViewById(R.id.radio_collected);
         favourite.performClick();
         idle();
-        assertEquals("S1001", Idle.sent("/personal.ashx").get("collect_goods_id"));
+        assertEquals("S1002", Idle.sent("/personal.ashx").get("collect_goods_id"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         favourite.performClick();
         idle();

@@ -39,7 +39,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单; 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
+/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单 (应付与结算页一致); 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
     @Test
@@ -50,6 +50,10 @@ public class SettlementActivityTest {
         SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("flag", 1)).setup().get());
         TextView total = settle.findViewById(R.id.goods_total_price);
         assertTrue(Idle.until(() -> total.getText().toString().contains("487")));
+        settle.findViewById(R.id.coupon_layout).performClick(); // 满50减5元
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
+        TextView sum = settle.findViewById(R.id.sum);
+        assertTrue(Idle.until(() -> "\u00a5482.00".equals(sum.getText().toString())));
 
         settle.findViewById(R.id.to_settle).performClick();
         Idle.until(() -> shadowOf(settle).peekNextStartedActivity() != null);
@@ -59,7 +63,7 @@ public class SettlementActivityTest {
 
         OrderPayActivity pay = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(OrderPayActivity.class, next).setup().get());
         TextView price = pay.findViewById(R.id.pice_pay);
-        assertTrue(Idle.until(() -> price.getText().toString().contains("487")));
+        assertTrue(Idle.until(() -> price.getText().toString().contains("482")));
         ((RadioButton) pay.findViewById(R.id.weixin_radio)).setChecked(true);
         pay.findViewById(R.id.button_pay).performClick();
         Idle.settle();
