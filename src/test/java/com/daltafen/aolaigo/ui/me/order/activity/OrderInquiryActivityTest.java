@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -117,6 +118,28 @@ public class OrderInquiryActivityTest {
         OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class, next).setup().get();
         idle();
         assertEquals("P20261128002", ((TextView) detail.findViewById(R.id.order_id_value)).getText().toString());
+        assertEquals("SF1234567890", ((TextView) detail.findViewById(R.id.ship_bill)).getText().toString());
+    }
+
+    /** J6.2 at phone size every order's header opens its detail; the shipped tab's tracking button opens it on the tracking page. */
+    @Test
+    public void everyOrderDetailOpens() {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ParentOrderBean) {
+                String id = ((ParentOrderBean) list.getAdapter().getItem(i)).getOrder_id();
+                clickButton(id, R.id.parent_order_id);
+                OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class,
+                        shadowOf(activity).getNextStartedActivity()).setup().get();
+                idle();
+                assertEquals(id, ((TextView) detail.findViewById(R.id.order_id_value)).getText().toString());
+            }
+        }
+        list = ((PullToRefreshListView) activity.findViewById(R.id.unreceived_list)).getRefreshableView();
+        clickButton("P20261128002", R.id.btn_logistics);
+        OrderDetailParentActivity detail = Robolectric.buildActivity(OrderDetailParentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("SF1234567890", ((TextView) detail.findViewById(R.id.ship_bill)).getText().toString());
     }
 
