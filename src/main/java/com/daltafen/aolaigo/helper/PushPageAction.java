@@ -44,7 +44,10 @@ public class PushPageAction implements PushClickHandler.PushActionCallback{
         if (loginOrNot) {
             // 已登录，跳至个人信息页面
             // Go to personal info page
-            PersonalDetailActivity.start(context, treadsCode);
+            Intent intent=new Intent(context, PersonalDetailActivity.class);
+            intent.putExtra("treads_code", treadsCode);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }else {
             Intent intent=new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

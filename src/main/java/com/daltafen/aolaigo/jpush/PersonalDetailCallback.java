@@ -13,11 +13,11 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 */
 public class PersonalDetailCallback implements AppStateCallback {
 	private Context context;
+	private String treadsCode;
 	/**
 	 * JpushReceiver passes the application context, which is why each start below sets
 	 * FLAG_ACTIVITY_NEW_TASK.
 	 */
-	private String treadsCode;
 	public PersonalDetailCallback(Context context, String treadsCode){
 		this.context=context;
 		this.treadsCode=treadsCode;
@@ -36,7 +36,10 @@ public class PersonalDetailCallback implements AppStateCallback {
 	 */
 	private void openPersonalDetail() {
 		if (PreferenceUtil.getInstance(context).getLogin()){
-			PersonalDetailActivity.start(context, treadsCode);
+			Intent intent = new Intent(context,PersonalDetailActivity.class);
+			intent.putExtra("treads_code", treadsCode);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		}else {
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

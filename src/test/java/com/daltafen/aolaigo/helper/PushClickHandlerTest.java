@@ -54,6 +54,9 @@ public class PushClickHandlerTest {
         PreferenceUtil.getInstance(app).setLogin(false);
         click.openActivity(app, message("{\"msg_type\":\"1\",\"user_code\":\"U100001\"}"));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        PreferenceUtil.getInstance(app).setLogin(true);
+        click.openActivity(app, message("{\"treads_code\":\"T2001\"}"));
+        assertEquals("T2001", shadowOf(app).getNextStartedActivity().getStringExtra("treads_code"));
         click.dealWithCustomAction(app, message("{\"H5Page\":\"h5/sale.html\"}"));
         Intent h5 = shadowOf(app).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), h5.getComponent().getClassName());

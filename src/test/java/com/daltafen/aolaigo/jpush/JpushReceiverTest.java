@@ -60,7 +60,9 @@ public class JpushReceiverTest {
         Intent centre = open(true, "{\"msg_type\":\"1\",\"user_code\":\"U100001\"}");
         assertEquals(MessageCenterActivity.class.getName(), centre.getComponent().getClassName());
         assertEquals("U100001", centre.getStringExtra("user_code"));
-        assertEquals(PersonalDetailActivity.class.getName(), open(true, "{\"treads_code\":\"T2001\"}").getComponent().getClassName());
+        Intent post = open(true, "{\"treads_code\":\"T2001\"}");
+        assertEquals(PersonalDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("T2001", post.getStringExtra("treads_code"));
         PreferenceUtil.getInstance(app).setLogin(false);
         assertEquals(LoginActivity.class.getName(), open(true, "{\"msg_type\":\"1\"}").getComponent().getClassName());
     }

@@ -126,6 +126,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         loveCheckBox = (CheckBox)this.findViewById(R.id.cb_love_pic);
         shareButton = (ImageView)this.findViewById(R.id.iv_share);
         returnButton = (ImageView)this.findViewById(R.id.personal_homepage_return);
+        detailTreadsCode = getIntent().getStringExtra("treads_code");
         requestDetail();
         inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         commentEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -168,8 +169,8 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Reads the static code set by start(), so it only holds the post of the most recent start()
-     * call. The reply arrives on messageHandler as what 110.
+     * Reads the code taken from the Intent in onCreate. The reply arrives on messageHandler as
+     * what 110.
      */
     public void requestDetail(){
         ZoneApi.getPersonalDetail(this, detailTreadsCode, messageHandler, 110, true);
@@ -441,15 +442,9 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         };
     };
 
-    /**
-     * The post code goes through a static field, not an intent extra, so it is not kept in the
-     * Intent itself.
-     */
     public static void start(Context context, String treadsCode){
         Intent starter = new Intent(context, PersonalDetailActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        starter.putExtra("treads_code", treadsCode);
         detailTreadsCode = treadsCode;
         context.startActivity(starter);
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -40,8 +41,9 @@ public class PersonalDetailActivityTest {
         AppTools.UID = "100001";
         AppTools.NICK_NAME = "奥莱用户";
         PreferenceUtil.getInstance(app).setLogin(true);
-        PersonalDetailActivity.start(app, "T1001");
-        detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalDetailActivity.start(feed, "T1001");
+        detail = Robolectric.buildActivity(PersonalDetailActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         content = detail.findViewById(R.id.ll_personal_detail_layout);
         assertTrue(shows(content, "双肩背包"));
     }
