@@ -191,7 +191,7 @@ public class AliPayManager {
 			@Override
 			public void run() {
 				PayTask payTask = new PayTask(activity);
-				boolean isExist = false; // checkAccountIfExist() 不在支付宝 SDK 15.8.12 中
+				boolean isExist = com.alipay.sdk.m.u.n.a(null, activity, com.alipay.sdk.m.j.a.d, false);
 				Message msg = new Message();
 				msg.what = MSG_CHECK_INSTALLED;
 				msg.obj = isExist;

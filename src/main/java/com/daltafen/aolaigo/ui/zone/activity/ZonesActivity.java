@@ -381,7 +381,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
                 ValueHolder item = new ValueHolder();
                 PopularGoodBean data = new PopularGoodBean();
                 item.setIndex(2);
-                data.setConsEntity(new Gson().fromJson(new Gson().toJson(bean.getData().getGetComponent().get(0).getCons().get(j)), PersonalBarBean.DataEntity.ConsEntity.class));
+                data.setConsEntity(bean.getData().getGetComponent().get(0).getCons().get(j));
                 item.setValue(data);
                 popularGoodItems.add(item);
             }

@@ -261,7 +261,7 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
                             // Without like data the request defaults to "0", a like.
                             is_deleted = "0".equals(((PopularGoodBean) items.get(position).getValue()).getPopularLikeDataBean().getIs_deleted()) ? "1" : "0";
                         } else {
-                            PersonalBarBean.DataEntity.ConsEntity consEntity = ((PopularGoodBean) items.get(position).getValue()).getConsEntity();
+                            ConsEntity consEntity = ((PopularGoodBean) items.get(position).getValue()).getConsEntity();
                             sku_id = consEntity.getSkuid();
                             like_num = consEntity.getSubtitle2();
                         }

@@ -8,16 +8,16 @@ import com.daltafen.aolaigo.ui.homenative.bean.ProductPriceBean;
  * code in the same package can assign them without the setters. Each stays null until assigned.
  */
 public class PopularGoodBean {
-   PersonalBarBean.DataEntity.ConsEntity consEntity;
+   ConsEntity consEntity;
    ProductPriceBean.DataBean broductPriceDataBean ;
    PopularLikeBean.DataBean popularLikeDataBean ;
 
 
-    public PersonalBarBean.DataEntity.ConsEntity getConsEntity() {
+    public ConsEntity getConsEntity() {
         return consEntity;
     }
 
-    public void setConsEntity(PersonalBarBean.DataEntity.ConsEntity consEntity) {
+    public void setConsEntity(ConsEntity consEntity) {
         this.consEntity = consEntity;
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alipay.sdk.m.u.e;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.api.GoodDetailApi;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.CommentBean.DataEntity.PCommentVMListEntity;
@@ -205,6 +206,7 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 	private void updateLikeIcon(View v1) {
 		ImageView v = ((ImageView) v1);
         String tag = (String) v.getTag();
+        e.a(tag);
         if (tag != null && tag.equals("0")) {
             v.setImageResource(R.drawable.btn_evaluate_collection_pressede);
             tag = "";

@@ -21,8 +21,7 @@ public class ToastView {
 
         // Bottom-centre, offset 250 px up from the bottom edge.
         toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,250);
-        LinearLayout toastView = new LinearLayout(context); // text toasts have no view of their own on newer systems
-        toast.setView(toastView);
+        LinearLayout toastView = (LinearLayout) toast.getView();
         ImageView imageCodeProject = new ImageView(context);
         imageCodeProject.setImageResource(image);
         toastView.removeAllViews();//移除这个已经存在的子视图
