@@ -63,6 +63,11 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 	LinearLayout headerLayout;
 	private GridView gridView;
 	HomeBannerBottomAdapter bottomAdapter;
+	ProductsSection productSection;
+	BrandsSection brandSection;
+	CategorySection categorySection;
+	CouponSection couponSection;
+	ActivitySection activitySection;
 	/*
 	 * 通知栏
 	 */

@@ -52,6 +52,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	private String data;
 	private String info;
 	private List<MyListItem> listMyListItem;
+	private AddAddressAdapter myAdapter;
 	private String province;
 	private String city;
 	private String district;

@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.home;
+
+class CouponSection {
+}

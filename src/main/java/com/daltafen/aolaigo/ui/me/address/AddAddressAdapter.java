@@ -1,0 +1,4 @@
+package com.daltafen.aolaigo.ui.me.address;
+
+class AddAddressAdapter {
+}
