@@ -36,6 +36,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 
+import javax.mail.MessagingException;
 
 /**
  * 意见反馈
@@ -224,10 +225,13 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void run() {
 			try {
-				boolean sent = EmailUtils.SendEmail(AppTools.SMTP_SERVER.split(":")[0], "sender@mail.example", "sender@mail.example", "YOUR_SMTP_PASSWORD", "support@mail.example", AppTools.SMTP_SERVER.split(":")[1],
+				EmailUtils.SendEmail("smtp.163.com", "sender@mail.example", "sender@mail.example", "YOUR_SMTP_PASSWORD", "support@mail.example", "25",
 						context.getString(R.string.feedback_from_android), detailEdit.getText().toString() + "\n" + deviceInfo + "\n客户联系方式："
 								+ contactEdit.getText().toString());
-				feedbackHandler.sendEmptyMessage(sent ? 0 : 1);
+				feedbackHandler.sendEmptyMessage(0);
+			} catch (MessagingException e) {
+				e.printStackTrace();
+				feedbackHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
 				feedbackHandler.sendEmptyMessage(1);

@@ -21,6 +21,11 @@ import com.daltafen.aolaigo.ui.update.AolaigoUpdateView;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.mail.internet.MimeMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,7 +86,7 @@ public class SettingsActivityTest {
 
     /** J8.12 feedback with a valid contact is mailed (to the mail stand-in that smtp_server names) and the screen says so. */
     @Test
-    public void sendsFeedbackByMail() {
+    public void sendsFeedbackByMail() throws Exception {
         AppTools.currentIp = "127.0.0.1";
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.detail_contents)).setText("希望多些童装");
@@ -90,6 +95,8 @@ public class SettingsActivityTest {
         String ok = feedback.getString(R.string.feedback_success);
         assertTrue(Idle.until(() -> ok.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, TestBackend.mail().messages().size());
-        assertTrue(TestBackend.mail().messages().get(0).get("data").contains("希望多些童装\r\n"));
+        String data = TestBackend.mail().messages().get(0).get("data");
+        Object body = new MimeMessage(null, new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_8))).getContent();
+        assertTrue(body.toString(), body.toString().startsWith("希望多些童装"));
     }
 }
