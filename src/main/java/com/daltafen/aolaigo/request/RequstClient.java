@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.bean.PostValue;
 import com.daltafen.aolaigo.task.AsyncHttpClient;
 import com.daltafen.aolaigo.task.AsyncHttpResponseHandler;
@@ -421,6 +422,10 @@ public class RequstClient {
         post(AppTools.cart_path, pv, res);
     }
 
+    public static void doAddCart(String goods_code, String sku_code, AsyncHttpResponseHandler res) {
+        post(AppTools.cart_path, new PostValue(5, 1, goods_code, sku_code, 4), res);
+    }
+
     /**
      * 再次加入购物车
      *
@@ -465,30 +470,23 @@ public class RequstClient {
      * 
      * @Title: subOrder
      * @Description: 提交订单
-     * @param context
-     * @param uid
-     * @param name
-     * @param consignee
-     * @param cellphone
-     * @param province_city
-     * @param city_area
-     * @param district
-     * @param address
-     * @param postCode
-     * @param message
-     * @param invoiceState
-     * @param invoice_title
-     * @param invoiceContent
-     * @param skulist
+     * @param uname
+     * @param level
+     * @param couponCode
+     * @param point
+     * @param msg
+     * @param invoiceHead
+     * @param channel
+     * @param deviceToken
+     * @param idcard
      * @param res
      * @return: void
      */
-    public static void subOrder(Context context, String uid, String name, String consignee, String cellphone,
-                                String province_city, String city_area, String district, String address, String postCode, String message,
-                                String invoiceState, String invoice_title, String invoiceContent, String skulist,
+    public static void subOrder(String uname, String level, String couponCode, String point, String msg,
+                                String invoiceHead, String channel, String deviceToken, String idcard,
                                 AsyncHttpResponseHandler res) {
-        PostValue pv = new PostValue(context, 6, 1, uid, "1", consignee, cellphone,
-                province_city, city_area, district, address, postCode, message, invoiceState, invoice_title);
+        PostValue pv = new PostValue(BaseApplication.getAppContext(), 6, 1, uname, level, couponCode, point,
+                msg, invoiceHead, channel, deviceToken, idcard);
         post(AppTools.sub_order_path, pv, res);
     }
 

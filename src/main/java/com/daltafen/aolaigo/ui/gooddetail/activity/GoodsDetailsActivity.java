@@ -161,7 +161,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     String skuId = json.getString("skuId");
                     String num = json.getString("count");
                     if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
-                        RequstClient.doAddCart(num, skuId, "1", "0", new CustomResponseHandler(this) {
+                        RequstClient.doAddCart(num, skuId, new CustomResponseHandler(this) {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 super.onSuccess(statusCode, headers, responseString);
@@ -295,7 +295,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 String skuId = json.getString("skuId");
                 String num = json.getString("count");
                 if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
-                    RequstClient.doAddCart(num, skuId, "1", "0", new CustomResponseHandler(this) {
+                    RequstClient.doAddCart(num, skuId, new CustomResponseHandler(this) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             super.onSuccess(statusCode, headers, responseString);

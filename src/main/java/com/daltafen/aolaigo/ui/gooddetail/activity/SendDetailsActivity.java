@@ -106,7 +106,7 @@ public class SendDetailsActivity extends BaseActivity {
                 String count = jsonObject.getString("count");
                 if (NetworkUtils.isNetworkAvailable(
                         getApplicationContext())) {
-                    RequstClient.doAddCart(count, skuId, "1", "0",
+                    RequstClient.doAddCart(count, skuId,
                             new CustomResponseHandler(this) {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -286,7 +286,7 @@ public class SendDetailsActivity extends BaseActivity {
                     String count = jsonObject.getString("count");
                     if (NetworkUtils.isNetworkAvailable(
                             getApplicationContext())) {
-                        RequstClient.doAddCart(count, skuId, "1", "0",
+                        RequstClient.doAddCart(count, skuId,
                                 new CustomResponseHandler(this) {
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, String responseString) {

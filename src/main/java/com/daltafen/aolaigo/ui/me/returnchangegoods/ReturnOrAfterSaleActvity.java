@@ -73,7 +73,8 @@ public class ReturnOrAfterSaleActvity extends BaseActivity implements View.OnCli
 
         listLayout = (LinearLayout) findViewById(R.id.linear_returnExchange_layout);
         emptyLayout = (RelativeLayout) findViewById(R.id.rv_no_returnExchange_layout);
-        refreshView = (PullToRefreshExpandableListViews) findViewById(R.id.exchange_expandableListView);
+        refreshView = (PullToRefreshExpandableListViews) findViewById(R.id
+                .exchange_expandableListView);
         refreshView.setScrollLoadEnabled(true);
         expandableListView = refreshView.getRefreshableView();
         returnApplyTv = (TextView) findViewById(R.id.tv_return_apply);

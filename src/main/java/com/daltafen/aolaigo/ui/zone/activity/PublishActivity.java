@@ -100,7 +100,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             // saving would fail on size().
             relationGoods = (List<CustomRelationAndTypeGoodsBean>) getIntent().getSerializableExtra("RelationGoodsTypeActivity");
             picturesAdapter.clear();
-            picturesAdapter.setItems(relationGoods);
+            picturesAdapter.setItems(new ArrayList<>(relationGoods));
         }
         picturesGrid.setAdapter(picturesAdapter);
         contentEdit.addTextChangedListener(new TextWatcher() {
@@ -142,7 +142,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(str_content)) {
                     // 重新上传时从头计数
                     uploadedCount = 0;
-                    int size = picturesAdapter.getPhotoCount();
+                    int size = relationGoods.size();
                     for (int i = 0; i < size; i++) {
                         int size1 = relationGoods.get(i).getList().size();
                         for (int j = 0; j < size1; j++) {
@@ -192,7 +192,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (uploadPic != null && ("0".equals(uploadPic.getError()))) {
             uploadedCount++;
             uploadedImages[currentImg] = (uploadPic.getData().getIcon_img());
-            if (uploadedCount == picturesAdapter.getPhotoCount()) {
+            if (uploadedCount == relationGoods.size()) {
                 String uploadUrl = "";
                 // Slots are joined in position order. For example, "a" and "b" give "a,b," and the
                 // trailing comma is then cut, leaving "a,b".

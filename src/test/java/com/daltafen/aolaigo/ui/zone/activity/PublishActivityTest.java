@@ -54,7 +54,7 @@ public class PublishActivityTest {
         ZoneSupport.backend();
         AppTools.UID = "100001";
         AppTools.NICK_NAME = "奥莱用户";
-        ArrayList<CustomRelationAndTypeGoodsBean> list = new ArrayList<>(Arrays.asList(photo(0), photo(1))); // the grid adds its "+" cell to this list
+        ArrayList<CustomRelationAndTypeGoodsBean> list = new ArrayList<>(Arrays.asList(photo(0), photo(1)));
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
                 new Intent().putExtra("RelationGoodsTypeActivity", list)).setup().get();
 

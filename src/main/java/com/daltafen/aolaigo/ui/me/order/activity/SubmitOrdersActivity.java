@@ -317,10 +317,10 @@ public class SubmitOrdersActivity extends BaseActivity implements View.OnClickLi
 
             // getText()+"" turns the Editable into a String, and a null channel value becomes
             // "null".
-            RequstClient.subOrder(this, AppTools.UID, AppTools.NAME, order.getAddress_name(), "", "", "", "",
-                    order.getAddress_detail(), "", remarkInput.getText()+"", invoiceCheckBox.isChecked() ? "1" : "0",
-                    invoiceInput.getText()+"", "",
-                    orderKey, new SubmitOrderCallback(this, this) );
+            RequstClient.subOrder(AppTools.NAME , AppTools.VIPLV,orderKey,
+                    "0",remarkInput.getText()+"", invoiceInput.getText()+"",
+                    "" + ChannelUtils.getMetaData(this, "UMENG_CHANNEL"),
+                    AppTools.deviceToken,   "", new SubmitOrderCallback(this, this) );
         }
     }
 

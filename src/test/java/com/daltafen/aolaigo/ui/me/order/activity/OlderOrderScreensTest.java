@@ -84,7 +84,7 @@ public class OlderOrderScreensTest {
         idle();
         Map<String, Object> sent = TestBackend.get().received().get(TestBackend.get().received().size() - 1);
         assertEquals("/order/suborder.ashx", sent.get("path"));
-        assertTrue(sent.containsValue("请尽快发货") && sent.containsValue("王小奥"));
+        assertEquals("请尽快发货", sent.get("msg"));
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("O1000011", pay.getStringArrayExtra("order_id")[0]);
