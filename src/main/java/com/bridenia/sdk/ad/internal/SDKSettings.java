@@ -29,7 +29,7 @@ public class SDKSettings {
 	/**PY_SDK_IS_DEBUG**/
 	public static final String PY_SDK_IS_DEBUG = "PY_SDK_IS_DEBUG";
 	
-	/** 上报服务器（本机）：下面各URL的主机都换成它，测试可改 **/
+	/** tracking server: takes the place of the host of each URL below (system property bridenia.server) **/
 	public static String SERVER = System.getProperty("bridenia.server", "http://127.0.0.1");
 
 	public static String toServer(String url) {

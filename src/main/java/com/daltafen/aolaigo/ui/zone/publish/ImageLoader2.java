@@ -54,7 +54,7 @@ public class ImageLoader2 {
                 .into(imageView);
     }
 
-    /** 图片选择器的加载入口(ImageConfig.imageLoader)，默认同loadImage */
+    /** Loader entry of the image picker (ImageConfig.imageLoader); same as loadImage */
     public void loadImage(Context context, String path, ImageView imageView) {
         loadImage(context, imageView, path);
     }
