@@ -61,8 +61,8 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
      */
     protected boolean hasMoreData;
     /**
-     * When true, the next parseResult replaces orderList instead of appending to it. A pull-down
-     * and refresh() set it, and a pull-up clears it.
+     * When true, the next parseResult replaces orderList instead of appending to it. A pull-down,
+     * refresh() and requestData set it, and a pull-up clears it.
      */
     protected boolean refreshing;
     protected ListView listView;
@@ -109,12 +109,12 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Loads page 1 with 12 rows and skips the request while activity is null. It does not touch
-     * refreshing or pageIndex, so the returned rows are appended to orderList unless refreshing is
-     * still true from an earlier pull-down.
+     * Loads page 1 with 12 rows in place of the list and skips the request while activity is null.
      */
     private void requestData() {
         if (activity != null) {
+            refreshing = true;
+            pageIndex = 1;
             loadPage(1, 12, false);
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -77,6 +78,21 @@ public class OrderInquiryActivityTest {
             asked |= "/order/orderlist.ashx".equals(r.get("path")) && "2".equals(String.valueOf(r.get("cmd")).replace(".0", ""));
         }
         assertEquals(true, asked);
+    }
+
+    /** Going to another tab and back loads page 1 again in place of the rows: each order is listed once. */
+    @Test
+    public void switchingTabsListsEachOrderOnce() {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        pager.setCurrentItem(0);
+        idle();
+        int orders = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            orders += list.getAdapter().getItem(i) instanceof ParentOrderBean ? 1 : 0;
+        }
+        assertEquals(8, orders);
     }
 
     @Test
