@@ -247,13 +247,16 @@ public class Sample extends BaseActivity {
 		String aid="";
 		String channel="";
 		String rd="";
-		String[] arrCid=yiqifa("read").split("|");
-	
-		aid=arrCid[0];
-		channel=arrCid[1];
-		cid=arrCid[2];
-		wi=arrCid[3];
-		rd=arrCid[4];
+		try {
+			JSONObject jsonObject=new JSONObject(yiqifa("read"));
+			aid=jsonObject.getString("aid");
+			channel=jsonObject.getString("channel");
+			cid=jsonObject.getString("cid");
+			wi=jsonObject.getString("wi");
+			rd=jsonObject.getString("rd");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	
 			RequestParams params=new RequestParams();
 			params.put("cid",cid);//易起凡adid
@@ -371,7 +374,7 @@ public class Sample extends BaseActivity {
 			}
 				break;
 			case "read": {
-				result="{ \"aid\":\""+sharedPreferences.getString("aid", "0")+",\"channel\":\""+sharedPreferences.getString("channel","android")
+				result="{ \"aid\":\""+sharedPreferences.getString("aid", "0")+"\",\"channel\":\""+sharedPreferences.getString("channel","android")
 						+"\",\"cid\":\""+sharedPreferences.getInt("cid", 0)+"\",\"wi\":\""
 						+sharedPreferences.getString("wi", "0")+"\",\"rd\":\""+sharedPreferences.getInt("rd", 0)+"\"}";
 			}

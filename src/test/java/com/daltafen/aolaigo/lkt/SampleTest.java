@@ -68,6 +68,8 @@ public class SampleTest {
         assertTrue(Idle.until(() -> Idle.sent("/yiqifa/servlet/handleCpsIn") != null));
         Map<String, Object> got = Idle.sent("/yiqifa/servlet/handleCpsIn");
         assertNotNull(got);
+        assertEquals("12", got.get("cid"));
+        assertEquals("w9", got.get("wi"));
         assertEquals("O2026002", got.get("on"));
         assertEquals("S1001", got.get("pn"));
     }
