@@ -101,11 +101,13 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个只有首页的 dist.zip (p2)
+        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个有首页和帮助页的 dist.zip (p2, p8)
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
                 z.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
                 z.write(("<html><body>H5 " + answers.get("h5Version") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                z.putNextEntry(new java.util.zip.ZipEntry("dist/app/activity/html/other/helpservice.html"));
+                z.write("<html><head><meta charset=\"utf-8\"><title>售后服务</title></head><body><h1>售后服务</h1><p>退换货请在“我的订单”中申请售后。</p></body></html>".getBytes(StandardCharsets.UTF_8));
             }
             ex.getResponseHeaders().set("Content-Type", "application/zip");
             ex.sendResponseHeaders(200, zip.size());

@@ -94,7 +94,7 @@ public class RegisterActivityTest {
 
     /** J8.3 agreement: the link under the register form opens the local agreement page. */
     @Test
-    public void opensTheAgreement() {
+    public void opensTheAgreement() throws Exception {
         RegisterActivity a = open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("accesstype", 0));
         TextView agreement = a.findViewById(R.id.register_agreement_btn);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
@@ -102,5 +102,6 @@ public class RegisterActivityTest {
         assertEquals(MyProtocol.class.getName(), next.getComponent().getClassName());
         MyProtocol page = Robolectric.buildActivity(MyProtocol.class, next).setup().get();
         assertEquals("file:///android_asset/html/protocol.html", shadowOf((WebView) page.findViewById(R.id.webview_protocol)).getLastLoadedUrl());
+        assertTrue(new String(page.getAssets().open("html/protocol.html").readAllBytes(), "UTF-8").contains("<h1>注册协议</h1>"));
     }
 }

@@ -214,7 +214,7 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** J2.9 home caches the server's splash ad for the next launch, and the download service fetches a newer H5 package, which home installs. */
+    /** J2.9 home caches the server's splash ad for the next launch, and the download service fetches a newer H5 package, which home installs (with the help page, J8.12). */
     @Test
     public void splashAdIsCachedAndANewerH5PackageIsInstalled() throws Exception {
         android.content.SharedPreferences ad = home.getSharedPreferences("aolaigo", 0);
@@ -231,6 +231,7 @@ public class HomeActivityTest {
         File page = new File(home.getFilesDir(), "dist/index.html");
         assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").contains("H5 20261215"));
         assertEquals(AppTools.FILEPATH + "index.html", "file://" + page.getAbsolutePath());
+        assertTrue(new File(page.getParentFile(), "app/activity/html/other/helpservice.html").exists()); // 我的 -> 售后服务 (AfterService) 的帮助页
     }
 
     /** J2.1 signed in: the unread-message dot and the popup of coupons about to expire, which opens the store coupons. */

@@ -56,7 +56,7 @@ public class SettingsActivityTest {
 
     /** J8.12 settings -> About (its local "about" page) and Feedback (a contact that is neither phone nor e-mail is refused); Me -> help page. */
     @Test
-    public void opensSettingsAndHelpPages() {
+    public void opensSettingsAndHelpPages() throws Exception {
         LoginActivityTest.login("abc123");
         AolaigoUpdateView.bean = null;
         AppTools.currentIp = "127.0.0.1"; // known, so the feedback page looks up no address
@@ -66,6 +66,7 @@ public class SettingsActivityTest {
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本 V"));
         about.findViewById(R.id.rv_about_aolaigo).performClick();
         assertEquals("file:///android_asset/html/about.html", url(next(about, MyProtocol.class), R.id.webview_protocol));
+        assertTrue(new String(about.getAssets().open("html/about.html").readAllBytes(), "UTF-8").contains("<h1>关于奥莱购</h1>"));
         s.findViewById(R.id.setting_feedback_layout).performClick();
         FeedbackActivity feedback = next(s, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.detail_contents)).setText("希望多些童装");
