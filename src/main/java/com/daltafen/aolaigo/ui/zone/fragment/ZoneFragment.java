@@ -1,5 +1,6 @@
 package com.daltafen.aolaigo.ui.zone.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,11 +15,15 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.homenative.CommonFragment;
+import com.daltafen.aolaigo.ui.zone.activity.PublishActivity;
 import com.daltafen.aolaigo.ui.zone.adapter.CircleListAdapter;
+import com.daltafen.aolaigo.ui.zone.adapter.NinePicturesAdapter;
 import com.daltafen.aolaigo.ui.zone.bean.PersonalBarBean;
 import com.daltafen.aolaigo.ui.zone.bean.ZoneHomeLabelBean;
 import com.daltafen.aolaigo.ui.zone.bean.ZoneHomePageBean;
+import com.daltafen.aolaigo.ui.zone.ImageSelectHelper;
 import com.daltafen.aolaigo.ui.zone.ValueHolder;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -108,6 +113,22 @@ public class ZoneFragment extends CommonFragment {
     protected void initViews(View view){
         recyclerView=(LRecyclerView) view.findViewById(R.id.irc);
         photographView=(ImageView) view.findViewById(R.id.iv_photograph);
+        photographView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Publishing requires login: pictures picked open the publish screen, else the picker.
+                NinePicturesAdapter publishHelper=ImageSelectHelper.initPicturesAdapter(getActivity().getApplicationContext(),getActivity());
+                if(PreferenceUtil.getInstance(getActivity()).getLogin()){
+                    if(publishHelper.getPhotoCount()>0){
+                        startActivity(new Intent(getActivity(),PublishActivity.class));
+                    }else{
+                        ImageSelectHelper.openCamera(getActivity().getApplicationContext());
+                    }
+                }else{
+                    startActivity(new Intent(getActivity(),LoginActivity.class));
+                }
+            }
+        });
         networkErrorView=(NetworkErrorView) view.findViewById(R.id.networkerror_layout);
         networkErrorView.setOnRetryRefreshNetwork(new NetworkErrorView.OnRetryRefreshListener() {
             @Override

@@ -14,7 +14,9 @@ import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.zone.ZoneSupport;
 import com.daltafen.aolaigo.ui.liveplayer.activity.VideoPlayerActivity;
+import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.zone.adapter.VideoYuGaoRecycleAdapter;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,18 @@ public class ZoneMainActivityTest {
         View post = list.getLayoutManager().findViewByPosition(3);
         post.findViewById(R.id.sdv_head_pic).performClick();
         assertEquals(PersonalHomepageActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J10.6 the feed's camera button: signed out it asks for a login, signed in it opens the picture picker. */
+    @Test
+    public void cameraButtonStartsPublishing() {
+        View camera = zone.findViewById(R.id.iv_photograph);
+        PreferenceUtil.getInstance(zone).setLogin(false);
+        camera.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
+        PreferenceUtil.getInstance(zone).setLogin(true);
+        camera.performClick();
+        assertEquals(ImgSelActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
