@@ -44,6 +44,8 @@ public class BackendServer {
     /** uid -> push ids sent by the app */
     private final Map<String, Map<String, Object>> pushInfo = new LinkedHashMap<>();
     private final List<Map<String, Object>> received = new ArrayList<>();
+    /** the app's analytics uploads (/appdata.ashx), kept apart from received */
+    private final List<Map<String, Object>> appdata = new ArrayList<>();
 
     public BackendServer(int port) throws IOException {
         this(port, new File(System.getProperty("backend.data", "stubs/server/data")));
@@ -63,6 +65,7 @@ public class BackendServer {
         users.clear();
         pushInfo.clear();
         received.clear();
+        appdata.clear();
         File[] parts = dataDir.listFiles((d, n) -> n.startsWith("answers") && n.endsWith(".json"));
         java.util.Arrays.sort(parts);
         for (File part : parts) { // answers.json, then one answers-<part>.json per part of the app, merged by path
@@ -97,6 +100,11 @@ public class BackendServer {
     /** Every request so far: its parameters plus "path". */
     public synchronized List<Map<String, Object>> received() {
         return new ArrayList<>(received);
+    }
+
+    /** Every analytics upload so far, as received() gives a request. */
+    public synchronized List<Map<String, Object>> appdata() {
+        return new ArrayList<>(appdata);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -137,7 +145,7 @@ public class BackendServer {
             synchronized (this) {
                 Map<String, Object> logged = new LinkedHashMap<>(p);
                 logged.put("path", path);
-                received.add(logged);
+                (path.equals("/appdata.ashx") ? appdata : received).add(logged);
                 answer = answer(path, p);
             }
         } catch (IllegalArgumentException | JsonParseException e) {

@@ -42,7 +42,8 @@ public class BaseApplication extends Application {
 		PushAgent pushAgent = PushAgent.getInstance(this);
 		pushAgent.setNotificationClickHandler(new PushClickHandler(this));
 		pushAgent.setMessageHandler(new PushNotificationHandler());
-		AnalyticsFacade.getInstance(this);
+		// 自有统计: 第一个页面以 Activity 调 getInstance 时启动 (上报地址为清单的 appurl)
+		AnalyticsFacade.enabled = true;
 		AnalyticsTracker.initSdk(this);
 	}
 
