@@ -47,6 +47,8 @@ public class BackendServer {
     /** uid -> push ids sent by the app */
     private final Map<String, Map<String, Object>> pushInfo = new LinkedHashMap<>();
     private final List<Map<String, Object>> received = new ArrayList<>();
+    /** the app's analytics uploads (/appdata.ashx), kept apart from received */
+    private final List<Map<String, Object>> appdata = new ArrayList<>();
 
     public BackendServer(int port) throws IOException {
         this(port, new File(System.getProperty("backend.data", "stubs/server/data")));
@@ -67,6 +69,7 @@ public class BackendServer {
         users.clear();
         pushInfo.clear();
         received.clear();
+        appdata.clear();
         File[] parts = dataDir.listFiles((d, n) -> n.startsWith("answers") && n.endsWith(".json"));
         java.util.Arrays.sort(parts);
         for (File part : parts) { // answers.json, then one answers-<part>.json per part of the app, merged by path
@@ -104,13 +107,20 @@ public class BackendServer {
         return new ArrayList<>(received);
     }
 
+    /** Every analytics upload so far, as received() gives a request. */
+    public synchronized List<Map<String, Object>> appdata() {
+        return new ArrayList<>(appdata);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个只有首页的 dist.zip (p2)
+        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个有首页和帮助页的 dist.zip (p2, p8)
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
                 z.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
                 z.write(("<html><body>H5 " + answers.get("h5Version") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                z.putNextEntry(new java.util.zip.ZipEntry("dist/app/activity/html/other/helpservice.html"));
+                z.write("<html><head><meta charset=\"utf-8\"><title>售后服务</title></head><body><h1>售后服务</h1><p>退换货请在“我的订单”中申请售后。</p></body></html>".getBytes(StandardCharsets.UTF_8));
             }
             ex.getResponseHeaders().set("Content-Type", "application/zip");
             ex.sendResponseHeaders(200, zip.size());
@@ -140,7 +150,7 @@ public class BackendServer {
             synchronized (this) {
                 Map<String, Object> logged = new LinkedHashMap<>(p);
                 logged.put("path", path);
-                received.add(logged);
+                (path.equals("/appdata.ashx") ? appdata : received).add(logged);
                 answer = answer(path, p);
             }
         } catch (IllegalArgumentException | JsonParseException e) {

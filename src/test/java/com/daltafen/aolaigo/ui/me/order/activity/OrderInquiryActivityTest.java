@@ -80,6 +80,21 @@ public class OrderInquiryActivityTest {
         assertEquals(true, asked);
     }
 
+    /** Going to another tab and back loads page 1 again in place of the rows: each order is listed once. */
+    @Test
+    public void switchingTabsListsEachOrderOnce() {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        pager.setCurrentItem(0);
+        idle();
+        int orders = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            orders += list.getAdapter().getItem(i) instanceof ParentOrderBean ? 1 : 0;
+        }
+        assertEquals(8, orders);
+    }
+
     @Test
     public void cancelUnpaidOrder() {
         clickButton("P20261201001", R.id.btn_order_cancel);
