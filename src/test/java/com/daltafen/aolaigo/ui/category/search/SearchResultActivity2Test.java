@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.graphics.Rect;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -85,6 +87,14 @@ public class SearchResultActivity2Test {
         Intent next = shadowOf(results).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("50004", next.getStringExtra("skuid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void goodsFillThePageAtPhoneSize() {
+        assertTrue(grid.getHeight() > 1000); // of 1280 px: only the search bar is above it, the filters are in the drawers
+        Rect cell = new Rect();
+        assertTrue(grid.getChildAt(2).getGlobalVisibleRect(cell) && cell.height() > 100); // the first goods
     }
 
     @Test
