@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.graphics.Rect;
+import android.widget.CheckBox;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -106,6 +109,19 @@ public class CartActivityTest {
         idle();
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rowsShowInTheListAtPhoneSize() {
+        CartActivity cart = open(true);
+        ExpandableListView list = cart.findViewById(R.id.expandableListView_cart);
+        Rect shown = new Rect();
+        for (int i = 1; i <= 2; i++) { // the two goods under their offer group
+            View goods = list.getChildAt(i);
+            assertTrue(goods.getGlobalVisibleRect(shown) && shown.height() == goods.getHeight());
+        }
+        assertTrue(((CheckBox) cart.findViewById(R.id.sum_cbox)).isChecked()); // all goods are checked
     }
 
     @Test
