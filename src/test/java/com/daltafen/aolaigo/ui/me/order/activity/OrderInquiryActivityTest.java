@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui.me.order.activity;
 
 import static com.daltafen.aolaigo.ui.me.order.OrderTests.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.graphics.Rect;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -77,6 +81,21 @@ public class OrderInquiryActivityTest {
             asked |= "/order/orderlist.ashx".equals(r.get("path")) && "2".equals(String.valueOf(r.get("cmd")).replace(".0", ""));
         }
         assertEquals(true, asked);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ordersShowUnderTheTitleAtPhoneSize() {
+        Rect title = new Rect(), tabs = new Rect(), cancel = new Rect();
+        activity.findViewById(R.id.title_second).getGlobalVisibleRect(title);
+        activity.findViewById(R.id.tabs).getGlobalVisibleRect(tabs);
+        assertTrue(title.bottom <= tabs.top);
+        View buttons = null;
+        for (int i = 0; buttons == null && i < list.getChildCount(); i++) {
+            buttons = list.getChildAt(i).findViewById(R.id.btn_order_cancel);
+        }
+        assertTrue(buttons != null && buttons.getGlobalVisibleRect(cancel) && cancel.top >= tabs.bottom);
     }
 
     @Test
