@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,14 @@ public class ZoneMainActivityTest {
         View post = list.getLayoutManager().findViewByPosition(3);
         post.findViewById(R.id.sdv_head_pic).performClick();
         assertEquals(PersonalHomepageActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void subTabsAreOneStrip() {
+        View live = zone.findViewById(R.id.tv_zone_tab_live), original = zone.findViewById(R.id.tv_zone_tab_original),
+                video = zone.findViewById(R.id.tv_zone_tab_video);
+        assertTrue(live.getTop() == video.getTop() && live.getRight() <= original.getLeft() && original.getRight() <= video.getLeft());
     }
 
     @Test
