@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.graphics.Rect;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -123,6 +125,15 @@ public class GoodsDetailActivityTest {
         assertEquals("S1001", sent("/personal.ashx", "sku")); // the browse record
         ((ViewGroup) a.findViewById(R.id.goods_detail_viewPager)).getChildAt(0).performClick();
         assertEquals(LookPicturesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nameAndPriceAreOnTheFirstScreen() {
+        GoodsDetailActivity a = open("skuid", "S1001");
+        Rect name = new Rect(), price = new Rect();
+        assertTrue(a.findViewById(R.id.product_name).getGlobalVisibleRect(name));
+        assertTrue(a.findViewById(R.id.product_p_in_alj).getGlobalVisibleRect(price));
     }
 
     @Test
