@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,14 @@ public class ZoneMainActivityTest {
         PreferenceUtil.getInstance(zone).setLogin(true);
         camera.performClick();
         assertEquals(ImgSelActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void subTabsAreOneStrip() {
+        View live = zone.findViewById(R.id.tv_zone_tab_live), original = zone.findViewById(R.id.tv_zone_tab_original),
+                video = zone.findViewById(R.id.tv_zone_tab_video);
+        assertTrue(live.getTop() == video.getTop() && live.getRight() <= original.getLeft() && original.getRight() <= video.getLeft());
     }
 
     @Test
