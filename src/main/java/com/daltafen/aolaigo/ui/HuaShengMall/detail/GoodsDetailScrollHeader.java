@@ -137,13 +137,7 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, Observable
      * Only tv_goods and tv_detail change anything here; any other id leaves both tabs as they
      * were.
      */
-    private int selectedTab;
-
     public void selectTab(int id) {
-        if (id == selectedTab) {
-            return; // 已选中: 不再设置图标, 否则每次布局都会再次请求布局
-        }
-        selectedTab = id;
         Drawable indicator;
         switch (id) {
             case R.id.tv_goods:

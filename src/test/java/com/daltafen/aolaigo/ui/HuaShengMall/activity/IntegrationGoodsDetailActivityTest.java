@@ -36,6 +36,7 @@ public class IntegrationGoodsDetailActivityTest {
 
     @Before
     public void setUp() {
+        GoodsDetailActivityTest.pace();
         AppTools.init(RuntimeEnvironment.getApplication());
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";

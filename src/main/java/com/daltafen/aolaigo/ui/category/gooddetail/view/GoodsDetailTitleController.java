@@ -154,13 +154,7 @@ public class GoodsDetailTitleController implements View.OnClickListener,
      * Only tv_goods and tv_detail change anything. Any other id, such as tv_kefu, leaves both tabs
      * as they are.
      */
-    private int selectedTab;
-
     public void selectTab(int viewId) {
-        if (viewId == selectedTab) {
-            return; // 已选中: 不再设置图标, 否则每次布局都会再次请求布局
-        }
-        selectedTab = viewId;
         switch (viewId) {
             case R.id.tv_goods:
                 goodsTab.setCompoundDrawablesWithIntrinsicBounds(null, null,

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,7 @@ public class GoodsDetailActivityTest {
 
     @Before
     public void setUp() {
+        pace();
         AppTools.init(RuntimeEnvironment.getApplication()); // the server_url of TestBackend
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(false);
         GoodDetailState.getInstance().reset(); // the page's state lives in a static singleton
@@ -74,6 +76,15 @@ public class GoodsDetailActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /**
+     * The title bar sets its tab icons on each layout pass, which asks for the next pass. Robolectric
+     * runs the frames that follow inside one idle() without end; paused, its frames wait for the
+     * clock, which idle() below moves on by 3 s.
+     */
+    public static void pace() {
+        ShadowChoreographer.setPaused(true);
     }
 
     public static void idle() {
