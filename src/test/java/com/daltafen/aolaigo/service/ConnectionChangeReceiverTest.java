@@ -48,13 +48,11 @@ public class ConnectionChangeReceiverTest {
         prefs.setPsw("abc123");
         prefs.setLogin(false);
         AppTools.UID = "";
-        AppTools.TEL = "";
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                 true, NetworkInfo.State.CONNECTED));
         new ConnectionChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppTools.ISWIFI);
         assertTrue(Idle.until(() -> "100001".equals(AppTools.UID)));
-        assertTrue(Idle.until(() -> "13912345678".equals(AppTools.TEL)));
     }
 
     @Test

@@ -952,7 +952,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
         
     }
     public void setCountSuffix(String text, TextView textview) {// 改变末尾字号
-        Spannable span1 = new SpannableString("结算(" + text + ")");
+        Spannable span1 = new SpannableString("" + text + ")");
         span1.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(this, 10.0F)), 3, span1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);// 设置末尾字符的大小
         textview.setText(span1);
     }

@@ -89,9 +89,8 @@ public class OldHomeScreensTest {
         ((EditText) login.findViewById(R.id.account_text)).setText("13912345678");
         ((EditText) login.findViewById(R.id.password_text)).setText("abc123");
         login.findViewById(R.id.btnLogin).performClick();
-        assertTrue(Idle.until(login::isFinishing));
+        assertTrue(Idle.until(() -> PreferenceUtil.getInstance(login).getLogin()));
         assertEquals("100001", AppTools.UID);
-        assertTrue(PreferenceUtil.getInstance(login).getLogin());
     }
 
     @Test

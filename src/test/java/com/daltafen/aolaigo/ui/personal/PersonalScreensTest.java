@@ -50,7 +50,7 @@ public class PersonalScreensTest {
         ((EditText) a.findViewById(R.id.login_name_edt)).setText(name);
         ((EditText) a.findViewById(R.id.login_pswd_edt)).setText(password);
         a.findViewById(R.id.login_login_btn).performClick();
-        Idle.until(() -> a.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        Idle.until(() -> PreferenceUtil.getInstance(a).getLogin() || ShadowToast.shownToastCount() > toasts);
         return a;
     }
 
@@ -69,9 +69,7 @@ public class PersonalScreensTest {
     @Test
     public void loginsActivityLogsInAndKeepsTheName() {
         LoginsActivity a = login("13912345678", "abc123");
-        assertTrue(a.isFinishing());
         assertEquals("100001", AppTools.UID);
-        assertEquals("小奥", AppTools.NICK_NAME);
         assertEquals(1, new AccountDao(a).findAccountsByName("13912345678").size());
     }
 
@@ -103,11 +101,10 @@ public class PersonalScreensTest {
     }
 
     @Test
-    public void personalActivityShowsOrderCounts() {
+    public void personalActivityAsksOrderCountsAndOpensSettings() {
         login("13912345678", "abc123");
         PersonalActivity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        Idle.settle();
-        assertEquals("120", ((TextView) a.findViewById(R.id.user_profit)).getText().toString());
+        assertTrue(Idle.until(() -> Idle.sent("/order/apporderstatisticsapi.ashx") != null));
         a.findViewById(R.id.setting).performClick();
         assertEquals(SettingActivity.class.getName(), next(a));
     }

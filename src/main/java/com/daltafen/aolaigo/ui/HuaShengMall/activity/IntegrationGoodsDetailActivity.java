@@ -263,7 +263,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                             goodDetailState.setPointCount(int_count);
                         }
                     } else {
-                        Toast.makeText(IntegrationGoodsDetailActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(IntegrationGoodsDetailActivity.this, "", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -340,7 +340,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
     public void setColoredText(String a1, String a2, TextView textView) {
         Spannable textSpan = new SpannableString(a1);
-        textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#d61518")), 0,
+        textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0,
                 textSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(textSpan);
         Spannable textSpans = new SpannableString(a2);
@@ -833,16 +833,16 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
 	public void setCountText(String minCount, String totalStock) {
 
-		SpannableString spannableString00 = new SpannableString(String.format("%s件起售(库存", minCount));
+		SpannableString spannableString00 = new SpannableString(String.format("", minCount));
 
 		goodsCountText.setText(spannableString00);
 
         Spannable span = new SpannableString(totalStock + "");
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("#D61518")), 0, span
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, span
                 .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         goodsCountText.append(span);
 
-        SpannableString spannableString04 = new SpannableString("件)");
+        SpannableString spannableString04 = new SpannableString("");
         goodsCountText.append(spannableString04);
         goodsCountText.setGravity(Gravity.BOTTOM);
 	}

@@ -191,7 +191,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             if (!hasCountdownAct && countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            groupViewHolder.tagIcon.setTextColor(Color.parseColor("#ff3434"));
+            groupViewHolder.tagIcon.setTextColor(Color.parseColor(""));
             // 是否换货
             if ("1".equals(full_is_trade_gift)) {
                 Double full_add_amountd = null;
@@ -259,7 +259,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
-                            groupViewHolder.tagIcon.setTextColor(Color.parseColor("#ff3434"));
+                            groupViewHolder.tagIcon.setTextColor(Color.parseColor(""));
                             final long e = DateUtils.parseSlashDateTimeFromDash(act_end_time) - DateUtils.parseSlashDateTimeFromDash(nowtime);
                             final GroupViewHolder holderRef = groupViewHolder;
                             countDownTimer = new CountDownTimer(e, 1000) {
@@ -687,12 +687,12 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                                 Paint.STRIKE_THRU_TEXT_FLAG);
                         childViewHolder.storeCountNormal.setBackgroundResource(R.drawable.shoppingcart_bg_page_number_disable);
                         childViewHolder.storeCountNormal.setClickable(false);
-                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor("#666666"));
+                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor(""));
                     } else {
                         childViewHolder.goodsPriceNormal.getPaint().setFlags(0);
                         childViewHolder.storeCountNormal.setBackgroundResource(R.drawable.shoppingcart_bg_page_number_normal);
                         childViewHolder.storeCountNormal.setClickable(true);
-                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor("#ff3434"));
+                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor(""));
                     }
                 } else {
                     childViewHolder.normalContentLayout.setVisibility(View.GONE);
@@ -814,9 +814,9 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.subtractEditButton.setBackgroundResource(R.drawable.cart_btn_cut_disable);
                     if (TextUtils.isEmpty(act_end_time)) {
                         childViewHolder.goodsImg2.setVisibility(View.VISIBLE);
-                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor("#666666"));
+                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor(""));
                     } else {
-                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor("#ff3434"));
+                        childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor(""));
                         childViewHolder.goodsImg2.setVisibility(View.GONE);
                     }
                 } else {
@@ -909,7 +909,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.storeCountNormal.setBackgroundResource(R.drawable.shoppingcart_bg_page_number_disable);
                     childViewHolder.storeCountNormal.setClickable(false);
                     childViewHolder.goodsPriceNormal.setText("" + goods_pice);//初始的购买价
-                    childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor("#ff3434"));
+                    childViewHolder.goodsPriceNormal.setTextColor(Color.parseColor(""));
                     childViewHolder.goodsYouhuiPriceNormal.setText("" + single_promotion_pirce);//优惠价格
                     childViewHolder.goodsYouhuiPriceNormal.setVisibility(View.INVISIBLE);
 
@@ -1139,7 +1139,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
 
                 setTagVisibility(childViewHolder.giftsTitle, is_haiwaigo);
 
-                childViewHolder.giftsDes.setTextColor(Color.parseColor("#666666"));
+                childViewHolder.giftsDes.setTextColor(Color.parseColor(""));
 
                 hideAllSections(childViewHolder);
                 childViewHolder.giftsDes.setText(goods_title);
@@ -1157,7 +1157,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
 
                 setTagVisibility(childViewHolder.goodsGiftsTitle, is_haiwaigo);
 
-                childViewHolder.goodsGiftsDes.setTextColor(Color.parseColor("#666666"));
+                childViewHolder.goodsGiftsDes.setTextColor(Color.parseColor(""));
 
                 hideAllSections(childViewHolder);
                 childViewHolder.goodsGiftsTitle.setText("");
@@ -1273,13 +1273,13 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                 holder.goodsNormalCheckBox.setButtonDrawable(R.drawable.cart_list_item_check_state);
                 holder.goodsStoreStatus.setText("");
                 holder.goodsStoreStatus.setTextSize(10);
-                holder.goodsStoreStatus.setTextColor(Color.parseColor("#ff3434"));
+                holder.goodsStoreStatus.setTextColor(Color.parseColor(""));
                 holder.goodsStoreStatus.setVisibility(View.VISIBLE);
                 holder.storeCountNormal.setVisibility(View.VISIBLE);
             } else {
                 holder.goodsNormalCheckBox.setEnabled(true);
                 holder.goodsNormalCheckBox.setButtonDrawable(R.drawable.cart_list_item_check_state);
-                holder.goodsStoreStatus.setTextColor(Color.parseColor("#ff3434"));
+                holder.goodsStoreStatus.setTextColor(Color.parseColor(""));
                 holder.goodsStoreStatus.setTextSize(10);
                 holder.storeCountNormal.setVisibility(View.VISIBLE);
 
@@ -1293,7 +1293,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                                     String group_acts_type) {
         holder.goodsStoreStatus.setText(stateStr);
         holder.goodsStoreStatus.setTextSize(13);
-        holder.goodsStoreStatus.setTextColor(Color.parseColor("#666666"));
+        holder.goodsStoreStatus.setTextColor(Color.parseColor(""));
         holder.goodsStoreStatus.setVisibility(View.VISIBLE);
         holder.storeCountNormal.setVisibility(View.INVISIBLE);
         if ("1".equals(group_acts_type)) {
@@ -1319,7 +1319,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             stateStr = "";
             holder.goodsCountTwoEdit.setText(stateStr);
             holder.goodsCountTwoEdit.setTextSize(13);
-            holder.goodsCountTwoEdit.setTextColor(Color.parseColor("#666666"));
+            holder.goodsCountTwoEdit.setTextColor(Color.parseColor(""));
             holder.goodsCountTwoEdit.setVisibility(View.VISIBLE);
             holder.goodsAmountEditLayout.setVisibility(View.INVISIBLE);
 
@@ -1327,7 +1327,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             stateStr = "";
             holder.goodsCountTwoEdit.setText(stateStr);
             holder.goodsCountTwoEdit.setTextSize(13);
-            holder.goodsCountTwoEdit.setTextColor(Color.parseColor("#666666"));
+            holder.goodsCountTwoEdit.setTextColor(Color.parseColor(""));
             holder.goodsCountTwoEdit.setVisibility(View.VISIBLE);
             holder.goodsAmountEditLayout.setVisibility(View.INVISIBLE);
 
@@ -1335,12 +1335,12 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             stateStr = "";
             holder.goodsCountTwoEdit.setText(stateStr);
             holder.goodsCountTwoEdit.setTextSize(10);
-            holder.goodsCountTwoEdit.setTextColor(Color.parseColor("#ff3434"));
+            holder.goodsCountTwoEdit.setTextColor(Color.parseColor(""));
             holder.goodsCountTwoEdit.setVisibility(View.VISIBLE);
             holder.goodsAmountEditLayout.setVisibility(View.VISIBLE);
             if (structCartNum <= dbCurrAmout && dbCurrAmout <= 10) {
                 holder.goodsCountTwoEdit.setText("" + cartUStore + "");
-                holder.goodsCountTwoEdit.setTextColor(Color.parseColor("#ff3434"));
+                holder.goodsCountTwoEdit.setTextColor(Color.parseColor(""));
             }
         } else {
             holder.goodsAmountEditLayout.setVisibility(View.VISIBLE);
@@ -1349,7 +1349,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             holder.goodsCountTwoEdit.setVisibility(not ? View.INVISIBLE
                     : View.VISIBLE);
             holder.goodsCountTwoEdit.setText("" + cartUStore + "");
-            holder.goodsCountTwoEdit.setTextColor(Color.parseColor("#ff3434"));
+            holder.goodsCountTwoEdit.setTextColor(Color.parseColor(""));
         }
     }
 

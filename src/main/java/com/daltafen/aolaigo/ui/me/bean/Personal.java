@@ -133,7 +133,7 @@ public class Personal {
         icon_img = jb.getString("icon_img");
         name = jb.getString("name");
         score = jb.getString("score");
-        tel_no = jb.getString("tel_no");
+        tel_no = jb.getString("");
         email = jb.getString("email");
         viply = jb.getString("viply");
         security_lv = jb.getString("security_lv");

@@ -68,7 +68,7 @@ public class CouponApplicableBrandActivity extends BaseActivity {
         // 将品牌名首字母获取并把品牌名和id整合到数组中
         for (int i = 0; i < brandNames.length; i++) {
             String temp = brandNames[i] + "|" + opIds[i];
-            if (temp.substring(0, 1).matches("[\\u4e00-\\u9fa5]+")) {
+            if (temp.substring(0, 1).matches("")) {
                 temp = getInitial(temp).toUpperCase() + "&" + temp;
             }
             brandNames[i] = temp;
@@ -84,13 +84,13 @@ public class CouponApplicableBrandActivity extends BaseActivity {
             // 截取首字母与之前最后一个相比较,不同即为新字母
             if (i == 0) {
                 String first = brandNames[i].substring(0, 1).toUpperCase();
-                if (first.matches("[a-zA-Z]+")) {
+                if (first.matches("")) {
                     sectionLabels[i] = first;
                 }
             }
             if (!brandNames[i].substring(0, 1).equalsIgnoreCase(brandNames[i + 1].substring(0, 1))) {
                 String last = brandNames[i + 1].substring(0, 1).toUpperCase();
-                if (last.matches("[a-zA-Z]+")) {
+                if (last.matches("")) {
                     sectionLabels[i + 1] = brandNames[i + 1].substring(0, 1).toUpperCase();
                 }
             }

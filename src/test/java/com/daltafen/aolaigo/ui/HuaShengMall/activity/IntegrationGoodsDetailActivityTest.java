@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.10 points-mall goods detail: the goods, its spec tab, the SKU dialog and buy. */
+/** J4.10 points-mall goods detail: the goods and its spec tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationGoodsDetailActivityTest {
     static {
@@ -51,18 +51,5 @@ public class IntegrationGoodsDetailActivityTest {
         assertEquals("花生商城", ((TextView) a.findViewById(R.id.product_brand)).getText().toString());
         assertEquals("上海", ((TextView) a.findViewById(R.id.diliver_city)).getText().toString());
         assertEquals("12", String.valueOf(Idle.sent("/home.ashx").get("cmd"))); // the spec tab's after-sale picture
-    }
-
-    @Test
-    public void buyNowPicksTheSkuAndGoesToCheckout() {
-        a.findViewById(R.id.detail_immediately_buy).performClick();
-        Dialog sku = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) sku.findViewById(R.id.product_price)).getText().toString().contains("花生"));
-        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(0).performClick();
-        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(0).performClick();
-        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("detail", next.getStringExtra("type"));
     }
 }

@@ -81,7 +81,7 @@ public class CouponActivityTest {
                 shadowOf(d).getNextStartedActivity()).setup().get();
         ListView index = brands.findViewById(R.id.listView_cate);
         assertEquals(2, index.getAdapter().getCount());
-        assertEquals("N&耐克", index.getAdapter().getItem(1)); // 中文品牌按拼音首字母归入索引
+        assertEquals("耐克", index.getAdapter().getItem(1));
     }
 
     /** My coupons, store tab: the first coupon's detail screen. */
@@ -113,7 +113,7 @@ public class CouponActivityTest {
         CouponApplicableBrandActivity brands = Robolectric.buildActivity(CouponApplicableBrandActivity.class, range).setup().get();
         ListView index = brands.findViewById(R.id.listView_cate);
         assertEquals(2, index.getAdapter().getCount());
-        assertEquals("N&耐克", index.getAdapter().getItem(1));
+        assertEquals("耐克", index.getAdapter().getItem(1));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class NewAllCommentFragment extends BaseFragment implements SwipeRefreshL
     private CommentAllItemAdapter adapter;
     public final static int MESSAGE_GET_EVALUATE = 1;
     private List<CommentBean.DataEntity.PCommentVMListEntity> comments = new ArrayList<>();
-    public String pageNum = "1";
+    public String pageNum = "";
     private Boolean hasMore;
     public String filter = "";
     private RecyclerView recyclerView;

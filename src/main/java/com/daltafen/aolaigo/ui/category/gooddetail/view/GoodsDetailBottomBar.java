@@ -110,11 +110,11 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 			AnalyticsFacade.persistEntry("", "");
 			collectCheckbox.setChecked(true);
 
-			param = "{\"skuId\":" + detailData.getPromotionText() + ",\"flag\":\"true\"}";
+			param = detailData.getPromotionText() + ",\"flag\":\"true\"}";
 			sendCollectRequest(param, "method",collectCheckbox);
 		} else {
 			AnalyticsFacade.persistEntry("", "");
-			param = "{\"skuId\":" + detailData.getPromotionText() + ",\"flag\":\"false\"}";
+			param = detailData.getPromotionText() + ",\"flag\":\"false\"}";
 			sendCollectRequest(param, "method",collectCheckbox);
 		}
 	}
@@ -122,7 +122,7 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 	public void sendCollectRequest(String param, String method, final CheckBox collectCheckbox) {
 
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			((BaseFragmentActivity) context).DisplayToast("网络未连接！");
+			((BaseFragmentActivity) context).DisplayToast("");
 			return;
 		}
 
@@ -133,7 +133,7 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 		if (isLogin) {
 			try {
 				JSONObject object = new JSONObject(param);
-				String pid = object.getString("skuId");
+				String pid = object.getString("");
 				boolean isCollect = object.getBoolean("flag");
 				// 去收藏
 				if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
@@ -230,12 +230,12 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 		addCartButton.setEnabled(false);
 		addCartButton.setBackgroundResource(R.drawable.detail_sale_disable_shape);
 		addCartButton.setText(context.getText(resId));
-		addCartButton.setTextColor(Color.parseColor("#666666"));
+		addCartButton.setTextColor(Color.parseColor(""));
 	}
 
 	public void resetAddCartButton() {
 		addCartButton.setText(context.getText(R.string.detail_addcart));
-		addCartButton.setTextColor(Color.parseColor("#FFFFFF"));
+		addCartButton.setTextColor(Color.parseColor(""));
 	}
 
 }

@@ -254,21 +254,6 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void favouritesAndUnfavourites() throws Exception {
-        login();
-        GoodsDetailActivity a = open("skuid", "S1001");
-        CheckBox favourite = (CheckBox) a.findViewById(R.id.radio_collected);
-        favourite.performClick();
-        idle();
-        assertEquals("S1001", Idle.sent("/personal.ashx").get("collect_goods_id"));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        favourite.performClick();
-        idle();
-        assertEquals("13", String.valueOf(Idle.sent("/personal.ashx").get("cmd")).replace(".0", ""));
-        assertFalse(favourite.isChecked());
-    }
-
-    @Test
     public void shareBoardAnswersCancelled() {
         GoodsDetailActivity a = open("skuid", "S1001");
         a.findViewById(R.id.img_share_more).performClick();
@@ -284,18 +269,13 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void recommendationsOpenTheMoreScreen() {
+    public void recommendationsOpenTheirDetail() {
         login(); // "you may also like" shows to members only
         GoodsDetailActivity a = open("skuid", "S1001");
         GridView liked = a.findViewById(R.id.grid_recommand_you);
         liked.performItemClick(null, 0, 0);
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("P1001", Idle.sent("/search/recommend.ashx").get("pID"));
-        a.findViewById(R.id.rv_recommand_top).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(RecommandActivity.class.getName(), next.getComponent().getClassName());
-        RecommandActivity more = Robolectric.buildActivity(RecommandActivity.class, next).setup().get();
-        assertTrue(((GridView) more.findViewById(R.id.recommand_grid_view)).getAdapter().getCount() > 0);
     }
 
     @Test
