@@ -27,10 +27,6 @@ public class XLHRatingBar extends View {
         invalidate();
     }
 
-    public int getCountSelected() {
-        return countSelected;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = (int) paint.measureText("★") * STARS;

@@ -7,8 +7,4 @@ public class Base64Encoder {
 	public static String encode(Bitmap bitmap) {
 		return Base64Utils.bitmapToBase64(bitmap);
 	}
-
-	public static String encodeBitmap(Bitmap bitmap) {
-		return Base64Utils.bitmapToBase64(bitmap);
-	}
 }

@@ -8,8 +8,4 @@ public class BitmapCompressor {
 	public static Bitmap compress(String path, int maxWidth, int maxHeight) {
 		return ImageUtils.decodeScaledBitmap(path, maxWidth, maxHeight);
 	}
-
-	public static Bitmap compressImage(String path, int maxWidth, int maxHeight) {
-		return ImageUtils.decodeScaledBitmap(path, maxWidth, maxHeight);
-	}
 }

@@ -21,7 +21,5 @@ public class ButtonClickUtils {
 
 	public static void check(Context context, Button button) { disableButton(context, button); }
 
-	public static void handleClick(Context context, Button button) { disableButton(context, button); }
-
 	public static int getScreenHeight(Context context) { return ScreenUtil.getScreenHeight(context); }
 }

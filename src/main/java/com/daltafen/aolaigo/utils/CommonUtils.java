@@ -55,12 +55,7 @@ public class CommonUtils {
 		return password != null && PASSWORD.matcher(password).matches();
 	}
 
-	public static String maskPhone(String phone) { return ImageUrlUtils.formatPhone(phone); }
-	public static String maskEmail(String email) { return ImageUrlUtils.formatEmail(email); }
-	public static String hideUserName(String name) { return ImageUrlUtils.formatUserName(name); }
-
 	public static void togglePasswordVisible(CheckBox checkBox, EditText editText) { ImageUrlUtils.togglePasswordVisible(checkBox, editText); }
-	public static void togglePasswordVisibility(CheckBox checkBox, EditText editText) { ImageUrlUtils.togglePasswordVisible(checkBox, editText); }
 	public static void setShowPassword(CheckBox checkBox, EditText editText) { ImageUrlUtils.togglePasswordVisible(checkBox, editText); }
 
 	// ---------- 图片 ----------

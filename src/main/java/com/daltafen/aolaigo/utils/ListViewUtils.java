@@ -13,11 +13,6 @@ public class ListViewUtils {
 
 	public static void setListViewHeight(ListView listView, boolean showAll) { CommonUtils.setListViewHeight(listView, showAll); }
 
-	/** 嵌套在ScrollView中的列表不抢焦点，避免页面跳到列表处 */
-	public static void setListViewFocusable(ListView listView, boolean focusable) {
-		listView.setFocusable(focusable);
-	}
-
 	public static ImageLoader getImageLoader(Context context) { return CommonUtils.getImageLoader(context); }
 
 	/** 商品图 */
@@ -25,8 +20,6 @@ public class ListViewUtils {
 
 	/** 头像 */
 	public static DisplayImageOptions getDisplayOptions() { return CommonUtils.getProfileImageOptions(); }
-
-	public static DisplayImageOptions getDefaultOptions() { return CommonUtils.getProfileImageOptions(); }
 
 	public static String getMetaData(Context context, String key) { return CommonUtils.getMetaDataString(context, key); }
 

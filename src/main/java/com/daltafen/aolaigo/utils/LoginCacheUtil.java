@@ -13,6 +13,4 @@ public class LoginCacheUtil {
 	}
 
 	public static void removeUserCache(String uid, Context context) { clearUserData(uid, context); }
-
-	public static void removeLoginInfo(String uid, Context context) { clearUserData(uid, context); }
 }

@@ -98,23 +98,11 @@ public class TitleBar {
 		});
 	}
 
-	public View getRightView() {
-		return rightView;
-	}
-
 	public View getView() {
-		return rightView;
-	}
-
-	public ImageView getRightImageView() {
 		return rightView;
 	}
 
 	public TextView getTitleView() {
 		return titleView;
-	}
-
-	public void setRightClickListener(View.OnClickListener listener) {
-		rightView.setOnClickListener(listener);
 	}
 }

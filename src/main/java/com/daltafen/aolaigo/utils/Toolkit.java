@@ -11,13 +11,6 @@ import java.io.File;
  */
 public class Toolkit {
 
-	public static String coverString(String text) { return ImageUrlUtils.prepareHtml(text); }
-
-	/** 完整图片地址加尺寸后缀 */
-	public static String replacePoint(String url, String size) {
-		return ImageUrlUtils.getSizedImageUrl(url, size);
-	}
-
 	/** 清除WebView缓存（H5包更新后） */
 	public static void clearWebViewCache(Context context) {
 		new WebView(context).clearCache(true);

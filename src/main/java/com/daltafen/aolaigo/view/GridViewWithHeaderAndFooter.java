@@ -52,14 +52,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         return remove(footers, v);
     }
 
-    public int getHeaderViewCount() {
-        return headers.size();
-    }
-
-    public int getFooterViewCount() {
-        return footers.size();
-    }
-
     private boolean remove(ArrayList<View> list, View v) {
         for (int i = 0; i < list.size(); i++) {
             if (((FullWidthLayout) list.get(i)).getChildAt(0) == v) {

@@ -26,8 +26,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
 
     RefreshLayout setNoMoreData(boolean noMoreData);
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }

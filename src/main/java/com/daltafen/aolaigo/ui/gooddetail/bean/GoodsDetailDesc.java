@@ -1,4 +1,0 @@
-package com.daltafen.aolaigo.ui.gooddetail.bean;
-
-public class GoodsDetailDesc {
-}

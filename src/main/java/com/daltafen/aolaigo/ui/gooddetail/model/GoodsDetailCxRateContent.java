@@ -1,4 +1,0 @@
-package com.daltafen.aolaigo.ui.gooddetail.model;
-
-public class GoodsDetailCxRateContent {
-}
