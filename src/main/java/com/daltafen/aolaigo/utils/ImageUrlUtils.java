@@ -38,9 +38,7 @@ import java.util.regex.Pattern;
  * 通用工具：图片地址尺寸、价格格式、商品标签、版本渠道、时间段判断等
  */
 public class ImageUrlUtils {
-	/** 上次允许点击的时间（提交订单防重复） */
 	public static long lastClickTime = 0L;
-	private static final long CLICK_INTERVAL = 2000;
 	private static final Pattern NICK_NAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_-]{2,20}$");
 	private static final Pattern CODE = Pattern.compile("^[A-Za-z0-9]{4,6}$");
 	private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
@@ -196,15 +194,7 @@ public class ImageUrlUtils {
 	public static Boolean isWithinSeckillTime(String start, String end, String now) { return isInTimeRange(start, end, now); }
 	public static Boolean isInSaleWindow(String start, String end, String now) { return isInTimeRange(start, end, now); }
 
-	/** 两次提交间隔不足2秒时返回false */
-	public static synchronized boolean isClickAllowed() {
-		long now = System.currentTimeMillis();
-		if (now - lastClickTime < CLICK_INTERVAL) {
-			return false;
-		}
-		lastClickTime = now;
-		return true;
-	}
+	public static boolean isClickAllowed() { return !ClickGuard.isFastClick(); }
 
 	// ---------- 应用信息 ----------
 
