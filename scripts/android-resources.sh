@@ -46,7 +46,8 @@ while IFS= read -r manifest; do
   aar=$(dirname "$manifest")
   unpack_jars "$aar" "$TARGET/classes"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n1)
-  [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
+  # androidx core's res repeats support-compat's attrs in other formats; its classes need none of it
+  [ -d "$aar/res" ] && [ "$pkg" != androidx.core ] && res_args+=(-S "$aar/res")
   # its code may read <package>.R when its R.txt lists symbols (even with no res/ of its own)
   [ -s "$aar/R.txt" ] && packages+=("$pkg")
   [ -d "$aar/assets" ] && asset_args+=(-A "$aar/assets")
