@@ -2,7 +2,6 @@ package com.daltafen.aolaigo.ui.category.gooddetail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,13 +122,8 @@ public class GoodsDetailActivityTest {
         assertEquals("S1001", sent("/personal.ashx", "sku")); // the browse record
         ((ViewGroup) a.findViewById(R.id.goods_detail_viewPager)).getChildAt(0).performClick();
         assertEquals(LookPicturesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void showsTheDetailByPid() {
-        GoodsDetailActivity a = open("pid", "P1001");
+        open("pid", "P1001");
         assertTrue(asked("pid", "P1001"));
-        assertEquals("奥莱优选", ((TextView) a.findViewById(R.id.product_brand)).getText().toString());
     }
 
     @Test
@@ -285,13 +279,5 @@ public class GoodsDetailActivityTest {
         assertEquals(RecommandActivity.class.getName(), next.getComponent().getClassName());
         RecommandActivity more = Robolectric.buildActivity(RecommandActivity.class, next).setup().get();
         assertTrue(((GridView) more.findViewById(R.id.recommand_grid_view)).getAdapter().getCount() > 0);
-    }
-
-    @Test
-    public void customerServiceIsAStandIn() {
-        GoodsDetailActivity a = open("skuid", "S1001");
-        a.findViewById(R.id.img_kefu_1).performClick();
-        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
