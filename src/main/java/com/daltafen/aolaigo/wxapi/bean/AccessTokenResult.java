@@ -1,14 +1,14 @@
 package com.daltafen.aolaigo.wxapi.bean;
 
 public class AccessTokenResult {
-    private String accessToken;
-    private String openid;
+	private String accessToken;
+	private String openid;
 
-    public String getAccessToken() {
-        return accessToken;
-    }
+	public String getAccessToken() {
+		return accessToken;
+	}
 
-    public String getOpenid() {
-        return openid;
-    }
+	public String getOpenid() {
+		return openid;
+	}
 }

@@ -1,19 +1,19 @@
 package com.daltafen.aolaigo.wxapi.bean;
 
 public class ApiResult {
-    private String code;
-    private FuyouPayResponse data;
-    private String message;
+	private String code;
+	private FuyouPayResponse data;
+	private String message;
 
-    public String getCode() {
-        return code;
-    }
+	public String getCode() {
+		return code;
+	}
 
-    public FuyouPayResponse getData() {
-        return data;
-    }
+	public FuyouPayResponse getData() {
+		return data;
+	}
 
-    public String getMessage() {
-        return message;
-    }
+	public String getMessage() {
+		return message;
+	}
 }

@@ -1,14 +1,14 @@
 package com.daltafen.aolaigo.ui.me.returnchangegoods.bean;
 
 public class IsApplyReturnBean {
-    private String error;
-    private String msg;
+	private String error;
+	private String msg;
 
-    public String getError() {
-        return error;
-    }
+	public String getError() {
+		return error;
+	}
 
-    public String getMsg() {
-        return msg;
-    }
+	public String getMsg() {
+		return msg;
+	}
 }

@@ -1,9 +1,9 @@
 package com.daltafen.aolaigo.ui.me.returnchangegoods.bean;
 
 public class LogisticsDetailBean {
-    private String error;
+	private String error;
 
-    public String getError() {
-        return error;
-    }
+	public String getError() {
+		return error;
+	}
 }
