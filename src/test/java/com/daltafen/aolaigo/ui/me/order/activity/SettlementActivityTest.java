@@ -51,7 +51,7 @@ public class SettlementActivityTest {
         TextView total = settle.findViewById(R.id.goods_total_price);
         assertTrue(Idle.until(() -> total.getText().toString().contains("487")));
 
-        settle.findViewById(R.id.to_settle).performClick();
+        com.daltafen.aolaigo.ui.zone.ZoneSupport.tap(settle.findViewById(R.id.to_settle)); // submitting goes through ClickGuard
         Idle.until(() -> shadowOf(settle).peekNextStartedActivity() != null);
         Intent next = shadowOf(settle).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
