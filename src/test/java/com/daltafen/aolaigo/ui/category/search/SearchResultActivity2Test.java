@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -90,7 +89,6 @@ public class SearchResultActivity2Test {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void goodsFillThePageAtPhoneSize() {
         assertTrue(grid.getHeight() > 1000); // of 1280 px: only the search bar is above it, the filters are in the drawers
         Rect cell = new Rect();

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,6 @@ public class ZoneMainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void subTabsAreOneStrip() {
         View live = zone.findViewById(R.id.tv_zone_tab_live), original = zone.findViewById(R.id.tv_zone_tab_original),
                 video = zone.findViewById(R.id.tv_zone_tab_video);

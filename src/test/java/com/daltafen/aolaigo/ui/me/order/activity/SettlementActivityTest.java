@@ -55,7 +55,7 @@ public class SettlementActivityTest {
         TextView sum = settle.findViewById(R.id.sum);
         assertTrue(Idle.until(() -> "\u00a5482.00".equals(sum.getText().toString())));
 
-        settle.findViewById(R.id.to_settle).performClick();
+        com.daltafen.aolaigo.ui.zone.ZoneSupport.tap(settle.findViewById(R.id.to_settle)); // submitting goes through ClickGuard
         Idle.until(() -> shadowOf(settle).peekNextStartedActivity() != null);
         Intent next = shadowOf(settle).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
