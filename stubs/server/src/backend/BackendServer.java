@@ -321,7 +321,7 @@ public class BackendServer {
                 }
                 return ok(cards);
             }
-            case "/order/settlement.ashx cmd0/opt6": // 结算: 购物车中选中的商品
+            case "/order/settlement.ashx cmd0/opt6": // 结算: 指名的商品或购物车中选中的
                 return user == null ? error("2", "请先登录") : settlement(user, p);
             case "/order/orderprice.ashx cmd18/opt6": { // 订单应付金额 (已付为 0)
                 Map<String, Object> order = null;
@@ -337,7 +337,7 @@ public class BackendServer {
                 r.put("fenqi", answers.get("fenqi")); // 农行分期: 期数, 每期手续费
                 return r;
             }
-            case "/order/suborder.ashx cmd1/opt6": { // 提交订单: 选中的商品下单, 移出购物车
+            case "/order/suborder.ashx cmd1/opt6": { // 提交订单: 结算的商品下单, 购物车的移出购物车
                 Map<String, Object> r = new LinkedHashMap<>();
                 Map<String, Object> line = new LinkedHashMap<>();
                 Map<String, Object> s = user == null ? null : obj(settlement(user, p).get("data"));
@@ -355,7 +355,9 @@ public class BackendServer {
                     order.put("pay_money", s.get("pay_money"));
                     order.put("paid", false);
                     orders.add(order);
-                    ((List<?>) user.get("cart")).removeIf(i -> !"0".equals(str(obj(i).get("selected"))));
+                    if (str(p.get("buy_num")).isEmpty()) { // 购物车结算的才移出购物车
+                        ((List<?>) user.get("cart")).removeIf(i -> !"0".equals(str(obj(i).get("selected"))));
+                    }
                     r.put("order_code", code);
                 }
                 return r;
@@ -926,19 +928,32 @@ public class BackendServer {
         return orders;
     }
 
-    /** 结算页数据 (SettlementResponse): 购物车中选中的商品, 满 99 包邮否则运费 10 */
+    /**
+     * 结算页数据 (SettlementResponse): 立即购买, 拼团, 预售 (带 common_code 和 buy_num) 结算这些 sku 各 buy_num 件,
+     * 否则为购物车中选中的商品; 满 99 包邮否则运费 10
+     */
     private Map<String, Object> settlement(Map<String, Object> user, Map<String, Object> p) {
         List<Object> details = new ArrayList<>();
         double total = 0;
         int num = 0;
-        for (Object i : (List<?>) user.get("cart")) {
+        List<Object> lines = new ArrayList<>();
+        for (String sku : str(p.get("buy_num")).isEmpty() ? new String[0] : str(p.get("common_code")).split(",")) {
+            if (goods(sku) != null) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("sku", sku);
+                line.put("num", p.get("buy_num"));
+                line.put("price", actPrice(sku, p));
+                lines.add(line);
+            }
+        }
+        for (Object i : lines.isEmpty() ? (List<?>) user.get("cart") : lines) {
             if ("0".equals(str(obj(i).get("selected")))) {
                 continue;
             }
             String sku = str(obj(i).get("sku"));
             Map<String, Object> g = cartRow(goods(sku));
             int n = Integer.parseInt(str(obj(i).get("num")));
-            double price = Double.parseDouble(str(g.get("goods_pice")));
+            double price = Double.parseDouble(str(obj(i).getOrDefault("price", g.get("goods_pice"))));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("pid", sku);
             d.put("skuid", sku);
@@ -1007,6 +1022,19 @@ public class BackendServer {
             data.putAll(offers);
         }
         return ok(data);
+    }
+
+    /** 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价 */
+    private Object actPrice(String sku, Map<String, Object> p) {
+        Map<String, Object> acts = obj(obj(answers.get("/goodsdetail/singleproduct.ashx")).get("page2/" + sku));
+        for (Object a : (List<?>) acts.getOrDefault("data", new ArrayList<>())) {
+            Map<String, Object> info = obj(obj(a).get("actinfo"));
+            if (str(info.get("act_code")).equals(str(p.get("act_code")))) {
+                String type = str(p.get("act_type"));
+                return "14".equals(type) ? info.get("group_price") : "13".equals(type) ? info.get("first_price") : goods(sku).get("price");
+            }
+        }
+        return goods(sku).get("price");
     }
 
     private Object login(String name, String password) {
