@@ -928,6 +928,20 @@ public class BackendServer {
         return orders;
     }
 
+    /** 预售 (act_type 13) 的结算行: type 3 为预售行, 带详情页上这个活动的定金 (first_price) 和尾款 (last_price) */
+    private void presale(Map<String, Object> d, Map<String, Object> p) {
+        for (Object page : "13".equals(str(p.get("act_type"))) ? obj(answers.get("/goodsdetail/singleproduct.ashx")).values() : new ArrayList<>()) {
+            for (Object a : obj(page).get("data") instanceof List ? (List<?>) obj(page).get("data") : new ArrayList<>()) {
+                Map<String, Object> info = obj(obj(a).get("actinfo"));
+                if (str(info.get("act_code")).equals(str(p.get("act_code")))) {
+                    d.put("type", 3);
+                    d.put("downpayment", info.get("first_price"));
+                    d.put("tailpayment", info.get("last_price"));
+                }
+            }
+        }
+    }
+
     /**
      * 结算页数据 (SettlementResponse): 立即购买, 拼团, 预售 (带 common_code 和 buy_num) 结算这些 sku 各 buy_num 件,
      * 否则为购物车中选中的商品; 满 99 包邮否则运费 10
@@ -968,6 +982,7 @@ public class BackendServer {
             d.put("pro_area", g.get("pro_area")); // 可自提的商品: 默认自提点, 各自提点库存
             d.put("pro_areas", g.get("pro_areas"));
             d.put("source", g.get("source"));
+            presale(d, p);
             details.add(d);
             total += price * n;
             num += n;
