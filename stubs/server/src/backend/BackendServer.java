@@ -1024,10 +1024,16 @@ public class BackendServer {
         return ok(data);
     }
 
-    /** 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价 */
+    /**
+     * 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价. 活动按 act_code 找, 不论答在哪个
+     * sku 的详情页上 (详情页的选择框对选中的每个 sku 都显示活动价)
+     */
     private Object actPrice(String sku, Map<String, Object> p) {
-        Map<String, Object> acts = obj(obj(answers.get("/goodsdetail/singleproduct.ashx")).get("page2/" + sku));
-        for (Object a : (List<?>) acts.getOrDefault("data", new ArrayList<>())) {
+        List<Object> acts = new ArrayList<>();
+        for (Object page : obj(answers.get("/goodsdetail/singleproduct.ashx")).values()) {
+            acts.addAll(obj(page).get("data") instanceof List ? (List<?>) obj(page).get("data") : new ArrayList<>());
+        }
+        for (Object a : acts) {
             Map<String, Object> info = obj(obj(a).get("actinfo"));
             if (str(info.get("act_code")).equals(str(p.get("act_code")))) {
                 String type = str(p.get("act_type"));
