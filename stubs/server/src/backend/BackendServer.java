@@ -930,15 +930,11 @@ public class BackendServer {
 
     /** 预售 (act_type 13) 的结算行: type 3 为预售行, 带详情页上这个活动的定金 (first_price) 和尾款 (last_price) */
     private void presale(Map<String, Object> d, Map<String, Object> p) {
-        for (Object page : "13".equals(str(p.get("act_type"))) ? obj(answers.get("/goodsdetail/singleproduct.ashx")).values() : new ArrayList<>()) {
-            for (Object a : obj(page).get("data") instanceof List ? (List<?>) obj(page).get("data") : new ArrayList<>()) {
-                Map<String, Object> info = obj(obj(a).get("actinfo"));
-                if (str(info.get("act_code")).equals(str(p.get("act_code")))) {
-                    d.put("type", 3);
-                    d.put("downpayment", info.get("first_price"));
-                    d.put("tailpayment", info.get("last_price"));
-                }
-            }
+        Map<String, Object> info = actInfo(p);
+        if ("13".equals(str(p.get("act_type"))) && !info.isEmpty()) {
+            d.put("type", 3);
+            d.put("downpayment", info.get("first_price"));
+            d.put("tailpayment", info.get("last_price"));
         }
     }
 
@@ -1039,23 +1035,23 @@ public class BackendServer {
         return ok(data);
     }
 
-    /**
-     * 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价. 活动按 act_code 找, 不论答在哪个
-     * sku 的详情页上 (详情页的选择框对选中的每个 sku 都显示活动价)
-     */
+    /** 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价 */
     private Object actPrice(String sku, Map<String, Object> p) {
-        List<Object> acts = new ArrayList<>();
+        String type = str(p.get("act_type"));
+        Object price = actInfo(p).get("14".equals(type) ? "group_price" : "13".equals(type) ? "first_price" : "");
+        return price != null ? price : goods(sku).get("price");
+    }
+
+    /** 请求的 act_code 的活动信息 (详情页答 page2 里的 actinfo), 不论答在哪个 sku 的详情页上; 没有时为空 */
+    private Map<String, Object> actInfo(Map<String, Object> p) {
         for (Object page : obj(answers.get("/goodsdetail/singleproduct.ashx")).values()) {
-            acts.addAll(obj(page).get("data") instanceof List ? (List<?>) obj(page).get("data") : new ArrayList<>());
-        }
-        for (Object a : acts) {
-            Map<String, Object> info = obj(obj(a).get("actinfo"));
-            if (str(info.get("act_code")).equals(str(p.get("act_code")))) {
-                String type = str(p.get("act_type"));
-                return "14".equals(type) ? info.get("group_price") : "13".equals(type) ? info.get("first_price") : goods(sku).get("price");
+            for (Object a : obj(page).get("data") instanceof List ? (List<?>) obj(page).get("data") : new ArrayList<>()) {
+                if (str(obj(obj(a).get("actinfo")).get("act_code")).equals(str(p.get("act_code")))) {
+                    return obj(obj(a).get("actinfo"));
+                }
             }
         }
-        return goods(sku).get("price");
+        return new LinkedHashMap<>();
     }
 
     private Object login(String name, String password) {
