@@ -66,7 +66,7 @@ public class GoodsDetailActivityTest {
         Idle.settle(); // lets the last answers (and ButterKnife's click guard) come back before the next test
     }
 
-    private static void login() {
+    public static void login() {
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";
     }
@@ -98,7 +98,7 @@ public class GoodsDetailActivityTest {
         }
     }
 
-    private GoodsDetailActivity open(String key, String id) {
+    public static GoodsDetailActivity open(String key, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("type", 1).putExtra(key, id);
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();

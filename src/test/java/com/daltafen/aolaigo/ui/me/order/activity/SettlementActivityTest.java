@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -21,6 +22,9 @@ import android.widget.WrapperListAdapter;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
+import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivityTest;
+import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
 import com.daltafen.aolaigo.ui.me.address.widget.WheelView;
 import com.daltafen.aolaigo.ui.me.order.dialog.FreeCouponFragment;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -39,57 +43,98 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J5.2 结算: 读取购物车选中的商品与运费, 提交订单 (应付与结算页一致); 免邮券 (J5.8), 优惠券, 红包, 花生抵扣, 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
+/** J5.2 结算: 详情页立即购买的商品 (3 件 S1001), 优惠券, 红包, 花生抵扣, 提交订单 (应付与结算页一致, 购物车不变); 购物车选中的商品与运费, 免邮券 (J5.8), 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
     @Test
-    public void submitsTheOrderAndPayStaysUnpaid() {
+    public void submitsTheOrderAndPayStaysUnpaid() throws Exception {
         Idle.backend();
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
-        AppTools.UID = "100001";
-        SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("flag", 1)).setup().get());
-        TextView total = settle.findViewById(R.id.goods_total_price);
-        assertTrue(Idle.until(() -> total.getText().toString().contains("487")));
+        GoodsDetailActivityTest.pace(); // the detail page stays open: frames wait for idle() to move the clock on
+        GoodDetailState.getInstance().reset();
+        GoodsDetailActivityTest.login();
+        String cart = cart();
+        assertTrue(cart.contains("\"all_sku_count\":\"3\"")); // 2 条围巾, 1 个保温杯
+        GoodsDetailActivity detail = GoodsDetailActivityTest.open("skuid", "S1001");
+        detail.findViewById(R.id.detail_immediately_buy).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(0).performClick(); // 灰色
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(0).performClick(); // 180cm
+        sku.findViewById(R.id.btn_add).performClick();
+        sku.findViewById(R.id.btn_add).performClick();
+        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        Intent buyNow = shadowOf(detail).getNextStartedActivity();
+
+        SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, buyNow).setup().get());
+        GoodsDetailActivityTest.idle();
+        View row = (View) com.daltafen.aolaigo.ui.cart.CartActivityTest.find(settle.getWindow().getDecorView(), "\u00a5199.00\u00d73").getParent();
+        assertTrue(((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString().contains("羊毛围巾"));
+        assertEquals("灰色 180cm", ((TextView) row.findViewById(R.id.tv_color)).getText() + " " + ((TextView) row.findViewById(R.id.tv_size)).getText());
+        assertEquals("\u00a5597.00", ((TextView) settle.findViewById(R.id.goods_total_price)).getText().toString());
+        TextView sum = settle.findViewById(R.id.sum);
+        assertEquals("\u00a5597.00", sum.getText().toString());
         settle.findViewById(R.id.coupon_layout).performClick(); // 满50减5元
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
-        TextView sum = settle.findViewById(R.id.sum);
-        assertTrue(Idle.until(() -> "\u00a5482.00".equals(sum.getText().toString())));
+        GoodsDetailActivityTest.idle();
+        assertEquals("\u00a5592.00", sum.getText().toString());
+        settle.findViewById(R.id.red_pocket_layout).performClick(); // 新人红包 3 元
+        settle.getFragmentManager().executePendingTransactions();
+        Dialog packets = ((DialogFragment) settle.getFragmentManager().findFragmentByTag("RedPocketSelectFragment")).getDialog();
+        ListAdapter grid = ((WrapperListAdapter) ((GridView) packets.findViewById(R.id.gridView_red_pocket)).getAdapter()).getWrappedAdapter();
+        grid.getView(0, null, null).findViewById(R.id.cb_red_pocket).performClick();
+        packets.findViewById(R.id.sure_btn).performClick();
+        GoodsDetailActivityTest.idle();
+        assertEquals("\u00a5589.00", sum.getText().toString());
+        ((CheckBox) settle.findViewById(R.id.peanut_checkbox)).setChecked(true); // 1000 花生抵 10 元
+        GoodsDetailActivityTest.idle();
+        assertEquals("\u00a5579.00", sum.getText().toString());
 
         com.daltafen.aolaigo.ui.zone.ZoneSupport.tap(settle.findViewById(R.id.to_settle)); // submitting goes through ClickGuard
-        Idle.until(() -> shadowOf(settle).peekNextStartedActivity() != null);
+        GoodsDetailActivityTest.idle();
         Intent next = shadowOf(settle).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("O1000011", next.getStringArrayExtra("order_id")[0]);
+        assertEquals(cart, cart()); // buy now leaves the cart as it was
 
         OrderPayActivity pay = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(OrderPayActivity.class, next).setup().get());
-        TextView price = pay.findViewById(R.id.pice_pay);
-        assertTrue(Idle.until(() -> price.getText().toString().contains("482")));
+        GoodsDetailActivityTest.idle();
+        assertEquals("应付金额：\u00a5579.00", ((TextView) pay.findViewById(R.id.pice_pay)).getText().toString());
         ((RadioButton) pay.findViewById(R.id.weixin_radio)).setChecked(true);
         pay.findViewById(R.id.button_pay).performClick();
-        Idle.settle();
+        GoodsDetailActivityTest.idle();
         assertEquals("亲,微信没有安装~~", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** The signed-in user's cart as the backend stand-in answers it (its rows, pieces and sums). */
+    private static String cart() throws Exception {
+        return post("cart.ashx", "{\"cmd\":\"2\",\"opt\":\"5\",\"uid\":\"100001\"}");
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.get().getPort() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 
     /** 只结算保温杯 (89 元, 不满 99 有运费, 可在朝阳店自提) */
     private SettlementActivity settleTheCup() throws Exception {
         Idle.backend();
-        String base = "http://127.0.0.1:" + TestBackend.get().getPort() + "/";
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
         AppTools.UID = "100001";
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "cart.ashx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"cmd\":\"14\",\"opt\":\"5\",\"uid\":\"100001\",\"goods_code\":[{\"cart_detail_code\":\"S1001\",\"goods_selected\":\"0\"}]}".getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("cart.ashx", "{\"cmd\":\"14\",\"opt\":\"5\",\"uid\":\"100001\",\"goods_code\":[{\"cart_detail_code\":\"S1001\",\"goods_selected\":\"0\"}]}");
         SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("flag", 1)).setup().get());
         assertTrue(Idle.until(() -> "\u00a599.00".equals(((TextView) settle.findViewById(R.id.sum)).getText().toString())));
         return settle;
     }
 
     @Test
-    public void discountsLowerWhatIsPaidAndInviterIsPicked() throws Exception {
+    public void freeShippingCouponAndInviterIsPicked() throws Exception {
         SettlementActivity settle = settleTheCup();
         TextView sum = settle.findViewById(R.id.sum);
         assertEquals("+ \u00a510.00", ((TextView) settle.findViewById(R.id.good_freight)).getText().toString());
@@ -99,18 +144,6 @@ public class SettlementActivityTest {
         FreeCouponFragment free = (FreeCouponFragment) settle.getFragmentManager().findFragmentByTag("FreeCouponFragment");
         ((ListView) free.getDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
         assertTrue(Idle.until(() -> "\u00a589.00".equals(sum.getText().toString())));
-        settle.findViewById(R.id.coupon_layout).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_kuaidi)).performItemClick(null, 0, 0);
-        assertTrue(Idle.until(() -> "\u00a584.00".equals(sum.getText().toString())));
-        settle.findViewById(R.id.red_pocket_layout).performClick();
-        settle.getFragmentManager().executePendingTransactions();
-        Dialog packets = ((DialogFragment) settle.getFragmentManager().findFragmentByTag("RedPocketSelectFragment")).getDialog();
-        ListAdapter grid = ((WrapperListAdapter) ((GridView) packets.findViewById(R.id.gridView_red_pocket)).getAdapter()).getWrappedAdapter();
-        grid.getView(0, null, null).findViewById(R.id.cb_red_pocket).performClick();
-        packets.findViewById(R.id.sure_btn).performClick();
-        assertTrue(Idle.until(() -> "\u00a581.00".equals(sum.getText().toString())));
-        ((CheckBox) settle.findViewById(R.id.peanut_checkbox)).setChecked(true);
-        assertTrue(Idle.until(() -> "\u00a571.00".equals(sum.getText().toString())));
 
         settle.findViewById(R.id.invite_root_layout).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
