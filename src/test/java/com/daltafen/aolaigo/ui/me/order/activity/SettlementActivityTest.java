@@ -66,7 +66,10 @@ public class SettlementActivityTest {
 
         SettlementActivity settle = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(SettlementActivity.class, buyNow).setup().get());
         GoodsDetailActivityTest.idle();
-        View row = (View) com.daltafen.aolaigo.ui.cart.CartActivityTest.find(settle.getWindow().getDecorView(), "\u00a5199.00\u00d73").getParent();
+        View row = com.daltafen.aolaigo.ui.cart.CartActivityTest.find(settle.getWindow().getDecorView(), "\u00a5199.00\u00d73");
+        while (row.findViewById(R.id.tv_goods_name) == null) {
+            row = (View) row.getParent();
+        }
         assertTrue(((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString().contains("羊毛围巾"));
         assertEquals("灰色 180cm", ((TextView) row.findViewById(R.id.tv_color)).getText() + " " + ((TextView) row.findViewById(R.id.tv_size)).getText());
         assertEquals("\u00a5597.00", ((TextView) settle.findViewById(R.id.goods_total_price)).getText().toString());
