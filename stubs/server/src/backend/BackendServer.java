@@ -928,16 +928,6 @@ public class BackendServer {
         return orders;
     }
 
-    /** 预售 (act_type 13) 的结算行: type 3 为预售行, 带详情页上这个活动的定金 (first_price) 和尾款 (last_price) */
-    private void presale(Map<String, Object> d, Map<String, Object> p) {
-        Map<String, Object> info = actInfo(p);
-        if ("13".equals(str(p.get("act_type"))) && !info.isEmpty()) {
-            d.put("type", 3);
-            d.put("downpayment", info.get("first_price"));
-            d.put("tailpayment", info.get("last_price"));
-        }
-    }
-
     /**
      * 结算页数据 (SettlementResponse): 立即购买, 拼团, 预售 (带 common_code 和 buy_num) 结算这些 sku 各 buy_num 件,
      * 否则为购物车中选中的商品; 满 99 包邮否则运费 10
@@ -946,17 +936,20 @@ public class BackendServer {
         List<Object> details = new ArrayList<>();
         double total = 0;
         int num = 0;
+        boolean named = !str(p.get("buy_num")).isEmpty(); // 提交订单时同样据此决定是否移出购物车
+        String type = str(p.get("act_type"));
+        Map<String, Object> act = named ? actInfo(p) : new LinkedHashMap<>();
         List<Object> lines = new ArrayList<>();
-        for (String sku : str(p.get("buy_num")).isEmpty() ? new String[0] : str(p.get("common_code")).split(",")) {
+        for (String sku : named ? str(p.get("common_code")).split(",") : new String[0]) {
             if (goods(sku) != null) {
                 Map<String, Object> line = new LinkedHashMap<>();
                 line.put("sku", sku);
                 line.put("num", p.get("buy_num"));
-                line.put("price", actPrice(sku, p));
+                line.put("price", actPrice(sku, act, type));
                 lines.add(line);
             }
         }
-        for (Object i : lines.isEmpty() ? (List<?>) user.get("cart") : lines) {
+        for (Object i : named ? lines : (List<?>) user.get("cart")) {
             if ("0".equals(str(obj(i).get("selected")))) {
                 continue;
             }
@@ -978,7 +971,11 @@ public class BackendServer {
             d.put("pro_area", g.get("pro_area")); // 可自提的商品: 默认自提点, 各自提点库存
             d.put("pro_areas", g.get("pro_areas"));
             d.put("source", g.get("source"));
-            presale(d, p);
+            if ("13".equals(type) && !act.isEmpty()) { // 预售行 (type 3): 详情页上这个活动的定金和尾款
+                d.put("type", 3);
+                d.put("downpayment", act.get("first_price"));
+                d.put("tailpayment", act.get("last_price"));
+            }
             details.add(d);
             total += price * n;
             num += n;
@@ -1036,9 +1033,8 @@ public class BackendServer {
     }
 
     /** 详情页上这个 sku 的价格: 拼团 (act_type 14) 为团购价, 预售 (13) 为定金, 否则为售价 */
-    private Object actPrice(String sku, Map<String, Object> p) {
-        String type = str(p.get("act_type"));
-        Object price = actInfo(p).get("14".equals(type) ? "group_price" : "13".equals(type) ? "first_price" : "");
+    private Object actPrice(String sku, Map<String, Object> act, String type) {
+        Object price = act.get("14".equals(type) ? "group_price" : "13".equals(type) ? "first_price" : "");
         return price != null ? price : goods(sku).get("price");
     }
 
