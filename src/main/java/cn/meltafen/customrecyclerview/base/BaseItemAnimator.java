@@ -1,5 +1,7 @@
 package cn.meltafen.customrecyclerview.base;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.os.Handler;
 import android.support.v4.view.ViewCompat;
@@ -32,6 +34,8 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     private ArrayList<RecyclerView.ViewHolder> pendingAdditions = new ArrayList<>();
     private ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
     private ArrayList<MoveInfo> pendingMoves = new ArrayList<>();
+    private ArrayList<RecyclerView.ViewHolder> moveAnimations = new ArrayList<>();
+    private ArrayList<AnimatorSet> runningAnimators = new ArrayList<>();
     /**
      * Running delay in milliseconds between phases. Moves wait for the removals, and additions
      * wait for both.
@@ -204,13 +208,29 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             dispatchAddFinished(item);
             pendingAdditions.remove(i);
         }
+        for (AnimatorSet set : new ArrayList<>(runningAnimators)) {
+            set.cancel();
+        }
+        runningAnimators.clear();
+        for (RecyclerView.ViewHolder item : new ArrayList<>(moveAnimations)) {
+            ViewCompat.animate(item.itemView).cancel();
+        }
+        for (int i = moveAnimations.size() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder item = moveAnimations.remove(i);
+            ViewCompat.setTranslationY(item.itemView, 0);
+            ViewCompat.setTranslationX(item.itemView, 0);
+            dispatchMoveFinished(item);
+        }
+        dispatchAnimationsFinished();
     }
 
     @Override
     public boolean isRunning() {
         return (!pendingAdditions.isEmpty()
                 || !pendingRemovals.isEmpty()
-                || !pendingMoves.isEmpty());
+                || !pendingMoves.isEmpty()
+                || !moveAnimations.isEmpty()
+                || !runningAnimators.isEmpty());
     }
 
     private void prepareForRemove(RecyclerView.ViewHolder holder) {
@@ -224,8 +244,18 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     }
 
     private void runPendingRemovals() {
-        for (RecyclerView.ViewHolder holder : pendingRemovals) {
-            AnimatorSet removeSet = createRemoveAnimator(holder);
+        for (final RecyclerView.ViewHolder holder : pendingRemovals) {
+            final AnimatorSet removeSet = createRemoveAnimator(holder);
+            removeSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    runningAnimators.remove(removeSet);
+                    ViewResetHelper.resetViewState(holder.itemView);
+                    dispatchRemoveFinished(holder);
+                    checkDispatchFinished();
+                }
+            });
+            runningAnimators.add(removeSet);
             removeSet.start();
         }
         // Cleared after the loop, not inside it, so the iteration is not disturbed.
@@ -252,6 +282,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             }
             // ViewCompat.animate returns the same animator for a view, so this duration and
             // listener apply to the translations set above.
+            moveAnimations.add(holder);
             final ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
             animator.setDuration(getMoveDuration())
                     .setListener(new ViewPropertyAnimatorListener() {
@@ -276,6 +307,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
                             // The listener is removed so the shared animator does not report this
                             // holder again on the view's next animation.
                             animator.setListener(null);
+                            moveAnimations.remove(holder);
                             dispatchMoveFinished(holder);
                             checkDispatchFinished();
                         }
@@ -285,8 +317,22 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     }
 
     private void runPendingAdditions() {
-        for (RecyclerView.ViewHolder holder : pendingAdditions) {
-            AnimatorSet addSet = createAddAnimator(holder);
+        for (final RecyclerView.ViewHolder holder : pendingAdditions) {
+            final AnimatorSet addSet = createAddAnimator(holder);
+            addSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    ViewResetHelper.resetViewState(holder.itemView);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    runningAnimators.remove(addSet);
+                    dispatchAddFinished(holder);
+                    checkDispatchFinished();
+                }
+            });
+            runningAnimators.add(addSet);
             addSet.start();
         }
         pendingAdditions.clear();

@@ -98,7 +98,7 @@ public class SimplePtrRecyclerViewTest {
         cb.onSwiped(rv.findViewHolderForAdapterPosition(1), ItemTouchHelper.START);
         assertEquals(Arrays.asList("item0", "item2", "item3"), items.data);
         idle(2000);
-        assertEquals(0f, swiped.getAlpha(), 0.01f);
+        assertNull(swiped.getParent());
         assertEquals("item3", ((TextView) rv.findViewHolderForAdapterPosition(3).itemView).getText());
     }
 }
