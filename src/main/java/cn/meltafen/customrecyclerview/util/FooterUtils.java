@@ -152,7 +152,7 @@ public class FooterUtils {
 			// GridLayoutManager extends LinearLayoutManager, so grids take this branch. Any other
 			// manager is cast to StaggeredGridLayoutManager below.
 			if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-				if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount() && !scrolledToEnd) {
+				if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount()) {
 					scrolledToEnd = true;
 				} else {
 					scrolledToEnd = false;
@@ -160,7 +160,7 @@ public class FooterUtils {
 			} else {
 				int lastPositions[] = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
 				// An entry of 19 with 20 items counts as the end.
-				if (lastPositions[lastPositions.length - 1] + 1 == recyclerView.getAdapter().getItemCount() && !scrolledToEnd) {
+				if (lastPositions[lastPositions.length - 1] + 1 == recyclerView.getAdapter().getItemCount()) {
 					scrolledToEnd = true;
 				} else {
 					scrolledToEnd = false;
