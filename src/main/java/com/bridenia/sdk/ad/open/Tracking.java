@@ -104,7 +104,8 @@ public class Tracking {
 			param.setP(paramName);// productId
 			break;
 		case CUSTOM:
-			param.setEt(paramName);// custom
+			if(event_param==null) param.setEt(paramName);// custom
+			else event_param.put(TRACKING_EVENT.CUSTOM.getParameterHead(), paramName);
 			break;
 		}
 		if(pv != null && pv.length() > 0) {
