@@ -202,7 +202,9 @@ public class PostValue {
         this.initConstant();
         this.opt=opt;
         this.cmd=cmd;
-        this.is_overseas=address_id;
+        this.address_id=address_id;
+        this.goods_amount=amount;
+        this.password=password;
     }
 
     public PostValue(int opt, int cmd, String name, String password,
@@ -507,8 +509,7 @@ public class PostValue {
         // assigns afterwards, such as channel, replaces the value set here.
         app_key = "001";
         OS = "Android";
-        // Each PostValue takes a fresh time_stamp, unlike the single value RspBodyBaseBean keeps
-        // in its static field.
+        // Each PostValue takes a fresh time_stamp, as each RspBodyBaseBean builder does.
         time_stamp = RspBodyBaseBean.getTime();
         app_version = AppTools.VERSION;
         imei = AppTools.IMEI;
