@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 public class RspBodyBaseBean {
     /**
-     * This is captured once when the class loads, so every builder below sends that same time and
-     * hashes it into crc, however much later it runs.
+     * This is captured once when the class loads; each builder below takes its own current time
+     * when it runs, for both the sent time_stamp and the crc.
      */
     private static String time_stamp = getTime();
 
@@ -31,6 +31,7 @@ public class RspBodyBaseBean {
                                            String loginType, String imei, String appVersion, String uid,
                                            String name) {
         String secretKey = "CRC_SECRET_PLACEHOLDER";
+        String time_stamp = getTime();
         // The order is time_stamp + imei + uid + key, the same as getCrc and
         // PostValue.initConstant. A null part enters as "null".
         String crc = ChecksumUtils.digest(time_stamp + imei + uid + secretKey);
@@ -60,6 +61,7 @@ public class RspBodyBaseBean {
     public static String infoLogin2JSON(String opt, String cmd, int loginType,
                                         String imei, String appVersion, String uid, String name,
                                         String password) {
+        String time_stamp = getTime();
         String secretKey = "CRC_SECRET_PLACEHOLDER";
         String crc = ChecksumUtils.digest(time_stamp + imei + uid + secretKey);
         StringBuilder sb = new StringBuilder();
@@ -91,6 +93,7 @@ public class RspBodyBaseBean {
                                         int pagesize, int pageindex) throws JSONException {
         // JSONObject escapes values itself, and here pagesize and pageindex stay numeric.
         JSONObject json = new JSONObject();
+        String time_stamp = getTime();
 
         String secretKey = "CRC_SECRET_PLACEHOLDER";
         String crc = ChecksumUtils.digest(time_stamp + imei + uid + secretKey);
