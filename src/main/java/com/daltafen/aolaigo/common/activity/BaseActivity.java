@@ -336,7 +336,7 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (toast == null ||
+                if (toast != null &&
                         toast.getView().getWindowVisibility() != View.VISIBLE) {
                     toast.setDuration(Toast.LENGTH_LONG);
                     toast.setText(str);
