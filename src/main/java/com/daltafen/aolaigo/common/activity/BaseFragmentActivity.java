@@ -126,6 +126,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         UIHelper.cloesLoadDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         if (networkErrorWarningView != null) {
             networkErrorWarningView.setShown(false);
         }
@@ -279,8 +282,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         startActivity(intent);
     }
 
+    private ProgressDialog dialog;
+
     public void showProgressDialog() {
-        ProgressDialog dialog = null;
         if (null != dialog) {
             dialog.cancel();
         }
@@ -464,10 +468,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                     }
                     case "search": {// 搜索专题商品，bname 不为空时用bname作为标题
                         Intent intent = new Intent(this, SearchResultActivity2.class);
+                        mSkuid = null;
                         if (model.getSkuid() != null) {
                             // skuid "k=1&c=2" becomes k":"1","c":"2, which is spliced into
-                            // {"k":"1","c":"2","title":"T"}. mSkuid is a field, so it carries over
-                            // between calls when skuid is null.
+                            // {"k":"1","c":"2","title":"T"}. mSkuid is reset above, so a null
+                            // skuid leaves no filter.
                             mSkuid = model.getSkuid().replace("=", "\":\"")// 特别处理skuid
                                     .replace("&", "\",\"");
                         }
