@@ -142,12 +142,12 @@ public class JpushReceiver extends BroadcastReceiver {
 				dispatchAppState(appContext, new AppStateCallback() {
 					@Override
 					public void onForeground() {
-						openH5Page(h5Page);
+						openSeckillPage();
 					}
 
 					@Override
 					public void onBackground() {
-						openH5Page(h5Page);
+						openSeckillPage();
 
 					}
 
