@@ -397,13 +397,13 @@ public class Sample extends BaseActivity {
 		String content;
 		if(PreferenceUtil.getInstance(this).get("host").equals("www.yiqifa.com")){
 			try {
-				String adContetn=yiqifa("write");
+				String adContetn=yiqifa("read");
 				JSONObject jsonObject=new JSONObject(adContetn);
 				content=jsonObject.getString("aid");
 				String channel=jsonObject.getString("channel");
 				String cid=jsonObject.getString("cid");
 				String wi=jsonObject.getString("wi");
-				int rd=Integer.parseInt(jsonObject.getString("rds"));
+				int rd=Integer.parseInt(jsonObject.getString("rd"));
 				Long time =Long.parseLong(yiqifa("time"));
 				Long now=System.currentTimeMillis();
 				// One day is 86,400,000 ms and the division truncates, so 30.9 days counts as 30
