@@ -97,7 +97,8 @@ public class HttpRequest<T> {
 
 	/**
 	 * Like the post above, but it also reports failures as message -4 carrying the error text,
-	 * after super has closed the dialog. Here the body is parsed with no empty check and no catch.
+	 * after super has closed the dialog. Here the body is parsed with no empty check; a parse error
+	 * is printed and nothing is sent.
 	 */
 	public void requestData(Context context, String url, Object params,
 			final Class<?> clazz, final Handler handler, final int handlerCode,
@@ -111,7 +112,13 @@ public class HttpRequest<T> {
 							String responseString) {
 						switch (statusCode) {
 						case 200:
-							Object object = mGson.fromJson(responseString, clazz);
+							Object object;
+							try {
+								object = mGson.fromJson(responseString, clazz);
+							} catch (JsonSyntaxException e) {
+								e.printStackTrace();
+								break;
+							}
 							if (object != null) {
 								Message msg = handler.obtainMessage(handlerCode,
 										object);
@@ -212,7 +219,13 @@ public class HttpRequest<T> {
 					String responseString) {
 				switch (statusCode) {
 				case 200:
-					Object object = mGson.fromJson(responseString, clazz);
+					Object object;
+					try {
+						object = mGson.fromJson(responseString, clazz);
+					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+						break;
+					}
 					Message msg = handler.obtainMessage(0, object);
 					handler.sendMessage(msg);
 					break;
