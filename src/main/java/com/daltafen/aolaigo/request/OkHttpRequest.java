@@ -95,14 +95,14 @@ public class OkHttpRequest<T> {
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
-                // Closes the dialog before the status check, so it closes even when that check
-                // throws.
+                // Closes the dialog before the status check, so it closes on every path.
                 closeLoad(mContext, isShow);
 
-                // An unsuccessful status leaves through the exception, and no handler message is
-                // sent for it.
+                // An unsuccessful status closes the response and sends -4 with an IOException.
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                    return;
                 }
                 String jsonString = response.body().string();
                 Object object = null;
@@ -150,7 +150,9 @@ public class OkHttpRequest<T> {
                 closeLoad(mContext, isShow);
 
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                    return;
                 }
                 String responseString = response.body().string();
                 if (!TextUtils.isEmpty(responseString)) {
@@ -174,8 +176,8 @@ public class OkHttpRequest<T> {
 
     /**
      * params must be a RequestParams, or the cast throws ClassCastException. A non-empty toString
-     * is appended after "?": "a=1" gives url + "?a=1". Parsing here is not wrapped, so its
-     * exceptions leave the callback.
+     * is appended after "?": "a=1" gives url + "?a=1". Parsing exceptions here are caught and
+     * printed.
      */
     public void requesOkHttpGet(final Context mContext, String url, Object params,
                                 final Class<?> clazz, final int what, final Handler handler, final boolean isShow) {
@@ -203,15 +205,21 @@ public class OkHttpRequest<T> {
                 closeLoad(mContext, isShow);
 
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                    return;
                 }
                 String jsonString = response.body().string();
-                Object object = mGson.fromJson(jsonString, clazz);
-                if (object != null) {
-                    Message msg = handler.obtainMessage(what, object);
-                    handler.sendMessage(msg);
-                } else {
-                    handler.sendEmptyMessage(-3);
+                try {
+                    Object object = mGson.fromJson(jsonString, clazz);
+                    if (object != null) {
+                        Message msg = handler.obtainMessage(what, object);
+                        handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(-3);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 response.close();
