@@ -305,7 +305,7 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, Observable
         if (saleLaterLayout.getTop() < dm.heightPixels) {
             ((IntegrationGoodsDetailActivity) context).reloadGoodsDetail();
         } else {
-            if (saleLaterLayout.getTop() - lastScrollY >= dm.heightPixels) {
+            if (saleLaterLayout.getTop() - lastScrollY < dm.heightPixels) {
                 ((IntegrationGoodsDetailActivity) context).reloadGoodsDetail();
             }
         }
