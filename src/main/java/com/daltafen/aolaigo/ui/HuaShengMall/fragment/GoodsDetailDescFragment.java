@@ -48,6 +48,9 @@ public class GoodsDetailDescFragment extends BaseFragment{
 		// ignored.
 		rootView = inflater.inflate(R.layout.fragment_goods_detail_desc, null);
 		initData();
+		if(!descList.isEmpty()){
+			showDescList(new ArrayList<DescEntity>(descList));
+		}
 		return rootView;
 	}
 
@@ -63,8 +66,8 @@ public class GoodsDetailDescFragment extends BaseFragment{
 		// empty list, or one non-image entry, leaves the old views in place. Every entry's type
 		// must be non-null.
 		if(this.descList.size()>0 && (this.descList.size()>1 || this.descList.get(0).getType().equals("img"))){	
-			// Before onCreateView the list is only stored here. Nothing later in this class draws
-			// it.
+			// Before onCreateView the list is only stored here; onCreateView draws it once the
+			// view exists.
 			if(container!=null){
 					container.removeAllViews();
 					
@@ -73,7 +76,7 @@ public class GoodsDetailDescFragment extends BaseFragment{
 					final List<String> urls = collectImageUrls(this.descList);
 					int position = 0;
 					for(int i=0; i<this.descList.size();i++){
-						if(this.descList.get(i).getType().equals("img")){
+						if(this.descList.get(i).getType().equals("img") && !this.descList.get(i).getValue().equals("http://skin01.mall.example/grunt/skin/image/activity/mpms/mp-logo.jpg")){
 						
 								final PositionedDraweeView imageView = new PositionedDraweeView(getActivity());
 								// Numbers only image entries: text entries do not advance
@@ -97,13 +100,13 @@ public class GoodsDetailDescFragment extends BaseFragment{
 								// Entries equal to this fixed URL get no view.
 								if(!url.equals("http://skin01.mall.example/grunt/skin/image/activity/mpms/mp-logo.jpg")){
 									if(url.contains("http")){
-										// String.replace swaps every '.' in the URL for
-										// AppTools.dpToPxDetail, not only the last one. A URL
+										// Only the last '.' in the URL is swapped for
+										// AppTools.dpToPxDetail. A URL
 										// containing "http" anywhere is used as given. Any other
 										// URL is prefixed with AppTools.icon_img_url.
-										imageLoader.displayImage(url.replace(".", AppTools.dpToPxDetail),imageView);
+										imageLoader.displayImage(withSizeSuffix(url),imageView);
 									}else{	
-										imageLoader.displayImage(AppTools.icon_img_url +url.replace(".", AppTools.dpToPxDetail),imageView);
+										imageLoader.displayImage(AppTools.icon_img_url +withSizeSuffix(url),imageView);
 									}
 									container.addView(imageView);
 								}
@@ -125,14 +128,22 @@ public class GoodsDetailDescFragment extends BaseFragment{
 				String url = descList.get(i).getValue();
 				if(!url.equals("http://skin01.mall.example/grunt/skin/image/activity/mpms/mp-logo.jpg")){
 					if(url.contains("http")){
-						urls.add(url.replace(".", AppTools.dpToPxDetail));
+						urls.add(withSizeSuffix(url));
 					}else{	
-						urls.add(AppTools.icon_img_url +url.replace(".", AppTools.dpToPxDetail));
+						urls.add(AppTools.icon_img_url +withSizeSuffix(url));
 					}
 				}
 			}
 		}
 		return urls;
+	}
+	
+	private String withSizeSuffix(String url){
+		int dot = url.lastIndexOf('.');
+		if(dot < 0){
+			return url;
+		}
+		return url.substring(0, dot) + AppTools.dpToPxDetail + url.substring(dot + 1);
 	}
 	
 	@Override
