@@ -792,7 +792,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
         public void onReceive(Context context, Intent intent) {
             try {
                 String action = intent.getAction();
-                if (action == "com.daltafen.aolaigo.icon_action") {
+                if ("com.daltafen.aolaigo.icon_action".equals(action)) {
                     if (HomeTipsLoad.getInstance().getIconList().size() > 0 && HomeTipsLoad.getInstance().getIconList().size() == 4) {
                         mMainTabHome.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(0));
                         mMainTabCategroy.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(1));
@@ -800,7 +800,7 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
                         mMainTabMe.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(3));
                         mMainTabOriginal.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(4));
                     }
-                } else if (action == SET_TAB_POSITION) {
+                } else if (SET_TAB_POSITION.equals(action)) {
                     // 0 home, 1 category, 2 cart, 3 personal; -1 (no extra) and any other value
                     // are ignored, and the original tab cannot be chosen this way.
                     int flag = intent.getIntExtra("flag", -1);
