@@ -81,6 +81,8 @@ class AddressListResponseHandler extends CustomResponseHandler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.adapter.notifyDataSetChanged();
+				owner.DisplayToast("网络异常，查询失败");
 			}
 		}else{
 			owner.DisplayToast("网络异常，查询失败");
