@@ -63,8 +63,8 @@ public class StreetPopupWindow implements View.OnClickListener, OnWheelChangedLi
         mViewStreet.setViewAdapter(new ArrayWheelAdapter<>(context, mStreetDatas));
         // 设置可见条目数量
         mViewStreet.setVisibleItems(7);
-        // Reads item 0 of a fresh wheel before the Scode selection is applied, so an empty list
-        // throws here.
+        // Reads item 0 of a fresh wheel before the Scode selection is applied; an empty list
+        // leaves the selection blank.
         updateStreets(streetList);
         if (Scode != null)
             mViewStreet.setCurrentItem(getViewStreetIndex(streetList, Scode));
@@ -81,6 +81,11 @@ public class StreetPopupWindow implements View.OnClickListener, OnWheelChangedLi
      * 根据当前的街道，更新街道WheelView的信息
      */
     private void updateStreets(List<StreetModel> streetModel) {
+        if (streetModel.isEmpty()) {
+            mCurrentStreetName = "";
+            mCurrentStreetId = "";
+            return;
+        }
         int currentItem = mViewStreet.getCurrentItem();//当前点击选中的街道位置
         mCurrentStreetName = streetModel.get(currentItem).getName();//选中街道名称
         mCurrentStreetId = streetModel.get(currentItem).getId();//选中街道id
