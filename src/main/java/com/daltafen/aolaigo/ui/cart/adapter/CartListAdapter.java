@@ -253,9 +253,10 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// Any exception during binding, such as a non-numeric store or promotion string, is caught
-		// here. The rest of the bindings are skipped, so a recycled row keeps the values it showed
-		// for its previous item.
+		// A non-numeric store or promotion string is caught around the stock bindings, and the
+		// remaining bindings still run. Any other exception during binding is caught here and the
+		// rest of the bindings are skipped, so a recycled row keeps the values it showed for its
+		// previous item.
 		try {
 			ChildHolder holder;
 			if (convertView == null) {
@@ -270,6 +271,10 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			final CartBean bean = child.get(groupPosition).get(childPosition);
 			if (bean.isHuanGouPic()) {
 				holder.iv_huangou.setVisibility(View.VISIBLE);
+				holder.goods_store.setVisibility(View.GONE);
+				holder.linCart.setBackgroundColor(Color.parseColor("#ffffff"));
+				holder.goods_buy.setEnabled(true);
+				holder.goods_buy.setButtonDrawable(R.drawable.cart_list_item_check_state);
 				holder.goods_buy.setVisibility(View.INVISIBLE);
 				holder.goodsSubCount.setVisibility(View.INVISIBLE);
 				holder.tv_item_total_promotion.setVisibility(View.INVISIBLE);
@@ -278,6 +283,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 				holder.iv_huangou.setVisibility(View.INVISIBLE);
 				holder.goods_buy.setVisibility(View.VISIBLE);
 				holder.goodsSubCount.setVisibility(View.VISIBLE);
+				try {
 				// item_total_promotion must parse as a double; the label shows only when it is
 				// above 0.
 				double item_total_promotion = Double.parseDouble(bean
@@ -361,6 +367,9 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					holder.add.setBackgroundResource(R.drawable.goods_add_selector);
 					holder.subtract.setEnabled(false);
 					holder.subtract.setBackgroundResource(R.drawable.cart_btn_cut_disable);
+				}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -544,8 +553,8 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					// Manual entry only works while the item is in edit mode.
 					if (bean.isEdit()) {
 						final EditText input = new EditText(context);
-						// TYPE_CLASS_NUMBER allows digits only, but a number beyond int range
-						// still makes valueOf throw.
+						// TYPE_CLASS_NUMBER allows digits only; a number beyond int range is
+						// rejected with a message.
 						input.setInputType(InputType.TYPE_CLASS_NUMBER);
 						input.setBackgroundResource(R.drawable.personal_feedback_bg);
 						new AlertDialog.Builder(context)
@@ -562,10 +571,20 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 												if (!TextUtils.isEmpty(input
 														.getText().toString()
 														.trim())) {
-													int count = Integer
-															.valueOf(input
-																	.getText()
-																	.toString());
+													int count;
+													try {
+														count = Integer
+																.valueOf(input
+																		.getText()
+																		.toString());
+													} catch (NumberFormatException e) {
+														Toast.makeText(
+																context,
+																"请输入库存范围内的数量",
+																Toast.LENGTH_LONG)
+																.show();
+														return;
+													}
 													int store = Integer.valueOf(child
 															.get(groupPosition)
 															.get(childPosition)
