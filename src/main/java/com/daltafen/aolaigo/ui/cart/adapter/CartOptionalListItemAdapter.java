@@ -130,6 +130,8 @@ public class CartOptionalListItemAdapter extends BaseAdapter {
         } else if (Integer.parseInt(bean.getStore()) == 0 && Integer.parseInt(bean.getStore()) < bean.getGoods_amount()) {
             holder.statusView.setTextColor(Color.parseColor("#ff3434"));
             holder.statusView.setText("暂无库存");
+        } else {
+            holder.statusView.setText("");
         }
         // Values containing "http" are used as full URLs. Others are treated as paths under
         // AppTools.icon_img_url. A null URL leaves the recycled image as it was.
