@@ -59,6 +59,7 @@ public class WheelPopup<T> implements View.OnClickListener, OnWheelChangedListen
         if(this.popupWindow == null){
             this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
+        this.popupWindow.setContentView(contentView);
         this.popupWindow.setOutsideTouchable(true);
         this.options = options;
         this.initialValue = initialValue;
@@ -96,6 +97,10 @@ public class WheelPopup<T> implements View.OnClickListener, OnWheelChangedListen
         if(initialValue != 0){
             wheelView.setCurrentItem(indexOf(options, initialValue));
         }
+        selected = null;
+        if (!options.isEmpty()) {
+            updateSelected();
+        }
     }
 
     /**
@@ -118,7 +123,7 @@ public class WheelPopup<T> implements View.OnClickListener, OnWheelChangedListen
     }
 
     /**
-     * selected is only set when the wheel moves. Until the first move it is null.
+     * selected is set when the wheel is set up and whenever the wheel moves. It is null when there are no options.
      */
     private void updateSelected(){
         int idx = wheelView.getCurrentItem();
