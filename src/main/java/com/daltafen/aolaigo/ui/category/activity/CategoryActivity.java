@@ -126,7 +126,7 @@ public class CategoryActivity extends BaseFragmentActivity {
     private void updateTabTitles() {
         if (mCategory != null) {
             List<CategoryItem.CategoryItemDetail> categoryItemDetails = mCategory.getGoods();
-            mTabCount = categoryItemDetails.size();
+            mTabCount = categoryItemDetails != null ? categoryItemDetails.size() : 0;
             if (mTitles != null) {
                 mTitles.clear();
             }
@@ -195,7 +195,7 @@ public class CategoryActivity extends BaseFragmentActivity {
             if (mCategory.getGoods() != null && mTabCount > 0) {
                 // Custom views are set only after setupWithViewPager, because that call rebuilds
                 // the tab list.
-                for (int i = 0; i < mTabCount; i++) {
+                for (int i = 0; i < mTabCount && i < mTabLayout.getTabCount(); i++) {
                     TabLayout.Tab tabAt =  mTabLayout.getTabAt(i);
                     View tabView = createTabView(mCategory.getGoods(), i);
                     tabAt.setCustomView(tabView);
@@ -286,9 +286,9 @@ public class CategoryActivity extends BaseFragmentActivity {
                 // Absolute URLs are used as they are. Other paths get the AppTools.icon_img_url
                 // prefix. In both cases every "." in the string is replaced with
                 // AppTools.dpToPxDetail.
-                if (imagePath.contains("http")) {
+                if (imagePath != null && imagePath.contains("http")) {
                     imageLoaderHelper.displayImage(imagePath.replace(".", AppTools.dpToPxDetail), tabViewHolder.iconView);
-                } else {
+                } else if (imagePath != null) {
                     imageLoaderHelper.displayImage(AppTools.icon_img_url + imagePath.replace(".", AppTools.dpToPxDetail), tabViewHolder.iconView);
                 }
             }
@@ -305,8 +305,8 @@ public class CategoryActivity extends BaseFragmentActivity {
 
 
     /**
-     * Serves the prebuilt fragment list. getPageTitle indexes mTitles, so mTitles needs at least
-     * as many entries as there are pages.
+     * Serves the prebuilt fragment list. getPageTitle reads mTitles and gives an empty title for
+     * pages past its end.
      */
     class CategoryPagerAdapter extends FragmentPagerAdapter {
 
@@ -339,7 +339,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTitles.get(position);
+            return position < mTitles.size() ? mTitles.get(position) : "";
         }
 
     }
