@@ -146,11 +146,11 @@ public class NavCategoryActivity extends CategoryEventCountActivity {
                                 mBrandNames[i] = mBrandNames[i].split("\\|")[0];
                             }
                             // mark the first entry of each new initial letter
-                            for (int i = 2; i < mBrandNames.length - 1; i++) {
+                            for (int i = -1; i < mBrandNames.length - 1; i++) {
                                 // The first characters are compared case-insensitively. Only
                                 // letter initials are stored, so every other slot of mBrandLetters
                                 // stays null.
-                                if (!mBrandNames[i].substring(0, 1).equalsIgnoreCase(mBrandNames[i + 1].substring(0, 1))) {
+                                if (i < 0 || !mBrandNames[i].substring(0, 1).equalsIgnoreCase(mBrandNames[i + 1].substring(0, 1))) {
                                     String letter = mBrandNames[i + 1].substring(0, 1);
                                     letter = letter.toUpperCase();
                                     if (letter.matches("[a-zA-Z]+")) {
