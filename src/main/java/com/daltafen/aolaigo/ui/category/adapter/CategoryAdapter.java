@@ -24,6 +24,7 @@ import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.home.RegisterActivity;
 import com.daltafen.aolaigo.ui.me.coupon.CouponActivity;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A src containing "http" is used as a full URL; otherwise it is a path appended
                 // to AppTools.icon_img_url.
                 if (src.contains("http")) {
-                    imageLoader.displayImage(src.replace(".", AppTools.dpToPxDetail), categoryHolder.mCategoryLogo);
+                    imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(src, AppTools.dpToPxDetail), categoryHolder.mCategoryLogo);
                 } else {
                     imageLoader.displayImage(AppTools.icon_img_url + src.replace(".", AppTools.dpToPxDetail), categoryHolder.mCategoryLogo);
                 }
@@ -101,7 +102,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
 
                         // Event name derived from skuid, e.g. "a=1&b=2" becomes "a1_b2".
-                        String routeName = skuid.replace("=", "").replace("&", "_");
+                        String routeName = skuid == null ? null : skuid.replace("=", "").replace("&", "_");
 
                         popActivityByTypename(categoryData, routeName);
                     }
@@ -114,7 +115,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String src = brandData.getSrc();
 
                 if (src.contains("http")) {
-                    imageLoader.displayImage(src.replace(".", AppTools.dpToPxDetail), brandHolder.mBrandLogo);
+                    imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(src, AppTools.dpToPxDetail), brandHolder.mBrandLogo);
                 } else {
                     imageLoader.displayImage(AppTools.icon_img_url + src.replace(".", AppTools.dpToPxDetail), brandHolder.mBrandLogo);
                 }
@@ -124,7 +125,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
 
                         // Same event naming as the category rows.
-                        String routeName = brandData.getSkuid().replace("=", "").replace("&", "_");
+                        String routeName = brandData.getSkuid() == null ? null : brandData.getSkuid().replace("=", "").replace("&", "_");
                         popActivityByTypename(brandData, routeName);
                     }
                 });
