@@ -15,6 +15,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.ui.category.model.CategoryItem;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 import java.util.List;
 
@@ -62,16 +63,17 @@ public class NavBarAdapter extends RecyclerView.Adapter<NavBarAdapter.NavBarHold
         CategoryItem.CategoryItemDetail tabData = tabDatas.get(position);
 
         if (null != tabData) {
-            // Name and icon are set only while isFirstLoad is true; after a tap, rebinds only
-            // recolor the text.
-            if(isFirstLoad){
+            // Name and icon are set while isFirstLoad is true or the row shows another tab; after a
+            // tap, rebinds of the same row only recolor the text.
+            if(isFirstLoad || holder.itemView.getTag() != tabData){
+                holder.itemView.setTag(tabData);
                 String tabName = tabData.getTitle();
                 holder.mTabName.setText(null == tabName ? "" : tabName);
 
                 String src = tabData.getSrc();
 
                 if (src.contains("http")) {
-                    imageLoader.displayImage(src.replace(".", AppTools.dpToPxDetail), holder.mTabIcon);
+                    imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(src, AppTools.dpToPxDetail), holder.mTabIcon);
                 } else {
                     imageLoader.displayImage(AppTools.icon_img_url + src.replace(".", AppTools.dpToPxDetail), holder.mTabIcon);
                 }
