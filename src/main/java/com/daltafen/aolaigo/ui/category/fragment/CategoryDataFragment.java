@@ -30,6 +30,7 @@ import com.daltafen.aolaigo.ui.home.RegisterActivity;
 import com.daltafen.aolaigo.ui.me.coupon.CouponActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.DateUtils;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
 import java.util.List;
@@ -131,9 +132,9 @@ public class CategoryDataFragment extends EventFragment {
     }
 
     /**
-     * Only the first goods entry is used. A src containing "http" is loaded as given; any other
-     * src is prefixed with AppTools.icon_img_url. String.replace swaps every "." in the path, not
-     * just the first.
+     * Only the first goods entry is used. A src containing "http" gets the size suffix at its last
+     * "." only; any other src is prefixed with AppTools.icon_img_url. String.replace swaps every
+     * "." in that path, not just the first.
      */
     private void bindBannerSection(CategoryItem sub) {
         applyVisibility(sub, "zero");
@@ -145,7 +146,7 @@ public class CategoryDataFragment extends EventFragment {
                 String src = detail.getSrc();
                 String skuid = null;
                 if (src.contains("http")) {
-                    imageLoad.displayImage(src.replace(".", AppTools.dpToPxDetail), mTopBannerSrc);
+                    imageLoad.displayImage(ImageUrlUtils.getSizedImageUrl(src, AppTools.dpToPxDetail), mTopBannerSrc);
                 } else {
                     imageLoad.displayImage(AppTools.icon_img_url + src.replace(".", AppTools.dpToPxDetail), mTopBannerSrc);
                 }
@@ -154,7 +155,7 @@ public class CategoryDataFragment extends EventFragment {
 
                 // The click's event id is the skuid with "=" removed and "&" turned into "_", e.g.
                 // "a=1&b=2" becomes "a1_b2".
-                skuid = skuid.replace("=", "").replace("&", "_");
+                skuid = skuid != null ? skuid.replace("=", "").replace("&", "_") : null;
                 // skuid is reassigned above, so the anonymous listener needs this separate final
                 // copy.
                 final String finalSkuid = skuid;
