@@ -248,7 +248,7 @@ public class CategoryListFragment extends EventFragment {
         public int getPositionForSection(int sectionIndex) { // 根据分组的首字母的Char
             for (int i = sectionIndex; i >= 0; i--) {
                 for (int j = 0; j < getCount(); j++) {
-                    if (i == 0) {
+                    if (letters.charAt(i) == '#') {
                         for (int k = 0; k <= 9; k++) {
                             if (KoreanInitialMatcher.matchesInitials(String.valueOf(getItem(j)
                                     .toString().charAt(0)), String.valueOf(k)))
