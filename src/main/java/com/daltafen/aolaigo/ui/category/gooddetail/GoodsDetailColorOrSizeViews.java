@@ -630,8 +630,8 @@ public class GoodsDetailColorOrSizeViews {
             return false;
         }
 
-        // Only exactly 20 items in the cart blocks here. Counts above 20 are handled by the
-        // quantity checks further down.
+        // Only exactly 20 items in the cart blocks here. Cart totals that the chosen quantity
+        // would push above 20 are handled by the quantity checks further down.
         if (gooddetailRecord.getPointCount() == 20) {
             Toast.makeText(mContext, mContext.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
             return false;
@@ -688,6 +688,9 @@ public class GoodsDetailColorOrSizeViews {
             return false;
         } else if (Integer.parseInt(saleCount) > 20) {   //购买数量不能超过20件
             Toast.makeText(mContext, mContext.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (gooddetailRecord.getPointCount() + Integer.parseInt(saleCount) > 20) {   //购物车总数加购买数量不能超过20件
+            Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
             return false;
         }
 
