@@ -315,7 +315,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 }
                 // The ad row is hidden only when no slogan was set, the product is not overseas,
                 // and there is neither stop-delivery info nor ad content.
-                if (adContent.equals("") || adContent == null) {
+                if (adContent == null || adContent.equals("")) {
                     String stopDelivery_info = bean.getData().getStop_delivery_info();
                     if (bean != null && bean.getData() != null &&
                             bean.getData().getIsOverseas().equals("false") && ((stopDelivery_info == null || "".equals(stopDelivery_info))) && ("".equals(bean.getData().getAdContent()) || bean.getData().getAdContent() == null)) {
@@ -468,11 +468,11 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 String pid = getIntent().getStringExtra("pid");
                 if (pid != null && !"".equals(pid)) {
                     GoodDetailApi.fetchGoodsDetailByPid(this, pid, mHandler);
-                } else if (!skuid.equals("") && skuid != null) {
+                } else if (skuid != null && !skuid.equals("")) {
                     GoodDetailApi.fetchGoodsDetailBySku(this, skuid, mHandler);
                 }
             } catch (Exception e) {
-                if (!skuid.equals("") && skuid != null) {
+                if (skuid != null && !skuid.equals("")) {
                     GoodDetailApi.fetchGoodsDetailBySku(this, skuid, mHandler);
                 }
             }
@@ -988,7 +988,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 goodsDetailRecommandView.setGoodDetail(bean.getData());
             }
             //如果详情界面没有数据则切换到第二页
-            if ("".equals(bean.getData().getDesc()) || bean.getData().getDesc().size() <= 0 || bean.getData().getDesc() == null) {
+            if ("".equals(bean.getData().getDesc()) || bean.getData().getDesc() == null || bean.getData().getDesc().size() <= 0) {
                 mRadioGroup.check(R.id.radio_product_descripter);
                 mRadioGroup1.check(R.id.radio_product_descripter);
             }
@@ -1618,6 +1618,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                                 jsonObject = new JSONObject(responseString);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             String error = jsonObject.optString("error");
                             if (error.equals("0")) {
