@@ -59,9 +59,9 @@ public class GoodsDetailViewPagerProudctView {
 	{   imgurls.clear();
 		mListViews.clear();
 		mLinearPoint.removeAllViews();
-		if(urls==null&&urls.size()==0)
+		if(urls==null||urls.size()==0)
 		{
-			
+			mGoodsDetailAdapter.notifyDataSetChanged();
 		}else{
 			for (int i=0;i<urls.size();i++)
 			{ 	
