@@ -53,9 +53,11 @@ public class CommentAllItemAdapter extends BaseQuickAdapter {
         helper.setText(R.id.txt_created_time, formatTime(item.getCreated_time()));
         helper.setText(R.id.txt_comment, item.getP_comment());
         helper.setText(R.id.txt_comment_user_name, item.getUser_name());
-        // With an empty backstage name, comment_kefu is left as it was.
+        // With an empty backstage name, comment_kefu is cleared.
         if (!TextUtils.isEmpty(item.getBackstageName())) {
             helper.setText(R.id.comment_kefu, buildServiceText(item.getBackstageName()));
+        } else {
+            helper.setText(R.id.comment_kefu, "");
         }
 
         // Only "0" shows the normal icon; null or any other value shows the pressed one.
@@ -84,15 +86,19 @@ public class CommentAllItemAdapter extends BaseQuickAdapter {
             // Semicolon-separated sizes become space-separated, for example "M;L" becomes "M L".
             sizeStr = sizeStr.replaceAll(";", " ");
             helper.setText(R.id.txt_size, "尺码:" + sizeStr);
+        } else {
+            helper.setText(R.id.txt_size, "");
         }
         List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList = item.getPicture(); //图片链接
         LinearLayout lv_you_tu_layout = helper.getView(R.id.lv_you_tu_layout);
         String label = (String) lv_you_tu_layout.getTag();
-        // The tag is "1" once showPictures has added pictures to this layout, so pictures are
-        // built only on the first bind of a given view.
-        if (label == null) {
-            showPictures(picList, lv_you_tu_layout, item.getComment_code());
+        // The tag is "1" once showPictures has added pictures to this layout, so those pictures
+        // are cleared before this comment's pictures are built.
+        if (label != null) {
+            lv_you_tu_layout.removeAllViews();
+            lv_you_tu_layout.setTag(null);
         }
+        showPictures(picList, lv_you_tu_layout, item.getComment_code());
 
         helper.addOnClickListener(R.id.ll_comment_num);
         helper.addOnClickListener(R.id.ll_like);
