@@ -80,11 +80,13 @@ public class CommentItemAdapter extends BaseQuickAdapter {
         List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList = item.getPicture(); //图片链接
         LinearLayout lv_you_tu_layout = helper.getView(R.id.lv_you_tu_layout);
         String label = (String) lv_you_tu_layout.getTag();
-        // The tag is "1" once a picture has been added to this layout, so pictures are built only
-        // on the first bind of a given view.
-        if (label == null) {
-            showPictures(picList, lv_you_tu_layout);
+        // The tag is "1" once a picture has been added to this layout, so a reused view has its
+        // earlier pictures cleared before this comment's pictures are built.
+        if (label != null) {
+            lv_you_tu_layout.removeAllViews();
+            lv_you_tu_layout.setTag(null);
         }
+        showPictures(picList, lv_you_tu_layout);
         helper.addOnClickListener(R.id.ll_comment_num);
         helper.addOnClickListener(R.id.ll_like);
         helper.addOnClickListener(R.id.goodsdetail_comment_content);
@@ -150,6 +152,9 @@ public class CommentItemAdapter extends BaseQuickAdapter {
             date = srcSdf.parse(created_time);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return created_time;
         }
         String destTime = destSdf.format(date);
         return destTime;
