@@ -84,6 +84,7 @@ public class CommentItemDetailAdapter extends BaseQuickAdapter<CommentBean.DataE
     private void showPictures(List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> list, LinearLayout lv_you_tu_layout) {
         // A null or empty list hides the picture row. Each picture is added as a 66dp square with
         // an 8dp left margin. Entries with a null name are skipped.
+        lv_you_tu_layout.removeAllViews();
         if (list != null) {
             final int size = list.size();
             if (size > 0) {
@@ -131,6 +132,9 @@ public class CommentItemDetailAdapter extends BaseQuickAdapter<CommentBean.DataE
             date = sdf.parse(oldtime);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return oldtime;
         }
         return outsdf.format(date);
     }
