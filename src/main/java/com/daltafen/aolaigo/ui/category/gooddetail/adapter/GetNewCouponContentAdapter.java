@@ -70,6 +70,8 @@ public class GetNewCouponContentAdapter extends RecyclerView.Adapter {
                 // company_name must be a decimal integer string when non-empty, or Integer.valueOf
                 // throws NumberFormatException. It selects the city icon.
                 applyCityBrand(holder, Integer.valueOf(goodsDetailCouponBean.getCompany_name()));
+            } else {
+                holder.mOnlineBrandIcon.setVisibility(View.GONE);
             }
             if (goodsDetailCouponBean != null) {
                 String coupon_type = goodsDetailCouponBean.getCoupon_type();
