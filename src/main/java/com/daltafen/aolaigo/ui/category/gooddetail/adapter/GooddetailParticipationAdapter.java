@@ -26,7 +26,9 @@ import com.daltafen.aolaigo.view.RoundImageView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the groups other users opened for this product, one row each, with the starter, how many
@@ -43,6 +45,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
     private String hintText = "";
     private String titleText = "";
     private String statusText = "";
+    private Map<Object, Long> localEndTimes = new IdentityHashMap<Object, Long>();
 
     public int getPosition() {
         return position;
@@ -120,9 +123,9 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
         long endT = parseTime(endTime);
         //判断是否开时,未开始是2,开进行中是1,结束了是3
         int states = getActivityState(currentT,startT,endT);
-        if(states == 1){//活动进行中默认已经开始了
-            // Remaining milliseconds. For example, end 12:00:00 and current 11:59:30 give 30000.
-            long timers = endT - currentT;
+        // Remaining milliseconds, counted on the local clock from when this row was first shown.
+        long timers = remainingTime(items.get(position), endT - currentT);
+        if(states == 1 && timers > 0){//活动进行中默认已经开始了
             holder.timeLabel.setText("倒计时:");
             holder.countdown.startCountdown(timers);
             holder.countdown.setOnCountdownEndListener(new CountdownViews.OnCountdownEndListener() {
@@ -242,6 +245,15 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
             state = 4;
         }
         return state;
+    }
+
+    private long remainingTime(Object item, long serverRemaining) {
+        Long localEnd = localEndTimes.get(item);
+        if (localEnd == null) {
+            localEnd = System.currentTimeMillis() + serverRemaining;
+            localEndTimes.put(item, localEnd);
+        }
+        return localEnd - System.currentTimeMillis();
     }
 
     public void setItems(List<FrightGroupJoinBean.DataEntity> items) {
