@@ -50,9 +50,9 @@ public class RecommandFragment extends Fragment{
 		                    GoodsDetailActivity.class);
 		            intent.putExtra("type", 1);
 		            intent.putExtra("url","product-detail");
-		            // A SKU with no wskus list counts as sold out. Otherwise the first entry's
-		            // sku_id and pid open the detail page.
-		            if(items.get(position).getWskus()==null){
+		            // A SKU with no or an empty wskus list counts as sold out. Otherwise the first
+		            // entry's sku_id and pid open the detail page.
+		            if(items.get(position).getWskus()==null||items.get(position).getWskus().isEmpty()){
 		            	Toast.makeText(getActivity(), getString(R.string.search_sold_out), Toast.LENGTH_SHORT).show();
 		            	
 		            }else{
