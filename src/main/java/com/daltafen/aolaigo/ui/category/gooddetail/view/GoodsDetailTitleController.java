@@ -277,7 +277,7 @@ public class GoodsDetailTitleController implements View.OnClickListener,
         titleBar.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(alpha, baseColor));
         titleBottom.setBackgroundColor(com.github.ksoichiro.android.observablescrollview.ScrollUtils.getColorWithAlpha(alpha, bLinecolor));
         // Past the parallax height, alpha is already 1, so the tabs stay fully opaque.
-        if (scrollY < parallaxImageHeight) {
+        if (scrollY < parallaxImageHeight || alpha >= 1) {
             goodsTab.setAlpha(alpha);
             detailTab.setAlpha(alpha);
             serviceButton.setAlpha(alpha);
@@ -327,11 +327,11 @@ public class GoodsDetailTitleController implements View.OnClickListener,
     public void loadDetailIfVisible() {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // With a screen height of 1920, a top of 1500 loads at once. A top of 3000 loads only
-        // while lastScrollY is 1080 or less.
+        // once lastScrollY is more than 1080.
         if (saleLaterLayout.getTop() < metrics.heightPixels) {
             ((GoodsDetailActivity) (GoodsDetailActivity) context)
                     .loadDetail();;
-        } else if (saleLaterLayout.getTop() - lastScrollY >= metrics.heightPixels) {
+        } else if (saleLaterLayout.getTop() - lastScrollY < metrics.heightPixels) {
             ((GoodsDetailActivity) (GoodsDetailActivity) context)
                     .loadDetail();;
         }
