@@ -193,7 +193,7 @@ public class PresalePriceView {
             type_stage=0;
         }else if (currentTime>perStartTime&&currentTime<perEndTime){
             type_stage=1;
-        }else if (currentTime<startTime){
+        }else if (currentTime<=perStartTime){
             type_stage=2;
         }else{
             type_stage=3;
