@@ -92,7 +92,7 @@ public class PromotionView  {
                 bindGroup(currentRate);
 
                 //判断是否是 一元团
-                if("1".equals(cxRates.get(0).getIs_yungou())){//1元团
+                if("1".equals(currentRate.getIs_yungou())){//1元团
                     //设置一元团模式
                     GoodsDetailActivity.mIsOneYuanTuan=true;
 
