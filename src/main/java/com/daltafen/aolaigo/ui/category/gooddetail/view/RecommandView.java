@@ -149,10 +149,10 @@ public class RecommandView implements View.OnClickListener{
 									Intent intent = new Intent(context,GoodsDetailActivity.class);// 商品详情
 									intent.putExtra("type", 1);
 									intent.putExtra("url", "product-detail");
-									// An item with no wskus counts as sold out and opens nothing.
+									// An item with missing or empty wskus counts as sold out and opens nothing.
 									// Otherwise the first wskus entry supplies the sku id and
 									// product id.
-									if(skuList.get(position).getWskus() == null){
+									if(skuList.get(position).getWskus() == null || skuList.get(position).getWskus().isEmpty()){
 										Toast.makeText(context, context.getString(R.string.search_sold_out), Toast.LENGTH_SHORT).show();
 									}else{
 										intent.putExtra("skuid", skuList.get(position).getWskus().get(0).getSku_id());
