@@ -41,7 +41,8 @@ public class KoreanInitialMatcher {
                     i++;
                     j++;
                 } else if (j > 0) {
-                    break;
+                    i = i - j + 1;
+                    j = 0;
                 } else {
                     i++;
                 }
@@ -50,7 +51,8 @@ public class KoreanInitialMatcher {
                     i++;
                     j++;
                 } else if (j > 0) {
-                    break;
+                    i = i - j + 1;
+                    j = 0;
                 } else {
                     i++;
                 }
