@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 						// A "0" entry needs two fields and a "1" entry needs five; fewer throw
 						// ArrayIndexOutOfBoundsException.
-						String[] arrStrSearchs = str.split("&");
+						String[] arrStrSearchs = str.split("&", str.startsWith("0&") ? 2 : 5);
 						String sTag = arrStrSearchs[0];
 						if (arrStrSearchs.length > 0) {
 							if (sTag.equals("0")) {
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					} else {
 						// Brand entries are "0&title". searchContent() saves the entry into
 						// history and sets the data extra.
-						String[] arrStrBrands = brandList.get(position).split("&");
+						String[] arrStrBrands = brandList.get(position).split("&", 2);
 						String strShowBrand = arrStrBrands[1];
 						searchContent(brandList.get(position));
 						if ("haowuhaoyu".equals(searchType)) {
@@ -336,7 +336,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				saveHistory(history);
 			}
 			// For a "1" entry the data extra is the id field; for a "0" entry it is the text.
-			String strs[] = content.split("&");
+			String strs[] = content.split("&", content.startsWith("0&") ? 2 : 5);
 			String sType = strs[0];
 			if ("0".equals(sType))
 				content = strs[1];
