@@ -462,6 +462,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
             setFootVibible(dataList, footView,text_filtrate);
             // Adds one null slot per row so that set(otherClickPosition, ...) in btn_search2 has
             // an index to write to. A null slot means no attribute value is chosen for that row.
+            selectedOtherList.clear();
             for (int i = 0; i < dataList.size(); i++) {
                 selectedOtherList.add(null);
             }
@@ -525,6 +526,8 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
             selectedSubsBean = subsBean;
             if (subsBean.getCid() == null){
                 filteParam = "";
+                paramMap.put("pcid", "");
+                paramMap.put("cid", "");
             } else {//该item不是全部分类的子类
                 paramMap.put("pcid", subsBean.getPcid());// 父类ID
                 paramMap.put("cid", subsBean.getCid());//子类ID
