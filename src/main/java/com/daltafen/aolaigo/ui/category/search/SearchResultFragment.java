@@ -206,7 +206,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (goodsList.size() > 0) {
+                if (!isStore && goodsList.size() > 0) {
                     Intent intentDetail = new Intent(mContext, GoodsDetailActivity.class);
                     intentDetail.putExtra("type", "1");
                     intentDetail.putExtra("url", "product-detail");
@@ -699,6 +699,10 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                     if (NetworkUtils.isNetworkConnected(mContext)) {
                         if (PreferenceUtil.getInstance(mContext).getLogin()) {
 
+                            if (goodsList.get(type).getWskus() == null) {
+                                Toast.makeText(mContext, getString(R.string.search_sold_out), Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             String skuID = goodsList.get(type).getWskus().get(0).getSku_id();
                             action.doAddCollect(mContext, skuID, mHandler, 5002);
 
@@ -714,7 +718,10 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                 case 5001:
                     foot_progressbar.setVisibility(View.GONE);
                     SearchBaseResponse moreList = (SearchBaseResponse) msg.obj;
-                    List<OutputSkuInfoVMsBean> m = moreList.getData().getMainOutputVM().getOutputSkuInfoVMs();
+                    List<OutputSkuInfoVMsBean> m = null;
+                    if (moreList.getData() != null && moreList.getData().getMainOutputVM() != null) {
+                        m = moreList.getData().getMainOutputVM().getOutputSkuInfoVMs();
+                    }
                     if (m != null && m.size() > 0) {
                         goodsList.addAll(m);
                         if (m.size() < psize) {
@@ -1076,6 +1083,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
             SearchResultActivity2.paramMap.put("order", "4_2");
             SearchResultActivity2.paramMap.put("resetOrder", "4_2");
         }
+        page = 1;
         // 有专柜ID时附加spc参数
         if (TextUtils.isEmpty(shoppeid)) {
             this.searchParam += "&page=" + page + "&psize=" + psize;
