@@ -262,6 +262,7 @@ public class SearchLenvosAdapter extends BaseAdapter implements Filterable {
             }
             if (data.size() > 0) {
                 data.clear();
+                notifyDataSetChanged();
             }
             if (list != null && list.size() > 0) {
                 for (SearchLenvosBean.DataEntity.SuggestVMsEntity dataBean : list) {
