@@ -31,7 +31,7 @@ public class SearchFactory extends RequestParamInitializer {
         // pair without '=' throws ArrayIndexOutOfBoundsException. Values are not decoded.
         String[] split = param.split("&");
         for (int i = 0; i < split.length; i++) {
-            String[] temp = split[i].split("=");
+            String[] temp = split[i].split("=", 2);
             params.put(temp[0], temp[1]);
         }
         return params;
