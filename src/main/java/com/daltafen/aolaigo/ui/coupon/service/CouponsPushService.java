@@ -48,10 +48,9 @@ public class CouponsPushService extends Service {
         String couponPushTime = PreferenceUtil.getInstance(getApplicationContext()).get("couponpushtime");
         ArrayList<String> times = removeDuplicates(endTimes);
         for (String time : times) {
-            // Every pass builds an equal PendingIntent (same intent, request code 100), so each
-            // set() replaces the alarm from the previous pass and only the last scheduled time
-            // stays pending.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Every pass builds its own PendingIntent (request code 100 plus the index of the
+            // time), so each scheduled time keeps its own pending alarm.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100 + times.indexOf(time), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = parseEndTime(time);
             long timeDifference = triggerTime - System.currentTimeMillis();
             long oneDayBefore = triggerTime - 24 * 60 * 60 * 1000;
