@@ -298,6 +298,7 @@ public class AllClassifyStoreActivity extends BaseActivity {
                 floorItems.get(i).setSelect(false);
             }
         }
+        pageNum = 1;
         ZoneApi.getPopShops(AllClassifyStoreActivity.this, mallCode, 1 + "", "", storeTypeId, floorFilter, handler, 112, false);
 
     }
