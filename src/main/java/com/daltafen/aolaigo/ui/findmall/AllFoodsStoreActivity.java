@@ -231,7 +231,9 @@ public class AllFoodsStoreActivity extends BaseActivity {
                 // Clearing here means the next shop reply starts a new list instead of appending
                 // to results from the old filter.
                 loadedShops.clear();
+                pageIndex = 1;
                 updateSelection();
+                ZoneApi.getPopShops(AllFoodsStoreActivity.this, mallCode, "" + pageIndex, "", storeTypeId, floorName, handler, 112, true);
                 // The type header stays highlighted only when the chosen entry has children and
                 // tryOpenChild is false. In every other case, floor picks included, it is reset.
                 // The floor header is always reset.
