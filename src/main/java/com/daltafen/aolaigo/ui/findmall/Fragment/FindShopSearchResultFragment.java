@@ -158,7 +158,7 @@ public class FindShopSearchResultFragment extends Fragment implements View.OnCli
 							}
 						}
 					}
-					if (data.getData().getMainOutputVM() != null) {
+					if (data.getData() != null && data.getData().getMainOutputVM() != null) {
 						// A first page shorter than pageSize means there is nothing more to load.
 						// If it is empty, the footer shows the not-found text. Otherwise the URL
 						// and counter both switch to the -1 last-page marker.
@@ -193,7 +193,8 @@ public class FindShopSearchResultFragment extends Fragment implements View.OnCli
 				case 5001:
 					footProgressBar.setVisibility(View.GONE);
 					data = (SearchBaseResponse) msg.obj;
-					List<OutputSkuInfoVMsBean> data_temp = data.getData().getMainOutputVM().getOutputSkuInfoVMs();
+					List<OutputSkuInfoVMsBean> data_temp = (data.getData() != null && data.getData().getMainOutputVM() != null)
+							? data.getData().getMainOutputVM().getOutputSkuInfoVMs() : null;
 					// An appended page that is shorter than pageSize is the last one. An empty or
 					// null page leaves the counter as it is.
 					if (data_temp != null && data_temp.size() > 0) {
@@ -319,10 +320,13 @@ public class FindShopSearchResultFragment extends Fragment implements View.OnCli
 					// Grid positions are offset by 2 from items, so position 2 opens items[0].
 					// Positions below 2 open the detail page without sku extras.
 					int pos = position - 2;
+					if (pos >= items.size()) {
+						return;
+					}
 					if(pos >= 0) {
 						// An item with no wskus is treated as sold out. Otherwise only the first
 						// wsku supplies the sku id and pid.
-						if (items.get(pos).getWskus() == null){
+						if (items.get(pos).getWskus() == null || items.get(pos).getWskus().isEmpty()){
 							Toast.makeText(context,getString(R.string.search_sold_out),Toast.LENGTH_SHORT).show();
 							return;
 						}
