@@ -46,6 +46,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
     private int pageNo = 1;
     private String cityCode;
     private String keyword;
+    private String moreKeyword = "";
     private boolean hasMore = false;
     private List<PopShopBean.DataEntity> popShopList;
     private List<PopShopBean.DataEntity> resultList = new ArrayList<>();
@@ -53,8 +54,8 @@ public class SearchMallResultActivty extends PersonalEventActivity {
     private InputMethodManager inputMethodManager;
 
     /**
-     * what 110 is the keyword search reply. 112 is an unfiltered page, used both for the fallback
-     * and for load-more.
+     * what 110 is the keyword search reply. 112 is a further page, used both for the unfiltered
+     * fallback and for load-more.
      */
     private Handler handler = new Handler() {
         @Override
@@ -63,8 +64,11 @@ public class SearchMallResultActivty extends PersonalEventActivity {
                 case 110:
                     PopShopBean sBean = (PopShopBean) msg.obj;
                     if (sBean != null && sBean.getData() != null) {
-                        // Search results are set directly and are not merged into resultList.
-                        resultAdapter.setShops(sBean.getData());
+                        // Search results start resultList, so later pages are appended to them.
+                        resultList.clear();
+                        resultList.addAll(sBean.getData());
+                        resultAdapter.setShops(resultList);
+                        moreKeyword = keyword;
                         // A page shorter than ZoneApi.defaultPageSize is the last one. With a size
                         // of 10, a reply of 7 turns load-more off.
                         if (sBean.getData().size() < ZoneApi.defaultPageSize){
@@ -76,6 +80,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
                         }
                     } else {
                         // 无搜索结果时改为请求不带关键字的店铺列表
+                        moreKeyword = "";
                         ZoneApi.getPopShops(SearchMallResultActivty.this,cityCode,pageNo+"","","","",handler,112,false);
                     }
                     break;
@@ -145,7 +150,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
                 // pageNo only advances when a request actually goes out.
                 if (hasMore) {
                     pageNo ++;
-                    ZoneApi.getPopShops(SearchMallResultActivty.this, cityCode, pageNo+"", "", "", "", handler, 112, false);
+                    ZoneApi.getPopShops(SearchMallResultActivty.this, cityCode, pageNo+"", moreKeyword, "", "", handler, 112, false);
                 }
             }
         });
@@ -158,6 +163,8 @@ public class SearchMallResultActivty extends PersonalEventActivity {
             {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ){
                     keyword = edit_search.getText()+"";
+                    pageNo = 1;
+                    resultList.clear();
                     // toggleSoftInput hides the keyboard if it is showing before the new search
                     // runs.
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
