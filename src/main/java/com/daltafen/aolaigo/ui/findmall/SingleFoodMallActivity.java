@@ -122,7 +122,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
             public void onLoadMore() {
                 if (hasMore) {
                     pageIndex++;
-                    ZoneApi.getFindMallCoupons(SingleFoodMallActivity.this, pageIndex + "", storeId, dataHandler, 121, true);
+                    ZoneApi.getFindMallCoupons(SingleFoodMallActivity.this, pageIndex + "", storeId, dataHandler, 120, true);
                 }
             }
         });
@@ -164,10 +164,10 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
                             couponAdapter.setCoupons(couponList);
                             // 控制优惠券容器显示
                             ((StoreDetailCouponView) storeView).setVisiable(couponBean.getData().getTotalCount() > 0 ? true : false);
-                            // Paging stops when the total is smaller than one page. For example,
-                            // with a total of 7 and a page size of 10, load-more is switched off
-                            // and pageIndex goes back to 1.
-                            if (couponBean.getData().getTotalCount() < ZoneApi.defaultPageSize) {
+                            // Paging stops once every coupon in the total has been loaded. For
+                            // example, with a total of 7 and a page size of 10, load-more is
+                            // switched off after the first page and pageIndex goes back to 1.
+                            if (couponList.size() >= couponBean.getData().getTotalCount()) {
                                 hasMore = false;
                                 recyclerView.setLoadMoreEnabled(false);
                                 pageIndex = 1;
@@ -186,7 +186,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
                             recyclerAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils.showShortToast(SingleFoodMallActivity.this, couponBean.getMsg());
+                        ToastUtils.showShortToast(SingleFoodMallActivity.this, couponBean != null ? couponBean.getMsg() : "网络不给力啊，点击再试一次吧");
                     }
                     break;
             }
