@@ -65,6 +65,21 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
     public void setup(Context context, View anchor) {
         this.context = context;
         this.anchorView = anchor;
+        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (instance == null && anchorView == v) {
+                    instance = StoreFilterPopup.this;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (instance == StoreFilterPopup.this && anchorView == v) {
+                    instance = null;
+                }
+            }
+        });
         
         // 第一级
         View categoryView = LayoutInflater.from(this.context).inflate(R.layout.find_shop_all_store_window_layout, null);
