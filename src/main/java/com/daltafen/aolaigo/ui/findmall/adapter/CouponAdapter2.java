@@ -79,7 +79,12 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(company_name)) {
                 // company_name is read as an integer city code. It picks the brand icon, and an
                 // empty name leaves the icon as the recycled row last had it.
-                applyCityBrand(holder, Integer.valueOf(company_name));
+                try {
+                    applyCityBrand(holder, Integer.valueOf(company_name));
+                } catch (NumberFormatException e) {
+                    // A name that is not a number is handled like an unknown code.
+                    holder.brandIcon.setVisibility(View.GONE);
+                }
             }
 
             if (bean != null) {
