@@ -422,6 +422,9 @@ public class GoodsDetailColorOrSizeViews {
                 Toast.makeText(mContext, mContext.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT)
                         .show();
                 return false;
+            } else if (Integer.parseInt(saleCount) > gooddetailRecord.getAllstock()) {
+                Toast.makeText(mContext, mContext.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
+                return false;
             } else if (skuId.equals("")) {
                 Toast.makeText(mContext, mContext.getText(R.string.detail_sku_cannot_null), Toast.LENGTH_SHORT).show();
                 return false;
@@ -981,6 +984,10 @@ public class GoodsDetailColorOrSizeViews {
                 // through the record's allstock.
                 mCurrentCount = Integer.parseInt(detailSku.getStock());
                 gooddetailRecord.setAllstock(mCurrentCount);
+                if (Integer.parseInt(saleCount) > mCurrentCount && mCurrentCount >= startCount) {
+                    saleCount = "" + mCurrentCount;
+                    gooddetailRecord.setSaleCount(saleCount);
+                }
                 gooddetailRecord.setDiscount_Price(discount_Price);
                 gooddetailRecord.setSale_Price(detailSku.getSale_Price());
                 gooddetailRecord.setDiscount_Rate(detailSku.getDiscount_Rate());
