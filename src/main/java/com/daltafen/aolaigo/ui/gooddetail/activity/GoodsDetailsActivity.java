@@ -171,6 +171,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                         json = new JSONObject(responseString);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     String error = json.optString("error");
                                     if (error.equals("0")) {
@@ -442,6 +443,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 json = new JSONObject(responseString);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             String error = json.optString("error");
                             if (error.equals("0")) {
