@@ -73,10 +73,12 @@ public class GoodsDetailAttrsAdapter extends CustomAdapter {
 		}
 		
 		entries.info.setEnabled(booleanList[position]);
-		// A disabled option only gets the disabled background and its checked state is left alone.
+		entries.info.setBackgroundDrawable(entries.background);
+		// A disabled option gets the disabled background and is never shown checked.
 		// Only enabled options are checked or cleared against current.
 		if (!booleanList[position]) {
 			entries.info.setBackgroundResource(R.drawable.goods_detail_color_disable_shape);
+			entries.info.setChecked(false);
 		} else if (current == position) {
 			entries.info.setChecked(true);
 		} else {
@@ -88,8 +90,10 @@ public class GoodsDetailAttrsAdapter extends CustomAdapter {
 	
 	class Entries {
 		CheckBox info;
+		android.graphics.drawable.Drawable background;
 		public Entries(View v){
 			info = (CheckBox) v.findViewById(R.id.textView_huan_info);
+			background = info.getBackground();
 		}
 	}
 }
