@@ -20,7 +20,7 @@ public class GoodsDetailSpecsciptAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
@@ -38,6 +38,8 @@ public class GoodsDetailSpecsciptAdapter extends BaseAdapter {
 		// The holder is created once per inflated row and kept in its tag; recycled rows reuse it.
 		SpecsciptViewHolder holder = null;
 		if(convertView == null){
+			if(inflater == null)
+				inflater = LayoutInflater.from(parent.getContext());
 			convertView = inflater.inflate(R.layout.item_goods_detail_specscipt, null);
 			holder = new SpecsciptViewHolder(this,convertView);
 			convertView.setTag(holder);
