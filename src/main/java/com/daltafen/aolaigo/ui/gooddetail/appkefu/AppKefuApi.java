@@ -45,8 +45,7 @@ public class AppKefuApi {
 			final String action = intent.getAction();
 			if (action.equals("com.appkefu.lib.action.XMPP.CONNECTION_CHANGED")) //xmpp连接状态变化
 			{
-				// A broadcast without new_state gives 0, which updateStatus rejects with an
-				// exception.
+				// A broadcast without new_state gives 0, which updateStatus ignores.
 				int new_state = intent.getIntExtra("new_state", 0);
 				updateStatus(new_state);
 			} else if (action.equals("com.appkefu.lib.action.XMPP.MESSAGE_RECEIVED")) { //收到消息
@@ -72,10 +71,10 @@ public class AppKefuApi {
 	
 	
 	/**
-	 * Only states 1 to 6 are accepted; anything else, including 0, throws from inside onReceive.
+	 * Only states 1 to 6 are handled; anything else, including 0, is ignored.
 	 */
 	final void updateStatus(final int status) {
-		// 只有状态 3 时重新检查客服工作组是否在线，未知状态抛出异常
+		// 只有状态 3 时重新检查客服工作组是否在线，未知状态忽略
 		switch (status) {
 			case 1:
 			case 2:
@@ -89,7 +88,7 @@ public class AppKefuApi {
 			}
 			break;
 			default:
-			throw new IllegalStateException();
+			break;
 		}
 	}
 	
