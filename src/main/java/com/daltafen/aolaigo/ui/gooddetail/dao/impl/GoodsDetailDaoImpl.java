@@ -142,10 +142,11 @@ public class GoodsDetailDaoImpl implements GoodsDetailDao {
         if (skuList != null && !skuList.isEmpty()) {
             for (int i = 0; i < skuList.size(); i++) {
                 GoodsDetailSku goodsDetailSku = skuList.get(i);
-                // Only the color and a stock that is not the literal "0" decide the match; the
+                // The color, the size and a stock that is not the literal "0" decide the match; the
                 // first such SKU wins. A stock like "00" matches and yields 0. Returns -1 when
                 // nothing matches.
-                if (goodsDetailSku.getColor().equals(ch_color) && !goodsDetailSku.getStock().equals("0")) {
+                if (goodsDetailSku.getColor().equals(ch_color) && goodsDetailSku.getSize().equals(ch_size)
+                        && !goodsDetailSku.getStock().equals("0")) {
                     return Integer.valueOf(goodsDetailSku.getStock());
                 }
             }
