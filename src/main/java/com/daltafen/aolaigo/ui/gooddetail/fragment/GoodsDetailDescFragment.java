@@ -78,9 +78,10 @@ public class GoodsDetailDescFragment extends BaseFragment {
 
 			// 收集大图图片链接
 			final List<String> firstImgUrls = collectImageUrls(entries);
+			int imgIndex = 0;
 
 			for (int i = 0; i < entries.size(); i++) {
-				int order = i;
+				int order = imgIndex;
 				final PositionImageView imageView = new PositionImageView(getActivity());
 				imageView.setPosition(order);
 				imageView.setOnClickListener(new View.OnClickListener() {
@@ -107,6 +108,7 @@ public class GoodsDetailDescFragment extends BaseFragment {
 						imageLoader.displayImage(AppTools.icon_img_url + url, imageView);
 					}
 					contentLayout.addView(imageView);
+					imgIndex++;
 					continue;
 				}
 
