@@ -77,7 +77,7 @@ public class GuideOneFragment extends CommonFragment {
                     String error = bean.getError();
                     if (!TextUtils.isEmpty(error)) {
                         if ("0".equals(error)) {
-                            startActivity(new Intent(activity, MainActivity.class));
+                            activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();
                         }
                     }
@@ -87,7 +87,7 @@ public class GuideOneFragment extends CommonFragment {
                 case -4:
 
 
-                    startActivity(new Intent(activity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
 
                     break;
