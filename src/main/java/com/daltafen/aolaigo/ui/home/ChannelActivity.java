@@ -607,7 +607,13 @@ public class ChannelActivity extends BaseHtmlActivity{
 		setScanCallBack(CallBack);
 		boolean isLogin = PreferenceUtil.getInstance(ChannelActivity.this).getLogin();
 		if(isLogin){
-			sharePopWindow.getListView().performItemClick(null, 2, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (sharePopWindow != null)
+						sharePopWindow.getListView().performItemClick(null, 2, 0);
+				}
+			});
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("type", "channel_activity");
@@ -618,7 +624,13 @@ public class ChannelActivity extends BaseHtmlActivity{
 	public void share(){
 		boolean isLogin = PreferenceUtil.getInstance(ChannelActivity.this).getLogin();
 		if(isLogin){
-			sharePopWindow.getListView().performItemClick(null, 2, 0);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (sharePopWindow != null)
+						sharePopWindow.getListView().performItemClick(null, 2, 0);
+				}
+			});
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("type", "channel_activity");
@@ -877,7 +889,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 				mPopWindow.dismiss();
 			}
 		});
-		View parent = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+		View parent = ((Activity)context).getWindow().getDecorView();
 		mPopWindow.setOutsideTouchable(false);
 		mPopWindow.setFocusable(false);
 		mPopWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -909,7 +921,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 				mPopWindow.dismiss();
 			}
 		});
-		View parent = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+		View parent = ((Activity)context).getWindow().getDecorView();
 		mPopWindow.setOutsideTouchable(false);
 		mPopWindow.setFocusable(false);
 		mPopWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
