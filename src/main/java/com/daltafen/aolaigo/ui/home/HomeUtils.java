@@ -297,6 +297,9 @@ public class HomeUtils {
 
                     InputStream is = con.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(is);
+                    if (myBitmap == null) {
+                        return null;
+                    }
                     FileOutputStream fos = new FileOutputStream(homeActivity.getFilesDir().getAbsolutePath() + "/"
                             + picName);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
