@@ -294,6 +294,9 @@ public class HomesUtils {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    if (myBitmap == null) {
+                        return null;
+                    }
                     FileOutputStream out = new FileOutputStream(homeActivity.getFilesDir().getAbsolutePath()+"/"+fileName);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
