@@ -59,9 +59,9 @@ public class HuodongActivity extends BaseActivity {
 				}
 				String title="";
 				try {
-					// getString throws if "title" is missing. That exception is not the one caught
-					// here, so it jumps to the outer catch and skips both the TitleBar and the id.
-					title = URLDecoder.decode(jParamsObject.getString("title"), "utf-8");
+					// optString yields an empty title if "title" is missing, so the TitleBar and
+					// the id are still handled.
+					title = URLDecoder.decode(jParamsObject.optString("title"), "utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
