@@ -141,9 +141,11 @@ public class JsBridge implements WebBridge {
             public void run() {
                 if (pageName != null) {
                     Intent intent = null;
-                    JSONObject jsonParams = null;
+                    JSONObject jsonParams = new JSONObject();
                     try {
-                        jsonParams = new JSONObject(params);
+                        if (params != null) {
+                            jsonParams = new JSONObject(params);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
