@@ -92,6 +92,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
             titleContainer.setVisibility(View.VISIBLE);
             shareHelper = new TitleBarHelper(this, "红包雨活动", 2, false);
             webCallHelper = new ShareHelper(this);
+            showSharePopup();
         } else {
             titleContainer.setVisibility(View.GONE);
         }
