@@ -157,10 +157,10 @@ public class OverdueCouponAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     private String formatAmount(String number) {
-        // Expects two-decimal text. Above 10 the last 3 characters go: "50.00" → "50", "12.50" →
-        // "12". Up to 10 a trailing "0" goes: "5.50" → "5.5". "5.00" → "5.0" → "5". "5.05" stays.
+        // Expects two-decimal text. Above 10 a ".00" ending goes: "50.00" → "50". Otherwise a
+        // trailing "0" goes: "12.50" → "12.5", "5.50" → "5.5". "5.00" → "5.0" → "5". "5.05" stays.
         // Non-numeric text throws NumberFormatException.
-        if (Double.parseDouble(number) > 10) {
+        if (Double.parseDouble(number) > 10 && number.endsWith(".00")) {
             number = number.substring(0, number.length() - 3);
         } else if (number.endsWith("0")) {
             number = number.substring(0, number.length() - 1);
