@@ -113,6 +113,8 @@ public class IdentifyingCodePopup<T> implements View.OnClickListener, PopupView 
         if (popupWindow == null)
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT, true);
+        else
+            popupWindow.setContentView(contentView);
 
 
         popupWindow.setOutsideTouchable(true);
