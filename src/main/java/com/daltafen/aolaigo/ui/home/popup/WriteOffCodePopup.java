@@ -92,7 +92,8 @@ public class WriteOffCodePopup<T> implements View.OnClickListener, PopupView {
     @Override
     public void show3(View v) {
 
-        contentView = View.inflate(context, R.layout.order_code_popwindow, null);
+        if (contentView == null)
+            contentView = View.inflate(context, R.layout.order_code_popwindow, null);
         // The window is built on the first call only and reused by later calls.
         if (popupWindow == null)
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
