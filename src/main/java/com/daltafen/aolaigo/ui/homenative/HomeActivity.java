@@ -383,6 +383,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     };
 
 
+    private boolean receiverRegistered;
+
     private BroadcastReceiver actionReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -406,6 +408,9 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private void loadFloatImage(FloatWinBean floatWinBean) {
         String url = floatWinBean.getData().getPicture();
+        if (url == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(url) && url.contains("http")) {
             if (!url.endsWith(".gif")) {
                 url = ImageUrlUtils.resizeUrl(url, "=120x114.");
@@ -514,7 +519,10 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         filter.addAction(getCouponAction);
         filter.addAction(overdueCouponAction);
         filter.addAction(notifyFloatRequestAction);
-        registerReceiver(actionReceiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(actionReceiver, filter);
+            receiverRegistered = true;
+        }
         clipboardManager = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
         if (("" + clipboardManager.getText()).contains("奥莱购") && ("" + clipboardManager.getText()).contains("口令") && ("" + clipboardManager.getText()).contains("红包")) {
@@ -564,7 +572,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                             locationText.setText(locationCity);
                             if (locationCityCode.contains("0755") || locationCityCode.contains("0771") || locationCityCode.contains("029") || locationCityCode.contains("0551")
                                     || locationCityCode.contains("023") || locationCityCode.contains("0371") || locationCityCode.contains("0791") || locationCityCode.contains("0451")) {
-                                PreferenceUtil.getInstance(HomeActivity.this).setCurrentCity(cityName, cityCode);
+                                PreferenceUtil.getInstance(HomeActivity.this).setCurrentCity(locationCity, locationCityCode);
                             }
                         }
                         cityCode = PreferenceUtil.getInstance(HomeActivity.this).get("CurrentcityCode");
@@ -1339,7 +1347,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                 redEnvelopePopup.dismiss();
             }
         });
-        View view = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+        View view = getWindow().getDecorView();
         redEnvelopePopup.setOutsideTouchable(false);
         redEnvelopePopup.setFocusable(false);
         redEnvelopePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -1371,7 +1379,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                 popup.dismiss();
             }
         });
-        View view = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+        View view = getWindow().getDecorView();
         popup.setOutsideTouchable(false);
         popup.setFocusable(false);
         popup.showAtLocation(view, Gravity.CENTER, 0, 0);
