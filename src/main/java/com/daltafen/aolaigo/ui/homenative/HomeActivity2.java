@@ -203,7 +203,10 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 
 	private void loadFloatPicture(FloatWinBean floatWinBean) {
 		String picture = floatWinBean.getData().getPicture();
-		if (!TextUtils.isEmpty(picture) && picture.contains("http")) {
+		if (TextUtils.isEmpty(picture)) {
+			return;
+		}
+		if (picture.contains("http")) {
 			if (!picture.endsWith(".gif")) {
 				picture = ImageUrlUtils.resizeUrl(picture, "=120x114.");
 			}
@@ -246,7 +249,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 						redIntent = new Intent(this, ChannelActivity.class);
 						JSONObject params = new JSONObject();
 						try {
-							if(floatData.getHref().contains("http")){
+							if(floatData.getHref() != null && floatData.getHref().contains("http")){
 								redIntent.putExtra("typeName", "custom");
 							}else{
 								redIntent.putExtra("typeName", "");
@@ -588,7 +591,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 								|| locatedCityCode.contains("023") || locatedCityCode.contains("0371")
 								|| locatedCityCode.contains("0791") || locatedCityCode.contains("0451")) {
 							PreferenceUtil.getInstance(HomeActivity2.this)
-									.setCurrentCity(currentCityName,currentCityCode);
+									.setCurrentCity(locatedCity,locatedCityCode);
 						}
 					}
 					currentCityCode = PreferenceUtil.getInstance(HomeActivity2.this).get("CurrentcityCode");
