@@ -74,7 +74,7 @@ public class HomeLocationActivity extends BaseActivity implements View.OnClickLi
                             if (locationCityCode.contains("0755") || locationCityCode.contains("0771") || locationCityCode.contains("029") ||
                                     locationCityCode.contains("0551") || locationCityCode.contains("023") || locationCityCode.contains("0371")
                                     || locationCityCode.contains("0791")|| locationCityCode.contains("0451")) {  //  已开通商场的城市
-                                PreferenceUtil.getInstance(HomeLocationActivity.this).setCurrentCity(currentCityName, currentCityCode);
+                                PreferenceUtil.getInstance(HomeLocationActivity.this).setCurrentCity(locationCityName, locationCityCode);
                             }
                         }
                     } else {
