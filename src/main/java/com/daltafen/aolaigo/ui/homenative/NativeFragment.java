@@ -178,7 +178,9 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
                             HomeBean bean = json.fromJson(data, HomeBean.class);
                             showHomeData(bean);
                         }
-                        Toast.makeText(getActivity(), homeBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (homeBean != null) {
+                            Toast.makeText(getActivity(), homeBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                     break;
                 case 220:
@@ -407,6 +409,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
                             break;
                         case "hotnews": //首页热点新闻
                             hotNewsView = ViewFactory.create(HomePageHotView.class, getActivity());
+                            contentLayout.addView(hotNewsView.getView());
                             hotNewsView.setServerCurrentTime(data.getTime());
                             hotNewsView.initData(modules.get(i));
                             break;
@@ -419,8 +422,10 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
                         case "seckillJumpId": //天天秒杀   品质团购
                             // Writes the ids into shared static fields on AppTools rather than
                             // into a view.
-                            AppTools.killId = modules.get(i).getCons().get(0).getTitle();
-                            AppTools.killStoreId = modules.get(i).getCons().get(0).getSubtitle1();
+                            if (modules.get(i).getCons().size() > 0) {
+                                AppTools.killId = modules.get(i).getCons().get(0).getTitle();
+                                AppTools.killStoreId = modules.get(i).getCons().get(0).getSubtitle1();
+                            }
                             break;
                         case "storeKillControl"://品质团购模块是否显示
                             if (modules.get(i).getCons().size() > 0) {
@@ -456,6 +461,7 @@ public class NativeFragment extends CommonFragment implements View.OnClickListen
                                         }
                                     }
                                 } else {
+                                    welfareImageUrl = "";
                                     personPicLayout.setVisibility(View.GONE);
                                 }
                             } else {
