@@ -53,6 +53,7 @@ public class QrCodeStore {
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
+			fin.close();
 			res = EncodingUtils.getString(buffer, CHARSET_NAME);
 
 		} catch (Exception e) {
