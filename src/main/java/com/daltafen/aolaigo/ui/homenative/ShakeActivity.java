@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -63,6 +64,7 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 	 * Time left until the activity starts, taken from the server clock when the info arrives.
 	 */
 	private Long countdownMillis = 0l;
+	private long countdownSetAt = 0l;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,6 +129,7 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 						// toast.
 						activityEnded = true;
 						countdownMillis = startTime - systemTime;
+						countdownSetAt = SystemClock.elapsedRealtime();
 						showCountdownDialog(countdownMillis);
 					} else if (startTime <= systemTime && systemTime <= endTime) {
 						canShake = true;
@@ -225,7 +228,7 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 									inProgress = false;
 								} else {
 									if (!dialogShowing) {
-										showCountdownDialog(countdownMillis);
+										showCountdownDialog(Math.max(0l, countdownMillis - (SystemClock.elapsedRealtime() - countdownSetAt)));
 									}
 								}
 							}
@@ -274,6 +277,7 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 								hongbaoIcon.setVisibility(View.GONE);
 								shakeSensor.playSound(ShakeSensor.SOUND_MATCH);
 								canShake = true;
+								inProgress = false;
 								Toast.makeText(ShakeActivity.this, couponinfoBean.getMessage(), Toast.LENGTH_LONG).show();
 							}
 						}, 3000);
@@ -378,6 +382,7 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								canShake = true;
+								inProgress = false;
 								hongbaoIcon.setVisibility(View.GONE);
 								shakeSensor.playSound(ShakeSensor.SOUND_MATCH);
 								Toast.makeText(ShakeActivity.this, couponinfoBean.getMessage(), Toast.LENGTH_LONG).show();
@@ -554,6 +559,9 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 	 * listener must not be null, because the button calls it without a check.
 	 */
 	public void showCouponDialogWithPicture(String pictureUrl, final CouponDialogListener listener) {
+		if (isFinishing()) {
+			return;
+		}
 		AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyDialogStyleBottom).create();
 		dialog.show();
 		dialogShowing = true;
@@ -627,6 +635,12 @@ public class ShakeActivity extends BaseActivity implements OnClickListener {
 					2, false);
 		} else {
 			Toast.makeText(this, "请检查网络连接!", Toast.LENGTH_SHORT).show();
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					hongbaoIcon.setVisibility(View.GONE);
+					inProgress = false;
+				}
+			}, 3000);
 		}
 	}
 	
