@@ -111,6 +111,8 @@ public class ShakeWindow {
 					downRawY = (int) event.getRawY();
 					pressRawX = (int) event.getRawX();
 					pressRawY = (int) event.getRawY();
+					moveRawX = downRawX;
+					moveRawY = downRawY;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					moveRawX = (int) event.getRawX();
