@@ -110,8 +110,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Removes the view looked up by position in the list, not the passed object.
-		container.removeView((View) views.get(position));
+		// Removes the passed object, which is the view that instantiateItem attached.
+		container.removeView((View) object);
 	}
 
 }
