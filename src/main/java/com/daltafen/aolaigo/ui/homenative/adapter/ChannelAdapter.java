@@ -55,8 +55,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * This constructor leaves itemWidth and itemHeight at 0, and those values size the icon
-	 * whenever src is set.
+	 * This constructor leaves itemWidth and itemHeight at 0, so the icon keeps the size given
+	 * by its layout.
 	 */
 	public ChannelAdapter(Context context, List<HomeCons> items) {
 		this.context = context;
@@ -87,12 +87,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 			viewHolder.icon.setImageURI((Uri) null);
 
 		} else {
-			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.icon
-					.getLayoutParams();
-			// itemWidth and itemHeight are in dp and are converted on every bind.
-			lp.height = ImageUrlUtils.dpToPx(context, itemHeight);
-			lp.width = ImageUrlUtils.dpToPx(context, itemWidth);
-			viewHolder.icon.setLayoutParams(lp);
+			if (itemWidth > 0 && itemHeight > 0) {
+				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.icon
+						.getLayoutParams();
+				// itemWidth and itemHeight are in dp and are converted on every bind.
+				lp.height = ImageUrlUtils.dpToPx(context, itemHeight);
+				lp.width = ImageUrlUtils.dpToPx(context, itemWidth);
+				viewHolder.icon.setLayoutParams(lp);
+			}
 
 			String imageUrl;
 			if (src.contains("http")) {
