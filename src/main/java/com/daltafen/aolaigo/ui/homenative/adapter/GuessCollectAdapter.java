@@ -118,6 +118,7 @@ public class GuessCollectAdapter extends RecyclerView.Adapter {
         // An item text of exactly "1" marks the product as already collected. Any other value,
         // null included, shows it unchecked.
         final String collect = items.get(position).getText();
+        final ItemData item = items.get(position);
         String src = cons.getSrc();
         if (!TextUtils.isEmpty(src)) {
             String url;
@@ -153,6 +154,7 @@ public class GuessCollectAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (PreferenceUtil.getInstance(context).getLogin()) {
+                    item.setText(holder.collectBox.isChecked() ? "1" : "0");
                     // A newly checked box sends one pair of codes and an unchecked box another.
                     // Both report back with what 220.
                     if (holder.collectBox.isChecked()) {
