@@ -74,7 +74,7 @@ public class HomeGuessView extends BaseHomeView implements GuessAdapter.GuessIte
             adapter2.setOnItemClickListener(this);
 
 
-            datasource = homeData.getCons();
+            datasource = homeData.getCons() != null ? homeData.getCons() : new ArrayList<HomeCons>();
             for (HomeCons homeCons : datasource) {
                 ItemData itemData = new ItemData();
                 itemData.setHomeCons(homeCons);
@@ -97,7 +97,7 @@ public class HomeGuessView extends BaseHomeView implements GuessAdapter.GuessIte
             adapter.setOnItemClickListener(this);
 
 
-            datasource = homeData.getCons();
+            datasource = homeData.getCons() != null ? homeData.getCons() : new ArrayList<HomeCons>();
             for (HomeCons homeCons : datasource) {
                 ItemData itemData = new ItemData();
                 itemData.setHomeCons(homeCons);
