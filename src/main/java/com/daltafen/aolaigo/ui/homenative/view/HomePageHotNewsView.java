@@ -112,6 +112,21 @@ public class HomePageHotNewsView extends BaseHomeView implements View.OnClickLis
                 handler.postDelayed(this, 3000);
             }
         };
+
+        mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (datas.size() > 0) {
+                    handler.removeCallbacks(task);
+                    handler.postDelayed(task, 0);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(task);
+            }
+        });
     }
 
     @Override
@@ -130,9 +145,8 @@ public class HomePageHotNewsView extends BaseHomeView implements View.OnClickLis
 
         if (ImageUrlUtils.isInTimeRange(homeData.getBg_s_time(), homeData.getBg_e_time(), serverCurrentTime))
         {
-            // getCons() is used here before the null check below, so it must be non-null while the
-            // window is active.
-            if(homeData.getCons().size()>0&&!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0)).getSrc())){
+            // getCons() may be null here; the background then stays unloaded.
+            if(homeData.getCons()!=null&&homeData.getCons().size()>0&&!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0)).getSrc())){
                 ImageUrlUtils.loadImage(homeHotBg,
                           ((HomeCons) homeData.getCons().get(0)).getSrc(), 1080, 1080);
             }
@@ -157,7 +171,7 @@ public class HomePageHotNewsView extends BaseHomeView implements View.OnClickLis
         switch (v.getId()) {
             case R.id.home_hot_news:
                 if (homeData != null && homeData.getCons() != null
-                        && homeData.getCons().size() > 0 && currentIndex < homeData.getCons().size()) {
+                        && homeData.getCons().size() > 0 && currentIndex <= homeData.getCons().size()) {
                     // Opens the entry that is showing, which the task stored as the tag.
                     HomeCons homeCons = (HomeCons) textSwitcher.getTag();
                     ((BaseFragmentActivity) mContext).goToActivityByType(homeCons, eventId);
