@@ -49,6 +49,21 @@ public class HomePageHotView extends BaseHomeView implements View.OnClickListene
         mRootView = LayoutInflater.from(mContext).inflate(
                 R.layout.home_page_hot_layout, null);
 
+        mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (datas.size() > 0) {
+                    handler.removeCallbacks(task);
+                    handler.post(task);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(task);
+            }
+        });
+
         homeHotBg = (SimpleDraweeView) mRootView.findViewById(R.id.home_page_hot_bg);
         aolaiHot = (TextView) mRootView.findViewById(R.id.aolai_hot);
         aolaiHot.setOnClickListener(this);
@@ -108,7 +123,8 @@ public class HomePageHotView extends BaseHomeView implements View.OnClickListene
                         e.printStackTrace();
                     }
                 }
-                // Reposts itself even with no entries, so the loop runs until removeCallbacks.
+                // Reposts itself even with no entries, so the loop runs until removeCallbacks,
+                // which happens when the view is detached from the window.
                 handler.postDelayed(this, 3000);
             }
         };
@@ -164,7 +180,7 @@ public class HomePageHotView extends BaseHomeView implements View.OnClickListene
         switch (v.getId()) {
             case R.id.aolai_hot:
                 if (homeData != null && homeData.getCons() != null
-                        && homeData.getCons().size() > 0 && currentIndex < homeData.getCons().size()) {
+                        && homeData.getCons().size() > 0) {
                     // Tapping the label opens the entry that is showing, as stored in the
                     // switcher's tag.
                     HomeCons homeCons = (HomeCons) textSwitcher.getTag();
