@@ -114,6 +114,21 @@ public class HomeTwoBannerView extends BaseHomeView {
 		if(LayoutInflater.from(mContext)!=null){
 			mRootView = LayoutInflater.from(mContext).inflate(R.layout.home_two_banner_layout, null);
 			viewPager=(ViewPager) mRootView.findViewById(R.id.home_banner_viewPager);
+			mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					handler.removeMessages(0);
+					if (consList.size() > 1) {
+						handler.sendEmptyMessageDelayed(0, 5000);
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					handler.removeMessages(0);
+				}
+			});
 			bannerAdapter=new TwoCarouselPagerAdapter(mContext,consList,mListViews);
 			viewPager.setAdapter(bannerAdapter);
 		}
@@ -127,6 +142,7 @@ public class HomeTwoBannerView extends BaseHomeView {
 	@Override
 	public void initData(HomeData home) {
 		mListViews.clear();
+		consList.clear();
 		cons=home.getCons();
 		for (int i = 0; i < cons.size()/2; i++) {
 			List<HomeCons> consa=new ArrayList<HomeCons>();
