@@ -74,12 +74,17 @@ public class MyRefreshScrollView extends ObservableScrollView2 {
 	public MyRefreshScrollView(Context context) {
 		super(context);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		initScrollState();
 	}
 
 	public MyRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		// Only this constructor creates the handler and the state listener that onTouchEvent uses.
+		initScrollState();
+	}
+
+	private void initScrollState() {
+		// Creates the handler and the state listener that onTouchEvent uses.
 		handler = new Handler();
 		stateListener = new ScrollStateListener() {
 			
@@ -120,6 +125,7 @@ public class MyRefreshScrollView extends ObservableScrollView2 {
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		initScrollState();
 	}
 
 	@Override
