@@ -71,6 +71,20 @@ public class NewHomeStoreBrandItemView extends BaseHomeView {
 		mLinearPoint = (LinearLayout) mRootView.findViewById(R.id.linearPoint);
 		bannerAdapter = new BannerPagerAdapter2(mContext, cons, mListViews, position + "");
 		viewPager.setAdapter(bannerAdapter);
+		viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (mListViews.size() > 1) {
+					handler.removeMessages(0);
+					handler.sendEmptyMessageDelayed(0, 5000);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				handler.removeMessages(0);
+			}
+		});
 	}
 
 	@Override
@@ -264,6 +278,7 @@ public class NewHomeStoreBrandItemView extends BaseHomeView {
 					handler.removeMessages(0);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					handler.removeMessages(0);
 					handler.sendEmptyMessageDelayed(0, 5000);
 					break;
