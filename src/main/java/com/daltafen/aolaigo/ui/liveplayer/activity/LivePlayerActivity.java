@@ -113,6 +113,7 @@ public class LivePlayerActivity extends BaseFragmentActivity implements LiveRoom
     private List<RoomInfo> roomList = new ArrayList<>();
     ArrayList<String> list = new ArrayList<>();
     boolean is_first = true; //是否是第一次进入房间。
+    private boolean mRoomExited = false;
 
     @SuppressLint("NewApi")
     @Override
@@ -374,6 +375,21 @@ public class LivePlayerActivity extends BaseFragmentActivity implements LiveRoom
         // These calls dereference mActivityInterface, so it is set to null only after them.
         mActivityInterface.getLiveRoom().stopLocalPreview();
 
+        if (!mRoomExited) {
+            liveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
+                @Override
+                public void onSuccess() {
+                    Log.i(TAG + " onDestroy", "exitRoom Success");
+                }
+
+                @Override
+                public void onError(int errCode, String errInfo) {
+                    Log.e(TAG + " onDestroy", "exitRoom failed, errorCode = " + errCode + " errMessage = " + errInfo);
+                }
+            });
+        }
+        liveRoom.setListener(null);
+
         recycleVideoView();
 
         mActivityInterface = null;
@@ -510,6 +526,7 @@ public class LivePlayerActivity extends BaseFragmentActivity implements LiveRoom
                 @Override
                 public void onSuccess() {
                     Log.i(TAG + " onBackPressed", "exitRoom Success");
+                    mRoomExited = true;
                     LivePlayerActivity.this.finish();
                 }
 
