@@ -31,6 +31,8 @@ public class CouponFragment extends Fragment implements VideoCouponAdapter.OnCou
     private VideoCouponAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private ImageView ivNotDataImg;
+    private List<VideoDetailCouponListBean> mCouponList;
+    private boolean mHasCouponList;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -62,6 +64,9 @@ public class CouponFragment extends Fragment implements VideoCouponAdapter.OnCou
         mAdapter.setCouponListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
+        if (mHasCouponList) {
+            setData(mCouponList);
+        }
         return view;
     }
 
@@ -69,6 +74,8 @@ public class CouponFragment extends Fragment implements VideoCouponAdapter.OnCou
      * 空列表时显示无优惠券图片；视图建好之前只记下数据
      */
     public void setData(List<VideoDetailCouponListBean> couponList) {
+        mCouponList = couponList;
+        mHasCouponList = true;
         if (mAdapter == null) {
             return;
         }
