@@ -94,6 +94,9 @@ public class RedpacketFragment extends Fragment implements VideoRedpacketAdapter
         ButterKnife.bind(this, view);
         mAdapter = new VideoRedpacketAdapter(getActivity());
         initAdapter();
+        if (redpacket_list != null) {
+            setData(redpacket_list);
+        }
         return view;
     }
 
@@ -115,6 +118,9 @@ public class RedpacketFragment extends Fragment implements VideoRedpacketAdapter
      */
     public void setData(List<VideoDetailRedPacketListBean> redpacket_lists) {
         this.redpacket_list = redpacket_lists;
+        if (mRecyclerView == null) {
+            return;
+        }
         if (mAdapter != null) {
             mAdapter.setData(redpacket_lists);
         }
