@@ -10,6 +10,8 @@ import com.amap.api.location.AMapLocationClientOption.AMapLocationProtocol;
 import com.amap.api.location.AMapLocationListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class LocationHelper {
 	
@@ -84,7 +86,7 @@ public class LocationHelper {
         double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         distance = distance * earthRadius;
         distance = Math.round(distance * 10000) / 10000.0 / 1000.0;
-        double dis = Double.valueOf((new DecimalFormat("0.00")).format(distance));
+        double dis = Double.valueOf((new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US))).format(distance));
         return ((dis<=1)?((int)(dis*1000)+"m"):(dis+"km"));
     }
 	
