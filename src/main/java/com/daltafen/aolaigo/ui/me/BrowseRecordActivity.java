@@ -96,9 +96,9 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         isScrolling = false;
-                        // When the grid comes to rest at its last position, pageIndex moves
-                        // forward before the request goes out. Past totalPages it keeps rising on
-                        // every stop at the bottom but never loads again.
+                        // When the grid comes to rest at its last position, the page after
+                        // pageIndex is requested while one remains. pageIndex moves forward only
+                        // when that page arrives.
                         if (recordGrid.getLastVisiblePosition() == recordGrid.getCount() - 1) {
                             // The back-to-top button only matters once there are more than 8
                             // items.
@@ -108,8 +108,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
                                 // footer.
                                 topBtn.setTranslationY(-footView.getHeight());
                             }
-                            pageIndex++;
-                            if (pageIndex <= totalPages) {
+                            if (pageIndex < totalPages) {
                                 footProgressBar.setVisibility(View.VISIBLE);
                                 loadRecords(false);
                             } else {
@@ -236,17 +235,21 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Requests the page at the current pageIndex. A missing network only shows a toast and leaves
-     * pageIndex as it is.
+     * Requests the page at pageIndex on the first load, otherwise the page after it. A missing
+     * network only shows a toast and leaves pageIndex as it is.
      */
     private void loadRecords(final boolean isFirstLoad) {
         if (NetworkUtils.isNetworkAvailable(context)) {
+            final int page = isFirstLoad ? pageIndex : pageIndex + 1;
 
-            RequstClient.doRequestBrowseProduct(pageIndex + "", pageSize + "", new CustomResponseHandler(BrowseRecordActivity.this,isFirstLoad) {
+            RequstClient.doRequestBrowseProduct(page + "", pageSize + "", new CustomResponseHandler(BrowseRecordActivity.this,isFirstLoad) {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String jsonData) {
                     super.onSuccess(statusCode, headers, jsonData);
+                    if (!isFirstLoad && page != pageIndex + 1) {
+                        return;
+                    }
 
                     // An empty body, "-500", or a body without "error" all end in the re-login
                     // toast, and the footer progress bar stays as it was.
@@ -256,6 +259,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
                             JSONObject jsonObject = new JSONObject(jsonData);
                             String error = jsonObject.optString("error");
                             if (error.equals("0")) {
+                                pageIndex = page;
                                 String data = jsonObject.optString("data");
                                 JSONObject dataJson = new JSONObject(data);
                                 // totalPages is refreshed from every page, not only the first.
@@ -357,7 +361,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
     private boolean isScrolling = false;
     private int lastFirstVisibleItem = 0;
     /**
-     * Starts at 1. The scroll listener increments it before each later page request.
+     * Starts at 1. It moves forward when a later page arrives.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
