@@ -101,7 +101,6 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 				if (NetworkUtils.isNetworkAvailable(context)) {
 					new SendFeedbackThread().start();
 					submitButton.setEnabled(false);
-					finish();
 				} else
 					DisplayToast(getString(R.string.network_please_check));
 			} else
@@ -214,6 +213,7 @@ public class FeedbackActivity extends BaseActivity implements OnClickListener {
 				break;
 			case 1:
 				ToastUtils2.showToast(context, getString(R.string.feedback_failure));
+				submitButton.setEnabled(true);
 				break;
 			default:
 				break;
