@@ -521,11 +521,12 @@ public class MyAccountActivity extends PersonalEventActivity implements
 				// The camera writes to temp through EXTRA_OUTPUT, so the picture is read from that
 				// file, not from data. temp must still hold the path set just before the capture
 				// intent started.
+				if (temp == null) temp = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/_aolaigo_icon.jpg");
 				cropImage(Uri.fromFile(temp));
 			} else if (requestCode == REQUEST_CODE_CROP) { // 裁剪结果
 				final Bundle extras = data.getExtras();
-				if (null != extras) {
-					// A missing extras bundle means no cropped image came back, so the user is
+				if (null != extras && null != extras.getParcelable("data")) {
+					// A missing extras bundle or bitmap means no cropped image came back, so the user is
 					// told the pick failed.
 					final Bitmap photo = extras.getParcelable("data");
 
@@ -566,7 +567,7 @@ public class MyAccountActivity extends PersonalEventActivity implements
 					uploadIcon(filePath, userName + "icon.png");
 					// The bottom sheet stays open through camera or gallery and crop, and is
 					// closed only once a cropped image has been handled.
-					dialog.dismiss();
+					if (dialog != null) dialog.dismiss();
 				} else {
 					DisplayToast("头像选取失败");
 				}
@@ -653,7 +654,7 @@ public class MyAccountActivity extends PersonalEventActivity implements
 						mBirthdayTXT.setText(birthday);
 						AppTools.birthday = birthday;
 					} else {
-						DisplayToast(TextUtils.isEmpty(successBean.getMsg()) ? "修改失败" : successBean.getMsg());
+						DisplayToast(successBean == null || TextUtils.isEmpty(successBean.getMsg()) ? "修改失败" : successBean.getMsg());
 					}
 
 					break;
@@ -663,7 +664,7 @@ public class MyAccountActivity extends PersonalEventActivity implements
 						mSexTXT.setText(MyAccountActivity.this.sex);
 						AppTools.sex = MyAccountActivity.this.sex;
 					} else {
-						DisplayToast(TextUtils.isEmpty(sexBean.getMsg()) ? "修改失败" : sexBean.getMsg());
+						DisplayToast(sexBean == null || TextUtils.isEmpty(sexBean.getMsg()) ? "修改失败" : sexBean.getMsg());
 					}
 
 					break;
@@ -684,7 +685,7 @@ public class MyAccountActivity extends PersonalEventActivity implements
 						DisplayToast(TextUtils.isEmpty(successBean1.getMsg()) ? "关注成功" : successBean1.getMsg());
 						mAttentionTXT.setText("已保存");
 					} else {
-						DisplayToast(TextUtils.isEmpty(successBean1.getMsg()) ? "关注失败" : successBean1.getMsg());
+						DisplayToast(successBean1 == null || TextUtils.isEmpty(successBean1.getMsg()) ? "关注失败" : successBean1.getMsg());
 					}
 
 					break;
