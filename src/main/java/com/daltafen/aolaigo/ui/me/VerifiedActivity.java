@@ -85,7 +85,9 @@ public class VerifiedActivity extends BaseActivity {
 									PreferenceUtil.getInstance(getBaseContext()).put("verified_status", status);
 									PreferenceUtil.getInstance(getBaseContext()).put("sex", TextUtils.isEmpty(data.getSex()) ? "" : data.getSex());
 									PreferenceUtil.getInstance(getBaseContext()).put("born", TextUtils.isEmpty(data.getBirthday()) ? "" : data.getBirthday());
-									showVerifiedInfo(data);
+									if (status == 0) {
+										showVerifiedInfo(data);
+									}
 								}
 							}
 						}
@@ -158,6 +160,9 @@ public class VerifiedActivity extends BaseActivity {
 	public void showToast(final String msg) {
 		runOnUiThread(new Runnable() {
 			public void run() {
+				if (toast == null) {
+					toast = Toast.makeText(VerifiedActivity.this, msg, Toast.LENGTH_LONG);
+				}
 				if (toast == null || toast.getView().getWindowVisibility() != View.VISIBLE) {
 					TextView mTextView = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
 					mTextView.setTextSize(18);
