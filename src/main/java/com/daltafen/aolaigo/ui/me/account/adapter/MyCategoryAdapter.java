@@ -131,7 +131,8 @@ public class MyCategoryAdapter extends BaseAdapter
 				}
 			}
 			holder.name.setText(items.get(position).getName());
-			int Isliked_1 = items.get(position).getIsElect();
+			Integer savedState = checkedStates.get(items.get(position).getCategory_id());
+			int Isliked_1 = (savedState != null) ? savedState : items.get(position).getIsElect();
 			if (Isliked_1 == 1)
 			{
 				holder.checkBox.setChecked(true);
