@@ -30,7 +30,9 @@ import com.daltafen.aolaigo.utils.NetworkUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -51,6 +53,8 @@ public class MeRecommandProductAdapter extends BaseAdapter{
 	 * adapter, so a recycled row never needs those views made visible again.
 	 */
 	private  int displayType=0;
+	// Sku ids whose collect box is checked, so recycled rows show each product's own state.
+	private Set<String> collectedSkus = new HashSet<String>();
 
 
 	public MeRecommandProductAdapter(Context context,List<RecommendBean.DataEntity.Data> products) {
@@ -181,6 +185,8 @@ public class MeRecommandProductAdapter extends BaseAdapter{
 				holder.collectBox.setVisibility(View.INVISIBLE);
 				holder.lineView.setVisibility(View.INVISIBLE);
 			}
+			holder.collectBox.setOnCheckedChangeListener(null);
+			holder.collectBox.setChecked(collectedSkus.contains(products.get(position).getSku_id()));
 			// Checking asks to add the favourite and unchecking asks to remove it. Rows without a
 			// sku id send nothing.
 			holder.collectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -188,12 +194,14 @@ public class MeRecommandProductAdapter extends BaseAdapter{
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					if (products.get(position).getSku_id() != null) {
 						if (b) {
+							collectedSkus.add(products.get(position).getSku_id());
 							// The sku id goes in unquoted, so sku 123 gives
 							// {"skuId":123,"flag":"true"}. updateCollect reads it back with
 							// getString.
 							String jsonParam_add = "{\"skuId\":" + products.get(position).getSku_id() + ",\"flag\":\"true\"}";
 							updateCollect(jsonParam_add, "method",(CheckBox)compoundButton);
 						} else {
+							collectedSkus.remove(products.get(position).getSku_id());
 							String jsonParam_del = "{\"skuId\":" + products.get(position).getSku_id() + ",\"flag\":\"false\"}";
 							updateCollect(jsonParam_del, "method",(CheckBox)compoundButton);
 						}
