@@ -135,6 +135,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				add_address_address.setText(address.getDetailAddress());
 				add_address_name.setText(address.getName());
 				add_address_phone.setText(address.getPhone());
+				add_address_post.setText(address.getPostCode());
 				String str = address.getProvince()+address.getCity()+address.getDistrict();
 				add_address_provincial_city.setText(str);
 				addressId = address.getAddressId();
