@@ -52,8 +52,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	public LinearLayout linear_address;
 
 	/**
-	 * Set once any fetched address has isDefault "1"; while it is set, choose mode does not fall
-	 * back to preselecting the first entry.
+	 * Set when the last fetched list holds an address with isDefault "1"; while it is set, choose
+	 * mode does not fall back to preselecting the first entry.
 	 */
 	private boolean hasDefault = false;
 
@@ -130,6 +130,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 							if (!addressData.isEmpty()) {
 								addressData.clear();
 							}
+							hasDefault = false;
 							String array = jobject.optString("data");
 							JSONArray jsonArray = new JSONArray(array);
 							for (int i = 0; i < jsonArray.length(); i++) {
@@ -179,6 +180,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						addressData.clear();
+						adapter.notifyDataSetChanged();
+						DisplayToast("网络异常，查询失败");
 					}
 				} else {
 					DisplayToast("网络异常，查询失败");
