@@ -77,7 +77,7 @@ public class AddressDataInit {
     /**
      * 所有省
      */
-    private ProvinceModel[] mProvinceArray;
+    private volatile ProvinceModel[] mProvinceArray;
     
     List<StreetModel> streetList;
     /**
@@ -117,7 +117,7 @@ public class AddressDataInit {
 
     /**
      * Parses on a new thread and returns at once. Until parsing ends, mProvinceArray is null and
-     * the maps may be partly filled.
+     * the maps keep their earlier contents.
      */
     public void initProvinceDatas(){
         new Thread(new Runnable() {
@@ -172,7 +172,10 @@ public class AddressDataInit {
             }
             // Reached only after a successful parse. The handler's list is never null, so an empty
             // file gives a zero-length array.
-            mProvinceArray = new ProvinceModel[provinceList.size()];
+            ProvinceModel[] provinceArray = new ProvinceModel[provinceList.size()];
+            Map<String, CityModel[]> citisDatasMap = new HashMap<String, CityModel[]>();
+            Map<String, DistrictModel[]> districtDatasMap = new HashMap<String, DistrictModel[]>();
+            Map<String, StreetModel[]> streetDatasMap = new HashMap<String, StreetModel[]>();
             // 遍历所有省，记录每个省下面的市
             for (int i = 0; i < provinceList.size(); i++) {
                 ProvinceModel pm = new ProvinceModel();
@@ -212,15 +215,19 @@ public class AddressDataInit {
                         }
                         // Keys are names, not ids. If two districts, or two cities, share a name,
                         // the one processed later replaces the earlier entry.
-                        mStreetDatasMap.put(districtList.get(k).getName(), streetModels);
+                        streetDatasMap.put(districtList.get(k).getName(), streetModels);
                         districtModels[k] = dm;
                     }
-                    mDistrictDatasMap.put(cityList.get(j).getName(), districtModels);
+                    districtDatasMap.put(cityList.get(j).getName(), districtModels);
                     cityModels[j] = cm;
                 }
-                mCitisDatasMap.put(provinceList.get(i).getName(), cityModels);
-                mProvinceArray[i] = pm;
+                citisDatasMap.put(provinceList.get(i).getName(), cityModels);
+                provinceArray[i] = pm;
             }
+            mStreetDatasMap = streetDatasMap;
+            mDistrictDatasMap = districtDatasMap;
+            mCitisDatasMap = citisDatasMap;
+            mProvinceArray = provinceArray;
         } catch (Throwable e) {
             // Any failure, such as a missing asset or malformed XML, is only logged. If it happens
             // before the array is built, mProvinceArray stays null.
