@@ -203,6 +203,16 @@ public class AddressPopupWindow implements OnClickListener,
 	 */
 	private void updateAreas() {
 		aCurrent = mViewCity.getCurrentItem();
+		if (cities.length == 0) {
+			mCurrentCityName = "";
+			mCurrentCityId = "";
+			mCurrentDistrictName = "";
+			mCurrentDistrictId = "";
+			this.areas = new String[0];
+			mViewDistrict
+					.setViewAdapter(new ArrayWheelAdapter<String>(context, this.areas));
+			return;
+		}
 		// The cities array and the map entry share one order, so one index selects both the name
 		// and the id.
 		mCurrentCityName = cities[aCurrent];
@@ -249,7 +259,7 @@ public class AddressPopupWindow implements OnClickListener,
 	private void showSelectedResult() {
 		DistrictModel[] areas = mDistrictDatasMap.get(mCurrentCityName);
 		// A city without districts gets a blank district with an empty street list.
-		if(areas.length!=0){
+		if(areas != null && areas.length!=0){
 			districtModel = areas[mViewDistrict.getCurrentItem()];
 		}else{
 			districtModel=new DistrictModel();
