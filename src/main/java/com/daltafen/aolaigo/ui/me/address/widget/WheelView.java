@@ -93,6 +93,10 @@ public class WheelView extends View {
     }
 
     private void resetItems() {
+        int count = viewAdapter != null ? viewAdapter.getItemsCount() : 0;
+        if (currentItem >= count) {
+            currentItem = Math.max(0, count - 1);
+        }
         itemViews.clear();
         itemHeight = 0;
         scrollOffset = 0;
