@@ -180,6 +180,9 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
                         }
                         refreshList();
                     } else {
+                        if (msg.what == 111) {
+                            pageIndex--;
+                        }
                         DisplayToast(TextUtils.isEmpty(commentDetail.getMsg()) ? "网络异常,请检查网络" : commentDetail.getMsg());
                     }
                     recyclerView.refreshComplete(pageSize);
@@ -243,6 +246,7 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
                             if(comments.size()>0){
                                 replyParentId = comments.get(0).getPc_id();
                                 lastParentId=replyParentId;
+                                replyUserCode = null;
                             }else{
                                 break;
                             }
