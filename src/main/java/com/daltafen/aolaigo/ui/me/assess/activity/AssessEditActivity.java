@@ -304,7 +304,9 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
             // A failed upload is sent again for the same position. uploadedCount is not raised, so
             // submission still waits for it.
             uploadPhoto(photoPaths.get(position), position);
-            ToastUtils2.showToast(getApplicationContext(), data.getMsg());
+            if (data != null) {
+                ToastUtils2.showToast(getApplicationContext(), data.getMsg());
+            }
         }
     }
 
