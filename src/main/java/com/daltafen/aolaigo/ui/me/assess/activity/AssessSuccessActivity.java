@@ -166,7 +166,7 @@ public class AssessSuccessActivity extends BaseFragmentActivity implements
 				.beginTransaction();
 		// Each call adds another fragment to id_content rather than replacing one.
 		ft.add(R.id.id_content, fragment);
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class AssessSuccessActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		AssessSuccessActivity.this.setResult(2);
+		super.onBackPressed();
 	}
 }
