@@ -14,6 +14,7 @@ import com.daltafen.aolaigo.view.CropImageView;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -81,6 +82,12 @@ public class CropPictureActivity extends BaseActivity implements View.OnClickLis
 			// so savePaths can hold fewer entries than imgPaths.
 			if (null != fos) {
 				mCropBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				try {
+					fos.flush();
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (mCropBitmap != null && !mCropBitmap.isRecycled()) {
 					// The cropped bitmap is released once written, since only its file is kept.
 					mCropBitmap.recycle();
