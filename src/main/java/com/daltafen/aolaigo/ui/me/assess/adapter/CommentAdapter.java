@@ -206,6 +206,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             final CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             String img = comments.get(position).getImg_url();
             if(TextUtils.isEmpty(img)){
+                commentViewHolder.avatar.setImageURI((Uri) null);
                 commentViewHolder.avatar.setBackgroundResource(R.drawable.icon_assessment_center_name);
             }else if(img.contains("http")){
                 commentViewHolder.avatar.setImageURI(Uri.parse(img));
