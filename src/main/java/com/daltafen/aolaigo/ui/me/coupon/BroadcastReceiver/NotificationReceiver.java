@@ -47,6 +47,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         public boolean isAppOnTop() {
                 ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> runningTaskInfoList = activityManager.getRunningTasks(1);
+                if (runningTaskInfoList.isEmpty())
+                        return false;
                 ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfoList.get(0);
                 ComponentName topActivity = runningTaskInfo.topActivity;
                 String topActivityPkgName = topActivity.getPackageName();
