@@ -140,6 +140,7 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
                 if (array.length() < pageSize) {
                     gridView.removeFooterView(footView);
                 }
+                pageIndex += 1;
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -184,6 +185,7 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
             } else if (status.equals("已过期")) {
                 state = 143;
             }
+            final int requestPage = pageIndex;
             RequstClient.doRequestCoupon(state, "" + pageIndex, "" + pageSize, new CustomResponseHandler(this, isLoad) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
@@ -194,7 +196,7 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
                             && !responseString.equals("-500")
                             ) {
                         try {
-                            parseCoupons(responseString);
+                            if (requestPage == pageIndex) parseCoupons(responseString);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -260,6 +262,7 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (position >= couponList.size()) return;
                 // A fresh list is made on every click so that a list already put into an earlier
                 // Intent is not changed.
                 selectedCoupon = new ArrayList<>();
@@ -328,7 +331,6 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
                                 topButton.setVisibility(View.VISIBLE);
                                 topButton.setTranslationY(-footView.getHeight());
                             }
-                            pageIndex += 1;
                             footProgressBar.setVisibility(View.VISIBLE);
                             loadCoupons(false);
                         }
