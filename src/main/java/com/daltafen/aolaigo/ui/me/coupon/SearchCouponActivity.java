@@ -115,7 +115,12 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
                                     // example, if page 3 comes back empty, page becomes 2 and the
                                     // next load-more requests 3 again.
                                     page = page > 1 ? page - 1 : 1;
-                                    showSearchResult("null");
+                                    if (coupons.size() > 0) {
+                                        updateCouponList();
+                                        showSearchResult("valid");
+                                    } else {
+                                        showSearchResult("null");
+                                    }
                                 }
                             } else {
                                 // Same rollback as for an empty list.
@@ -154,8 +159,12 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
                             // online coupons are also requested without a keyword.
                             ZoneApi.getOnlineCoupons(SearchCouponActivity.this, page, keyword, "", handler, 1, true);
                         } else {
-                            // A store error ends the round here: no online request is made and the
-                            // views keep their state.
+                            // A store error ends the round here: no online request is made, the
+                            // page counters roll back and the refresh indicators are finished.
+                            page = page > 1 ? page - 1 : 1;
+                            storePage = storePage > 1 ? storePage - 1 : 1;
+                            mSearchRefreshLayout.finishRefresh();
+                            mSearchRefreshLayout.finishLoadMore();
                             SearchCouponActivity.this.DisplayToast(storeCouponsBean.getMsg());
                         }
                     }
@@ -268,7 +277,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
             }
         }
 
-        // Only called after a non-empty online page. In recommendation mode the recommend list is
+        // Only called after a page with online or store entries. In recommendation mode the recommend list is
         // always fully replaced.
         if (showRecommend) {
             recommendAdapter.replaceCoupons(coupons);
@@ -293,7 +302,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
                 if (!TextUtils.isEmpty(arg)) {
                     // No first-page result: hide the result list, switch to recommendations, and
                     // restart paging from 1 for them.
-                    if (arg.equals("null")) {
+                    if (arg.equals("null") && !showRecommend) {
                         mSearchEmptyLayout.setVisibility(View.VISIBLE);
                         mSearchRefreshLayout.setVisibility(View.GONE);
                         showRecommend = true;
@@ -303,7 +312,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchAdapter.
                         clearLists();
                         searchRecommend();
                     } else {
-                        // A valid response while recommending came from the recommendation
+                        // Any response while recommending came from the recommendation
                         // request, so the empty layout stays shown.
                         if (showRecommend) {
                             mSearchEmptyLayout.setVisibility(View.VISIBLE);
