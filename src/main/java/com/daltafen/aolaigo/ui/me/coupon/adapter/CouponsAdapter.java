@@ -51,15 +51,17 @@ public class CouponsAdapter extends RecyclerView.Adapter {
 
     public void appendStoreCoupons(List<StoreDetailInfo> list) {
         if (null != list) {
+            int start = storeCoupons.size();
             storeCoupons.addAll(list);
-            notifyItemRangeChanged(storeCoupons.size(), list.size());
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
     public void appendGoodsCoupons(List<GoodsDetailCouponBean> list) {
         if (null != list) {
+            int start = goodsCoupons.size();
             goodsCoupons.addAll(list);
-            notifyItemRangeChanged(storeCoupons.size(), list.size());
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
@@ -570,15 +572,17 @@ public class CouponsAdapter extends RecyclerView.Adapter {
 
     public void addStoreCoupons(List<StoreDetailInfo> storeCoupons) {
         if (null != storeCoupons) {
+            int start = this.storeCoupons.size();
             this.storeCoupons.addAll(storeCoupons);
-            notifyItemRangeInserted(this.storeCoupons.size(), storeCoupons.size());
+            notifyItemRangeInserted(start, storeCoupons.size());
         }
     }
 
     public void addGoodsCoupons(List<GoodsDetailCouponBean> goodsCoupons) {
         if (null != goodsCoupons) {
+            int start = this.goodsCoupons.size();
             this.goodsCoupons.addAll(goodsCoupons);
-            notifyItemRangeInserted(this.goodsCoupons.size(), goodsCoupons.size());
+            notifyItemRangeInserted(start, goodsCoupons.size());
         }
     }
 
