@@ -98,6 +98,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             holder.mCashCouponType.setText(coupon_type+"-网购");
 
             holder.mOnlineCouponAmount.setVisibility(View.VISIBLE);
+            holder.mDiscountName.setText("");
             // With an empty type, the amount text and type icon are left as the recycled view last
             // showed them.
             if(!TextUtils.isEmpty(coupon_type)){
@@ -160,8 +161,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(coupon_type)) {
                 holder.mCashCouponType.setText(coupon_type+"-门店");
 
-                // Only 现金券 and 优惠券 set the store amount. Other types leave mCouponAmount as last
-                // bound.
+                // Only 现金券 and 优惠券 set the store amount. Other types clear mCouponAmount.
                 switch (coupon_type) {
                     case "现金券":
 
@@ -172,6 +172,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
                         String explain = coupon.getExplain();
                         holder.mCouponAmount.setText("满"+removeDecimalZeros(confition)+"减"+removeDecimalZeros(coupon.getDenomination()));
                         holder.mCouponAmount.setTextSize(28f);
+                        break;
+                    default:
+                        holder.mCouponAmount.setText("");
                         break;
 
                 }
