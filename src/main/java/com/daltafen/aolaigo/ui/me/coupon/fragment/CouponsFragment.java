@@ -229,6 +229,9 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
                     if (orderPayBean != null) {
                         String error = orderPayBean.getError();
                         if (!TextUtils.isEmpty(error) && "0".equals((error))) {
+                            if (getActivity() == null) {
+                                break;
+                            }
                             Intent intent = new Intent(getActivity(), OrderPayActivity.class);
                             // OrderPayActivity gets a four-element array: the returned order id
                             // first, then three empty strings.
@@ -523,6 +526,9 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
     public void showToast(final String msg) {
         // The toast is built on the calling thread but configured and shown on the UI thread. It
         // uses size 12 text and sits 200 px above the screen centre.
+        if (getActivity() == null) {
+            return;
+        }
         final Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
         getActivity().runOnUiThread(new Runnable() {
             @Override
