@@ -66,8 +66,8 @@ public class CouponActivityTest {
     @Test
     public void myCouponsListOpensDetail() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Fragment unused = a.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        Fragment unused = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
         GridView grid = unused.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         grid.performItemClick(null, 0, 0);

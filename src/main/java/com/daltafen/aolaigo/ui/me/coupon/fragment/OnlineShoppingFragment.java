@@ -48,7 +48,7 @@ public class OnlineShoppingFragment extends Fragment {
 		lists.add(couponFragment);
 		lists.add(couponFragment1);
 		lists.add(couponFragment2);
-		viewPager.setAdapter(new CouponFragmentAdapter(getActivity().getSupportFragmentManager(), lists));
+		viewPager.setAdapter(new CouponFragmentAdapter(getChildFragmentManager(), lists));
 		viewPager.setCurrentItem(0);
 		// A limit of 2 keeps all three pages alive while any one is shown.
 		viewPager.setOffscreenPageLimit(2);
