@@ -119,7 +119,7 @@ public class CouponsPushService extends Service {
         Intent intent = new Intent(this, ShowNotificationReceiver.class);
         String couponpushtime = PreferenceUtil.getInstance(getApplicationContext()).get("couponpushtime");
         for (String endTime : removeDuplicates(endTimes)) {
-            PendingIntent pi = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(this, endTime.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long timeStamp = parseTimeMillis(endTime);
             long timeNow = System.currentTimeMillis();
             // Example: the coupon ends at 23:30 with more than 24 h left. The alarm at end − 24 h
@@ -154,7 +154,7 @@ public class CouponsPushService extends Service {
                     // whole number.
                     if (System.currentTimeMillis() - Long.parseLong(couponpushtime) < 60 * 60 * 6 * 1000) {
                         // 在六个小时之内，不提醒
-                        break;
+                        continue;
                     } else {
                         // 六个小时之外，即刻提醒
                         Logger.getInstance().error("PushService" + "优惠券即将过期，马上推送");
