@@ -609,8 +609,8 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
                                             resetButtonOrderBean.setOrder_status_value(order_status_value);
                                             resetButtonOrderBean.setOrder_status_ext(orderStatusExt);
                                             resetButtonOrderBean.setChild_num(child_num);
-                                            resetButtonOrderBean.setDownpayment_endtime(tail_payment_start_ != null ? tail_payment_start_ : "");
-                                            resetButtonOrderBean.setTailpayment_starttime(down_payment_end_time_ != null ? down_payment_end_time_ : "");
+                                            resetButtonOrderBean.setDownpayment_endtime(down_payment_end_time_ != null ? down_payment_end_time_ : "");
+                                            resetButtonOrderBean.setTailpayment_starttime(tail_payment_start_ != null ? tail_payment_start_ : "");
                                             resetButtonOrderBean.setChildsEntity(childsEntityGroup.get(0));
                                             resetButtonOrderBean.setChild_size(child_size);
                                             resetButtonOrderBean.setDelivery_method(deliveryMethod);
@@ -801,8 +801,8 @@ public abstract class MyBaseFragment extends BaseFragment implements View.OnClic
                                             payLookOkResetButtonOrderBean.setOrder_status_value(order_status_value);
                                             payLookOkResetButtonOrderBean.setOrder_status_ext(orderStatusExt);
                                             payLookOkResetButtonOrderBean.setChild_num(child_num);
-                                            payLookOkResetButtonOrderBean.setDownpayment_endtime(tail_payment_start_ != null ? tail_payment_start_ : "");
-                                            payLookOkResetButtonOrderBean.setTailpayment_starttime(down_payment_end_time_ != null ? down_payment_end_time_ : "");
+                                            payLookOkResetButtonOrderBean.setDownpayment_endtime(down_payment_end_time_ != null ? down_payment_end_time_ : "");
+                                            payLookOkResetButtonOrderBean.setTailpayment_starttime(tail_payment_start_ != null ? tail_payment_start_ : "");
                                             payLookOkResetButtonOrderBean.setChildsEntity(childsEntityPre.get(0));
                                             payLookOkResetButtonOrderBean.setChild_size(child_size);
                                             payLookOkResetButtonOrderBean.setDelivery_method(deliveryMethod);
