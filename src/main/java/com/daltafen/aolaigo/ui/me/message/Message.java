@@ -55,5 +55,6 @@ public class Message {
 
     public void setIsRead(boolean isRead) {
         this.isRead = isRead;
+        this.read = isRead;
     }
 }
