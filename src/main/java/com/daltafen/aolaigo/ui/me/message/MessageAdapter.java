@@ -18,6 +18,9 @@ import com.daltafen.aolaigo.utils.AppTools;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Adapter for Message rows. It keeps the caller's list by reference, so the owner changes that
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 public class MessageAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<Message> list;
+    private final Set<Message> expandedItems = Collections.newSetFromMap(new IdentityHashMap<Message, Boolean>());
 
     public MessageAdapter(Context context, ArrayList<Message> list) {
         this.context = context;
@@ -95,12 +99,22 @@ public class MessageAdapter extends BaseAdapter {
             holder.lin.setVisibility(View.VISIBLE);
             holder.iv_end.setVisibility(View.INVISIBLE);
         }
-        // Each bind starts the content collapsed to two lines with a trailing ellipsis.
-        holder.tv_content.setMaxLines(2);
-        holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
+        // Each bind starts the content collapsed to two lines with a trailing ellipsis, unless
+        // its expand icon was tapped.
+        final Message message = list.get(position);
+        if (expandedItems.contains(message)) {
+            holder.tv_content.setSingleLine(false);
+            holder.tv_content.setMaxLines(Integer.MAX_VALUE);
+            holder.img_expand.setVisibility(View.INVISIBLE);
+        } else {
+            holder.tv_content.setMaxLines(2);
+            holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
+            holder.img_expand.setVisibility(View.VISIBLE);
+        }
         holder.img_expand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                expandedItems.add(message);
                 holder.tv_content.setSingleLine(false);
                 holder.tv_content.setMaxLines(Integer.MAX_VALUE);
                 holder.img_expand.setVisibility(View.INVISIBLE);
