@@ -140,12 +140,13 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Every return to the front restarts from page 1. Whether the result replaces or appends
-     * follows the current value of state, which starts as refresh.
+     * Every return to the front restarts from page 1 in refresh mode, so the result replaces the
+     * list.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        state = pull_down_refresing;
         currentPage = 0;
         loadData();
     }
@@ -866,9 +867,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                 //pull
                                 if (newsList != null && newsList.size() > 0) {
                                     dataEntityList.addAll(newsList);
-                                    simpleFooterView.setVisibility(View.GONE);
+                                    if (simpleFooterView != null) {
+                                        simpleFooterView.setVisibility(View.GONE);
+                                    }
                                     mMessageCenterRecyclerView.loadMoreComplete();
-                                    mMessageCenterRecyclerView.setLoadMoreEnable(false);
+                                    mMessageCenterRecyclerView.setLoadMoreEnable(true);
                                     mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                     mMessageCenterDetailsAdapter.setMessageDetailList(dataEntityList);
                                     mMessageCenterDetailsAdapter.notifyDataSetChanged();
@@ -912,9 +915,11 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                     //pull
                                     if (replyContentBeanLists != null && replyContentBeanLists.size() > 0) {
                                         replyContentBeanLists.addAll(mReplyContentBeanList);
-                                        simpleFooterView.setVisibility(View.GONE);
+                                        if (simpleFooterView != null) {
+                                            simpleFooterView.setVisibility(View.GONE);
+                                        }
                                         mMessageCenterRecyclerView.loadMoreComplete();
-                                        mMessageCenterRecyclerView.setLoadMoreEnable(false);
+                                        mMessageCenterRecyclerView.setLoadMoreEnable(true);
                                         mMessageCenterRecyclerView.setVisibility(View.VISIBLE);
                                         mMessageCenterDetailsAdapter.setReplyContentLists(replyContentBeanLists);
                                     }
