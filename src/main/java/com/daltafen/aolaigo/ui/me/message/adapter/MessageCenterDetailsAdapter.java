@@ -382,7 +382,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
      * default time zone.
      */
     public static String getStrTime(String time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         long lcc = Long.valueOf(time);
         String times = sdf.format(new Date(lcc));
         return times;
@@ -416,7 +416,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
      * today.
      */
     public static String getDate(String time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         long date = Long.valueOf(time);
         return sdf.format(new Date(date));
     }
