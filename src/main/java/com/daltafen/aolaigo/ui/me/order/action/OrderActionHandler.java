@@ -42,6 +42,7 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.ToastUtils2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -425,7 +426,13 @@ public class OrderActionHandler implements View.OnClickListener, WriteOffCodeCal
         request.requestData(activity, url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+                final String message = e.getMessage();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -433,7 +440,12 @@ public class OrderActionHandler implements View.OnClickListener, WriteOffCodeCal
                 // Runs on the OkHttp worker thread, so UI work is posted with runOnUiThread. The
                 // body can be read only once. Gson returns null for an empty body, and then
                 // nothing happens.
-                final ReceiveGoodsBean receiveGoods = new Gson().fromJson(response.body().string(), ReceiveGoodsBean.class);
+                final ReceiveGoodsBean receiveGoods;
+                try {
+                    receiveGoods = new Gson().fromJson(response.body().string(), ReceiveGoodsBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if (receiveGoods != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
