@@ -71,7 +71,7 @@ public class AbcOrderpayActivity extends PayEventActivity implements View.OnClic
         webView.setWebViewClient(webViewClient);//辅助WebView的wvcc（比如页面跳转）
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String payNofityUrl = getIntent().getStringExtra("url");
@@ -133,7 +133,8 @@ public class AbcOrderpayActivity extends PayEventActivity implements View.OnClic
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             WebResourceResponse webResourceResponse ;
-            if ("http://payapi.shop.example/handler/abcpaynotify.ashx".contains(request.getUrl().getPath())) {
+            if ("payapi.shop.example".equals(request.getUrl().getHost())
+                    && "/handler/abcpaynotify.ashx".equals(request.getUrl().getPath())) {
                 Intent intent = getIntent();
                 intent.putExtra("order_code", orderCode);
                 setResult(1,intent);
