@@ -82,7 +82,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
         webView.setWebViewClient(webViewClient);//辅助WebView的wvcc（比如页面跳转）
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         orderCode = getIntent().getStringExtra("order_code");
         String str = "{\"order_code\":\"" + orderCode + "\",\"uid\":\"" + AppTools.UID + "\",\n" +
@@ -136,7 +136,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             WebResourceResponse webResourceResponse;
-            if ("http://pay1.shop.example/handler/cmbappreturn.ashx".contains(request.getUrl().getPath())) {
+            if (request.getUrl().toString().startsWith("http://pay1.shop.example/handler/cmbappreturn.ashx")) {
                 orderRequester.requestMechantSearchOrder(MerchantsBankOrderPayActivity.this, orderCode, payHandler, 1);
                 webResourceResponse = null;
             } else {
