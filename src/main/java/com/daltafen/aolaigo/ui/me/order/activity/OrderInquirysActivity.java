@@ -68,7 +68,10 @@ public class OrderInquirysActivity extends BaseFragmentActivity implements
         int position = getIntent().getIntExtra("position", 0);
 
         setTitle(position);
-        showTab(position);
+        currentFragment = (MyBaseFragment) fragmentManager.findFragmentById(R.id.view_content);
+        if (currentFragment == null) {
+            showTab(position);
+        }
     }
 
     /**
