@@ -411,8 +411,8 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
             intent.putExtra("order_code", orderCode);
             startActivityForResult(intent, 0);
         } else if (index == 5) {
-            // Only these two branches create orderRequester. onActivityResult reuses this same
-            // instance.
+            // These two branches create orderRequester when missing, as does the ABC branch of
+            // onActivityResult. onActivityResult reuses this same instance.
             if (orderRequester == null) {
                 orderRequester = new OrderRequest();
             }
@@ -604,6 +604,9 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
         // must not be null.
         if (requestCode == 0 && resultCode == 1) {
             String orderCode = data.getStringExtra("order_code");
+            if (orderRequester == null) {
+                orderRequester = new OrderRequest();
+            }
             orderRequester.requestAbcSearchOrder(this, orderCode, payHandler, 4);
         } else if (requestCode == 1 && resultCode == 0) {
 
