@@ -146,7 +146,7 @@ public class SaleServiceActivity extends BaseActivity implements View.OnClickLis
             imagePaths.add(imagePaths.size() - 1, bean.getData().getIcon_img());
             uploadAdapter.notifyDataSetChanged();
           } else {
-            ToastUtils2.showToast(getApplicationContext(), bean.getMsg());
+            ToastUtils2.showToast(getApplicationContext(), bean == null ? "上传失败" : bean.getMsg());
           }
           break;
       }
@@ -353,9 +353,10 @@ public class SaleServiceActivity extends BaseActivity implements View.OnClickLis
     if (uri != null) {
       Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION}, null, null, null);
       if (cursor != null) {
-        cursor.moveToFirst();
-        imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        String orientation = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
+        boolean hasRow = cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0;
+        imgPath = hasRow ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
+        int orientationIndex = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
+        String orientation = hasRow && orientationIndex >= 0 ? cursor.getString(orientationIndex) : null;
         cursor.close();
         if (imgPath != null) {
           BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -380,7 +381,7 @@ public class SaleServiceActivity extends BaseActivity implements View.OnClickLis
           }
           // ORIENTATION holds the rotation in degrees. The bitmap is redrawn with that rotation
           // before upload.
-          if (degree != 0) {
+          if (degree != 0 && bitmap != null) {
             Matrix m = new Matrix();
             m.setRotate(degree);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
