@@ -1699,7 +1699,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
         }
 
         // Either act list being non-empty shows the row. Both lists are walked in the else branch,
-        // so each must be non-null there.
+        // where a null list is skipped.
         List<FilterAct> act_data_list = settlementBean.getAct_data_list();
         List<FilterAct> act_frist_order_data_list = settlementBean.getAct_frist_order_data_list();
         if ((act_data_list != null && act_data_list.size() > 0) || (act_frist_order_data_list != null && act_frist_order_data_list.size() > 0)) {
@@ -1713,7 +1713,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
                 firstActNames = "";
                 double activeMoney = 0;
 
-                for (int i = 0; i < act_data_list.size(); i++) {
+                for (int i = 0; act_data_list != null && i < act_data_list.size(); i++) {
                     if (i == act_data_list.size() - 1) {
                         activeName += act_data_list.get(i).getAct_type_name();
                     } else {
@@ -1734,7 +1734,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
                 }
                 //首单活动
                 double firstActMoney = 0;
-                for (int i = 0; i < act_frist_order_data_list.size(); i++) {
+                for (int i = 0; act_frist_order_data_list != null && i < act_frist_order_data_list.size(); i++) {
                     if (i == act_frist_order_data_list.size() - 1) {
                         firstActNames += act_frist_order_data_list.get(i).getAct_type_name();
                     } else {
@@ -1995,7 +1995,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
                 goodListBean.setActname(gg.getActs().get(0).getActname());
                 goodListBean.setActwhere(gg.getActs().get(0).getActwhere());
                 // The header carries a bid only for a single group with a single direct item.
-                if (groups.size() == 1 && gg.getDetails().size() == 1) {
+                if (groups.size() == 1 && gg.getDetails() != null && gg.getDetails().size() == 1) {
                     goodListBean.setBid(gg.getDetails().get(0).getBid());
                 }
                 goodListBean.setHuanMoney(gg.getActs().get(0).getHuan());
@@ -2676,13 +2676,13 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
                     return;
                 }
                 // Contact text is split on an ASCII comma, else a full-width one, into name and
-                // phone. "张三,13800000000" gives the name and the number. With neither comma, both
-                // entries stay null.
-                String[] parts = new String[2];
+                // phone. "张三,13800000000" gives the name and the number. With neither comma, the
+                // whole text is the name and the phone is empty.
+                String[] parts = new String[]{sinceAddress, ""};
                 if (sinceAddress.contains(",")) {
-                    parts = sinceAddress.split(",");
+                    parts = sinceAddress.split(",", -1);
                 } else if (sinceAddress.contains("，")) {
-                    parts = sinceAddress.split("，");
+                    parts = sinceAddress.split("，", -1);
                 }
                 zitiConsignee = parts[0];
                 zitiMobile = parts[1];
