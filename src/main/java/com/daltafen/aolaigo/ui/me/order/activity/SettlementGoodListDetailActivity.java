@@ -398,14 +398,17 @@ public class SettlementGoodListDetailActivity extends BaseActivity implements Vi
                         continue;
                     }
                     List<ProAreasBean> proAreasBeanList = groupsBean.getPro_areas();
-                    // Items whose pro_areas is null or empty are added to no group.
+                    // Items whose pro_areas is null or empty go to the delivery group.
                     if (proAreasBeanList != null && proAreasBeanList.size() > 0) {
                         int other_area = 0;
                         boolean addBool = false ;
                         for (ProAreasBean areas : proAreasBeanList) {
                             proAreaWithChild = areas.getPro_area();
                             long stock = areas.getStock();
-                            if (TextUtils.isEmpty(proAreaWithChild))continue ;
+                            if (TextUtils.isEmpty(proAreaWithChild)) {
+                                other_area++;
+                                continue ;
+                            }
                                 if (!proAreaWithChild.equals(cacheArea)) {
                                     other_area++;
                                 }else {
@@ -439,6 +442,10 @@ public class SettlementGoodListDetailActivity extends BaseActivity implements Vi
                         _goodGroupNew.setDataType(1);
                         _goodGroupNew.setCache_area(cacheArea);
                         sub_List_0.add(_goodGroupNew);
+                    } else {
+                        _goodGroupNew.setDataType(2);
+                        _goodGroupNew.setCache_area("");
+                        sub_List_1.add(_goodGroupNew);
                     }
                 }
             }
