@@ -222,7 +222,7 @@ public class SubmitOrdersActivity extends BaseActivity implements View.OnClickLi
                 goodsAmountText.setText("X" + goods.get(0).get("order_goods_amount"));
                 if (goodsGifts.size() > 0) {
                     giftCountText.setVisibility(View.VISIBLE);
-                    giftCountText.setText("X" + gifts.get(0).get("gift_num").toString());
+                    giftCountText.setText("X" + goodsGifts.get(0).get("gift_num").toString());
                 }
             } else {
                 gift.put("goods", goods.get(i));
