@@ -109,9 +109,9 @@ public class YipiaolianOrderpayActivity extends PayEventActivity implements View
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(viewClient) ;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, which lets the page load http
-            // resources while served over https.
-            webSetting.setMixedContentMode(0);
+            // WebSettings.MIXED_CONTENT_NEVER_ALLOW stops a page served over https from loading
+            // http resources.
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String url = getIntent().getStringExtra("url");
 
@@ -185,24 +185,24 @@ public class YipiaolianOrderpayActivity extends PayEventActivity implements View
             // Returning null lets the WebView fetch the request itself.
             WebResourceResponse webResourceResponse = null;
 
-            String url = request.getUrl().getPath();
+            String url = request.getUrl().toString();
 
             // Bank return pages close the payment screen
-            if ("https://www.epaylinks.cn/paycenter/v2.0/ccbreturn.do?POSID=".contains(url)
+            if (url.startsWith("https://www.epaylinks.cn/paycenter/v2.0/ccbreturn.do?POSID=")
                     && !"".equals(url)) {
                 YipiaolianOrderpayActivity.this.setResult(0);
                 YipiaolianOrderpayActivity.this.finish();
 
-            } else if ("https://www.epaylinks.cn/paycenter/v2.0/cmbwapreturn.do?Succeed=Y".contains(url)
+            } else if (url.startsWith("https://www.epaylinks.cn/paycenter/v2.0/cmbwapreturn.do?Succeed=Y")
                     && !"".equals(url)) {
                 YipiaolianOrderpayActivity.this.setResult(0);
                 YipiaolianOrderpayActivity.this.finish();
 
-            } else if ("https://www.epaylinks.cn/paycenter/v2.0/bcohwapReturn.do".contains(url)
+            } else if (url.startsWith("https://www.epaylinks.cn/paycenter/v2.0/bcohwapReturn.do")
                     && !"".equals(url)) {
                 YipiaolianOrderpayActivity.this.setResult(0);
                 YipiaolianOrderpayActivity.this.finish();
-            } else if ("https://www.epaylinks.cn/paycenter/v2.0/abcwapReturn.do".contains(url)
+            } else if (url.startsWith("https://www.epaylinks.cn/paycenter/v2.0/abcwapReturn.do")
                     && !"".equals(url)) {
                 YipiaolianOrderpayActivity.this.setResult(0);
                 YipiaolianOrderpayActivity.this.finish();
