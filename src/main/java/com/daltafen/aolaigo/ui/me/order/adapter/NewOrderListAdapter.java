@@ -450,6 +450,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 
                         ((ParentOrderViewHolder) holder).orderIdView.setText("订单编号:" + order_id);
                         ((ParentOrderViewHolder) holder).orderIdView.setOnClickListener(orderClickListener);
+                        ((ParentOrderViewHolder) holder).titleLayout.setOnClickListener(orderClickListener);
                         ((ParentOrderViewHolder) holder).statusView.setVisibility(View.VISIBLE);
                         ((ParentOrderViewHolder) holder).statusView.setText(orderStatus);
 
@@ -1837,12 +1838,11 @@ public class NewOrderListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * The response handler and the success analytics cast the host to OrderInquiryActivity, so
-	 * this only works inside that activity.
+	 * The success analytics event is sent only when the host is OrderInquiryActivity.
 	 */
 	private void addAgainToCart(String order_id) {
 		RequstClient.doAgainAddCart(order_id, new CustomResponseHandler(
-				(OrderInquiryActivity) activity, false) {
+				activity, false) {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -1856,7 +1856,9 @@ public class NewOrderListAdapter extends BaseAdapter implements
 							// On success an empty msg triggers the analytics event and the default
 							// toast. A non-empty msg is shown instead, and no event is sent.
 							if (TextUtils.isEmpty(obj.optString("msg"))) {
-								((OrderInquiryActivity)activity).eventAnalysisParameter("添加购物车成功");
+								if (activity instanceof OrderInquiryActivity) {
+									((OrderInquiryActivity)activity).eventAnalysisParameter("添加购物车成功");
+								}
 								Toast.makeText(activity, "添加购物车成功！",
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -1900,7 +1902,13 @@ public class NewOrderListAdapter extends BaseAdapter implements
 		oHttpRequest.requestData(activity, url, param, new Callback() {
 			@Override
 			public void onFailure(Call httpCall, IOException e) {
-				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+				final String failMessage = e.getMessage();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(activity, failMessage, Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			@Override
@@ -1950,8 +1958,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Cancels the whole parent order after confirmation. On success the host is cast to
-	 * OrderInquiryActivity to reload, so this needs that host.
+	 * Cancels the whole parent order after confirmation. On success the host activity reloads.
 	 */
 	public void confirmCancelOrder(final String parent_code) {
 		AlertDialog.Builder inputDialog = new AlertDialog.Builder(activity);
@@ -1971,7 +1978,11 @@ public class NewOrderListAdapter extends BaseAdapter implements
 								if (obj.optString("error").equals("0")) {// 成功
 									ToastUtils2
 											.showToast(activity, obj.optString("msg"));
-									((OrderInquiryActivity) activity).onActivityResult(2, 2, activity.getIntent());
+									if (activity instanceof OrderInquiryActivity) {
+										((OrderInquiryActivity) activity).onActivityResult(2, 2, activity.getIntent());
+									} else if (activity instanceof OrderInquirysActivity) {
+										((OrderInquirysActivity) activity).reloadFragment();
+									}
 								} else {
 									ToastUtils2
 											.showToast(activity, obj.optString("msg"));
