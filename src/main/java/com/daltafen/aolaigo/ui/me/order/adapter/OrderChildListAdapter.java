@@ -360,6 +360,9 @@ public class OrderChildListAdapter extends BaseAdapter {
             holder.buyAgainButton.setText("再次购买");
             holder.buyAgainButton.setTextColor(Color.parseColor("#ff7800"));
             holder.buyAgainButton.setBackgroundResource(R.drawable.order_again_buy_shape);
+        } else {
+            holder.childOrderState.setVisibility(View.GONE);
+            holder.buyOrOkLayout.setVisibility(View.GONE);
         }
     }
 
@@ -521,7 +524,7 @@ public class OrderChildListAdapter extends BaseAdapter {
                     break;
                 case R.id.btn_to_buy: //子订单的再次购买功能
                     //订单列表 子订单 再次购买接口
-                    RequstClient.doAgainAddCart(items.get(position).get("suborder_id").toString(), new CustomResponseHandler((OrderInquiryActivity) context, false) {
+                    RequstClient.doAgainAddCart(items.get(position).get("suborder_id").toString(), new CustomResponseHandler(context, false) {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String content) {
                             super.onSuccess(statusCode, headers, content);
@@ -559,7 +562,7 @@ public class OrderChildListAdapter extends BaseAdapter {
                     alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            RequstClient.sureOrder(items.get(position).get("suborder_id").toString(), new CustomResponseHandler((OrderInquiryActivity) context, false) {
+                            RequstClient.sureOrder(items.get(position).get("suborder_id").toString(), new CustomResponseHandler(context, false) {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, String content) {
                                     super.onSuccess(statusCode, headers, content);
