@@ -41,7 +41,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<GroupContentOrderBean> groupBeans;
 
     /**
-     * Only the constructor taking a String sets this; the list constructor leaves it null. Both
+     * The constructor taking a String sets this; the list constructor sets "0". Both
      * onCreateViewHolder and getItemCount switch on it.
      */
     private String orderType;
@@ -66,12 +66,13 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Leaves orderType unset.
+     * Sets orderType to "0", the normal rows.
      */
     public OrderContentAdapter(Context context, OnItemActionListener itemClickListener, List<BaseContentOrderBean> contentBeans) {
         this.context = context;
         this.itemClickListener = itemClickListener;
         this.contentBeans = contentBeans;
+        this.orderType = "0";
     }
 
     public OrderContentAdapter(Context context, OnItemActionListener itemClickListener, String orderType) {
