@@ -109,6 +109,8 @@ public class OrderGoodsListAdapter extends BaseAdapter {
         if(!s.equals("")){
             holder.goodsGift.setVisibility(View.VISIBLE);
             holder.goodsGift.setText(s);
+        }else{
+            holder.goodsGift.setVisibility(View.GONE);
         }
         return convertView;
     }
