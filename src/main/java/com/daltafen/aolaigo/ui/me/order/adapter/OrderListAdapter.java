@@ -754,13 +754,13 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         /**
-         * The response handler casts context to OrderInquiryActivity, so this path requires the
-         * adapter to be hosted by that activity.
+         * The success analytics event is only sent when the adapter is hosted by
+         * OrderInquiryActivity.
          */
         private void addAgainToCart(final String orderId) {
             // 再次购买
             RequstClient.doAgainAddCart(orderId, new CustomResponseHandler(
-                    (OrderInquiryActivity) context, false) {
+                    context, false) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String content) {
                     super.onSuccess(statusCode, headers, content);
@@ -773,8 +773,10 @@ public class OrderListAdapter extends BaseAdapter {
                             // is empty.
                             if (jsonObject.optString("error").equals("0")) {
                                 if (TextUtils.isEmpty(jsonObject.optString("msg"))) {
-                                    ((OrderInquiryActivity) context)
-                                            .eventAnalysisParameter("添加购物车成功");
+                                    if (context instanceof OrderInquiryActivity) {
+                                        ((OrderInquiryActivity) context)
+                                                .eventAnalysisParameter("添加购物车成功");
+                                    }
                                     Toast.makeText(context, "添加购物车成功！", Toast.LENGTH_SHORT)
                                             .show();
 
