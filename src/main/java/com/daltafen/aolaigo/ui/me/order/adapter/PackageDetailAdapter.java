@@ -27,6 +27,7 @@ import com.daltafen.aolaigo.utils.AppTools;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -86,15 +87,15 @@ public class PackageDetailAdapter extends BaseAdapter {
             boolean isOverseasSend = entity.isIsOverseasSend();
             int sourceType = entity.getSourceType();
             String content = entity.getProduct_Name();
-            setHtmlWithTag(viewholder.goodContent, isImport, isOverseasSend, sourceType, content);
             viewholder.goodContent.setText(!TextUtils.isEmpty(entity.getProduct_Name())?entity.getProduct_Name():"");
+            setHtmlWithTag(viewholder.goodContent, isImport, isOverseasSend, sourceType, content);
             viewholder.goodFormat.setText(!TextUtils.isEmpty(entity.getATTRS_DESC())?entity.getATTRS_DESC():"");
             // Price and quantity share one text view: spans on the price cover only its own range,
             // and SPAN_EXCLUSIVE_EXCLUSIVE keeps them from growing over the appended quantity,
             // which gets its own smaller grey spans from s2.length() to the end. A price of 20.5
             // with quantity 2 shows "￥20.50x2".
             String s1 = "x" + entity.getStart_Buy_Num();
-            String s2 = "￥" + new BigDecimal(entity.getSALE_PRICE()).setScale(2).toString();
+            String s2 = "￥" + new BigDecimal(entity.getSALE_PRICE()).setScale(2, RoundingMode.HALF_UP).toString();
             SpannableStringBuilder ssb = new SpannableStringBuilder(s2);
             AbsoluteSizeSpan size = new AbsoluteSizeSpan(12, true);
             ssb.setSpan(size, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,7 +110,7 @@ public class PackageDetailAdapter extends BaseAdapter {
 
             // Quantity times unit price at two decimals, e.g. 2 × 20.5 gives "计:￥41.00"; the first
             // two characters are grey, the rest red.
-            String totalPrice = "计:￥" + new BigDecimal(entity.getStart_Buy_Num() * entity.getSALE_PRICE()).setScale(2).toString();
+            String totalPrice = "计:￥" + new BigDecimal(entity.getStart_Buy_Num() * entity.getSALE_PRICE()).setScale(2, RoundingMode.HALF_UP).toString();
             SpannableString spStr = new SpannableString(totalPrice);
             fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.dimgrey));
             spStr.setSpan(fcs, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -125,23 +126,25 @@ public class PackageDetailAdapter extends BaseAdapter {
 
     // 特殊处理tag
     public void setHtmlWithTag(TextView contentTv, boolean isImport, boolean isOverseasSend, int sourceType, String content) {
-        // The first character of the parsed name is replaced by a tag image, so the content must
-        // not be empty after HTML parsing or setSpan(0, 1) throws. The overseas tag takes
+        // The first character of the parsed name is replaced by a tag image, so a name that is
+        // empty after HTML parsing gets no tag. The overseas tag takes
         // precedence over the import tag, which takes precedence over the source-type tags.
-        Spanned sp = Html.fromHtml(content);
+        Spanned sp = Html.fromHtml(content == null ? "" : content);
         SpannableString imageSpan = new SpannableString(sp);
 
-        if (isOverseasSend) {
+        if (imageSpan.length() == 0) {
+            // nothing to carry a tag
+        } else if (isOverseasSend) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(context, R.drawable.img_product_tag_hwzy);
             imageSpan.setSpan(verticalImageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (isImport) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(context, R.drawable.icon_goodlist_outbound);
             imageSpan.setSpan(verticalImageSpan, 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if ("1".equals(sourceType)) {
+        } else if (sourceType == 1) {
             VerticalImageSpan verticalImageSpan = new VerticalImageSpan(context, R.drawable.icon_goodlist_selfsupport);
             imageSpan.setSpan(verticalImageSpan, 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (!"2".equals(sourceType)) {
-            if ("3".equals(sourceType) || "5".equals(sourceType)) {
+        } else if (sourceType != 2) {
+            if (sourceType == 3 || sourceType == 5) {
                 VerticalImageSpan verticalImageSpan = new VerticalImageSpan(context, R.drawable.icon_goodlist_counter);
                 imageSpan.setSpan(verticalImageSpan, 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
