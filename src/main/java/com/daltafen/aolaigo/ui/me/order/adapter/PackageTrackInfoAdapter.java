@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -229,13 +230,20 @@ public class PackageTrackInfoAdapter extends BaseExpandableListAdapter {
                     PackageDetailActivity.launch(context, goodArrayList);
                 }
             });
+            final GestureDetector tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    PackageDetailActivity.launch(context, goodArrayList);
+                    return true;
+                }
+            });
             //监听touch事件
             goodListRv.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Returning false lets the RecyclerView still receive the touch, so scrolling
                     // keeps working.
-                    PackageDetailActivity.launch(context, goodArrayList);
+                    tapDetector.onTouchEvent(event);
                     return false;
                 }
             });
