@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.me.order.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public class SinceAdapter extends BaseAdapter {
     private List<DeliveryAddress> addresses;
 
     private OnAddressCheckedListener listener;
+
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public SinceAdapter(Context context, List<DeliveryAddress> addresses) {
         this.context = context;
@@ -62,16 +65,21 @@ public class SinceAdapter extends BaseAdapter {
         }
 
         DeliveryAddress deliveryAddress = addresses.get(position);
+        final int pos = position;
 
         holder.nameView.setText(deliveryAddress.getName());
         holder.addressView.setText("自提地址：" + deliveryAddress.getAddress());
         holder.phoneView.setText("联系电话：" + deliveryAddress.getTel());
 
         // A new listener replaces the old one on every bind, so a recycled row reports through the
-        // current binding only. The check state is not set here, so binding fires no callback.
+        // current binding only. The check state is restored with no listener attached, so binding
+        // fires no callback.
+        holder.selectView.setOnCheckedChangeListener(null);
+        holder.selectView.setChecked(checkedStates.get(pos));
         holder.selectView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(pos, isChecked);
                 // The listener gets the button and its new state but not the row position.
                 // setOnAddressCheckedListener has to be called before any box is toggled.
                 listener.onAddressChecked(buttonView, isChecked);
