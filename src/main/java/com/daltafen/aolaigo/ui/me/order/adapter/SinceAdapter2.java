@@ -84,14 +84,15 @@ public class SinceAdapter2 extends RecyclerView.Adapter {
         });
 
         // This runs before this bind's listener is attached, so the bind's own listener does not
-        // see it. A listener attached by an earlier bind of this recycled holder can still fire.
+        // see it. The listener from an earlier bind of this recycled holder is removed first.
+        holder.selectBox.setOnCheckedChangeListener(null);
         if(selectedPosition == position){
             holder.selectBox.setChecked(true);
         }else{
             holder.selectBox.setChecked(false);
         }
 
-        // Fires for user taps and for programmatic setChecked calls made by later binds.
+        // Fires for user taps; later binds remove it before their own setChecked calls.
         holder.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
