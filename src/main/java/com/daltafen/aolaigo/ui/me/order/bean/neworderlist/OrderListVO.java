@@ -522,11 +522,7 @@ public class OrderListVO implements Serializable {
 
             }
 
-            /**
-             * The int argument widens to double exactly: 12 is stored as 12.0. A fractional amount
-             * cannot be passed in without a cast.
-             */
-            public void setTotal_money(int money) {
+            public void setTotal_money(double money) {
                 this.total_money = money;
             }
 
@@ -537,7 +533,7 @@ public class OrderListVO implements Serializable {
                 return freight;
             }
 
-            public void setFreight(int freight_amount) {
+            public void setFreight(double freight_amount) {
                 this.freight = freight_amount;
             }
 
@@ -549,7 +545,7 @@ public class OrderListVO implements Serializable {
                 return pay_money;
             }
 
-            public void setPay_money(int pay_amount) {
+            public void setPay_money(double pay_amount) {
                 this.pay_money = pay_amount;
             }
 
