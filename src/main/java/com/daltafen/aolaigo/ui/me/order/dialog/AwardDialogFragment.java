@@ -249,7 +249,7 @@ public class AwardDialogFragment extends DialogFragment {
                         case "优惠券":
                             argument = couponInfo.getCoupon_text();
                             // The denomination must parse as a number, or NumberFormatException is
-                            // thrown. Its value must also be whole; see setAmountText.
+                            // thrown. Its value is shown by setAmountText.
                             setAmountText(holder, Double.parseDouble(couponInfo.getDenomination()));
                             break;
                         case "满免券":
@@ -319,9 +319,9 @@ public class AwardDialogFragment extends DialogFragment {
 
         private void setAmountText(AwardHolder holder, double money) {
 
-            // Example: 20.0 becomes "￥20"; the sign gets size y28 and the digits y36. setScale(0)
-            // has no rounding mode, so a fractional amount such as 9.5 throws ArithmeticException.
-            String amountStr = "\uffe5" + new BigDecimal(money).setScale(0).toString();
+            // Example: 20.0 becomes "￥20"; the sign gets size y28 and the digits y36. A fractional
+            // amount such as 9.5 keeps its fraction and becomes "￥9.5".
+            String amountStr = "\uffe5" + BigDecimal.valueOf(money).stripTrailingZeros().toPlainString();
             SpannableString spannableString = new SpannableString(amountStr);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) getActivity().getResources().getDimension(R.dimen.y28));
             AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan((int) getActivity().getResources().getDimension(R.dimen.y36));
