@@ -111,8 +111,6 @@ public class ChildTrackingInfoFragment extends CommonFragment {
         orderStatus = child.getOrder_status();
         //物流信息
         if (ship != null) {
-            shipCompanyTv.setText(ship.getName());
-            shipBillTv.setText(ship.getNo());
             // If ship is present but getDatas() is null, this still adds a titled group with no
             // rows.
             List<Map<String, String>> shipData = new ArrayList<>();
@@ -210,6 +208,10 @@ public class ChildTrackingInfoFragment extends CommonFragment {
                 leaveTimeLayout, buyAgainLayout, confirmReceiptLayout, shipLayout, orderStatus, applyRefundLayout,true);
         //物流信息
         waybillInfoLayout.setVisibility(View.VISIBLE);
+        if (ship != null) {
+            shipCompanyTv.setText(ship.getName());
+            shipBillTv.setText(ship.getNo());
+        }
         if (groupData.size() > 0) {
             noShipInfoLayout.setVisibility(View.GONE);
             trackingListView.setVisibility(View.VISIBLE);
