@@ -188,12 +188,15 @@ public class RedPocketSelectFragment extends DialogFragment
     }
 
     private void prepareGroups() {
-        // groups is only filled when error is "0" and data is present.
+        // groups takes the server list only when error is "0" and data is present; otherwise it starts empty.
         if ("0".equals(response.getError())) {
             SettlementBean bean = response.getData();
             if (bean != null) {
                 groups = bean.getRedpacket();
             }
+        }
+        if (groups == null) {
+            groups = new ArrayList<>();
         }
         //如果list没有不使用后台没有返回"不使用"，则添加，并判断是否其他红包被选中
         boolean hasNoUse=false;
