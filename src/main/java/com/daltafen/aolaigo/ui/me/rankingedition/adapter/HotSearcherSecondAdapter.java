@@ -16,6 +16,7 @@ import com.daltafen.aolaigo.ui.category.search.SearchResultActivity2;
 import com.daltafen.aolaigo.ui.me.rankingedition.model.RankingTimedResponse;
 import com.daltafen.aolaigo.ui.me.rankingedition.section.DeviceScreenUtil;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -65,11 +66,12 @@ public class HotSearcherSecondAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         Logger.getInstance().error("rankingSecondRecyclerAdapter onBindViewHolder: HotViewHolder");
         try {
-            // Every dot in the source is replaced with AppTools.dpToPxRanking, so a.jpg becomes a,
-            // then dpToPxRanking, then jpg. Values without "http" are prefixed with
+            // A dot in the source is replaced with AppTools.dpToPxRanking, so a.jpg becomes a,
+            // then dpToPxRanking, then jpg. For "http" values only the file name's last dot is
+            // replaced; other values have every dot replaced and are prefixed with
             // AppTools.icon_img_url. Any failure here is printed and binding carries on.
             if (products.get(position).getSrc().contains("http")) {
-                ((HotViewHolder) holder).image.setImageURI(Uri.parse(products.get(position).getSrc().replace(("."), AppTools.dpToPxRanking)));
+                ((HotViewHolder) holder).image.setImageURI(Uri.parse(ImageUrlUtils.getSizedImageUrl(products.get(position).getSrc(), AppTools.dpToPxRanking)));
             } else {
                 ((HotViewHolder) holder).image.setImageURI(Uri.parse(AppTools.icon_img_url + products.get(position).getSrc().replace(("."), AppTools.dpToPxRanking)));
             }
