@@ -109,6 +109,7 @@ public class RankingAdapter extends BaseAdapter {
         });
 
         // jump page
+        rankingHolder.recycler.clearOnScrollListeners();
         rankingHolder.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Starts at 0 for each listener and is refreshed on every scroll callback. The idle
             // check compares it with one less than linearLayoutManager.U().
