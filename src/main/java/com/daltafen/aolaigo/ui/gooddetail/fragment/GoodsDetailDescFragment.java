@@ -71,7 +71,7 @@ public class GoodsDetailDescFragment extends BaseFragment {
 		entries.clear();
 		entries.addAll(dd);
 		
-		// Before initViews runs, contentLayout is null: entries are kept but nothing is drawn.
+		// Before initViews runs, contentLayout is null: entries are kept and onCreateView draws them.
 		if (contentLayout != null) {
 			contentLayout.removeAllViews();
 			contentLayout.setBackgroundColor(Color.WHITE);
@@ -183,6 +183,9 @@ public class GoodsDetailDescFragment extends BaseFragment {
 		// rootView must be set before initViews, which reads it.
 		rootView = inflater.inflate(R.layout.fragment_goods_detail_desc, null);
 		initViews();
+		if (!entries.isEmpty()) {
+			setContents(new ArrayList<GoodsDescItem>(entries));
+		}
 		return rootView;
 	}
 
