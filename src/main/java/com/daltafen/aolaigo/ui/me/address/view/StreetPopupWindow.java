@@ -117,8 +117,7 @@ public class StreetPopupWindow implements OnClickListener, OnWheelChangedListene
      */
     private void setUpData() {
 
-        // streetList must be non-null and non-empty, because updateStreets reads the item at the
-        // wheel's current position.
+        // streetList must be non-null. An empty list leaves the selection blank.
         mStreetDatas = new String[streetList.size()];
         for (int i = 0; i < streetList.size(); i++) {
             mStreetDatas[i] = streetList.get(i).getName();
@@ -165,6 +164,11 @@ public class StreetPopupWindow implements OnClickListener, OnWheelChangedListene
 
 
     private void updateStreets(List<StreetModel> streetList) {
+        if (streetList.isEmpty()) {
+            mCurrentStreetName = "";
+            mCurrentStreetId = "";
+            return;
+        }
         int pCurrent = mViewStreet.getCurrentItem();
         mCurrentStreetName = streetList.get(pCurrent).getName();
         mCurrentStreetId = streetList.get(pCurrent).getId();
