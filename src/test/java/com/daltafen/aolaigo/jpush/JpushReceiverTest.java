@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.ui.StartActivity;
+import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.message.MessageCenterActivity;
 import com.daltafen.aolaigo.ui.zone.activity.PersonalDetailActivity;
@@ -80,5 +81,12 @@ public class JpushReceiverTest {
     @Test
     public void notificationWithoutExtraOpensNothing() {
         assertNull(open(true, ""));
+    }
+
+    @Test
+    public void seckillPushOpensTheSeckillPage() {
+        Intent seckill = open(true, "{\"SeckillPage\":\"1\"}");
+        assertEquals(ChannelActivity.class.getName(), seckill.getComponent().getClassName());
+        assertEquals("native_home", seckill.getStringExtra("where"));
     }
 }
