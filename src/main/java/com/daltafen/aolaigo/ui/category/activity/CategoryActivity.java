@@ -283,11 +283,11 @@ public class CategoryActivity extends BaseFragmentActivity {
                 }
                 tabViewHolder.nameView.setText(detail.getTitle() != null ? detail.getTitle() : "");
                 String imagePath = detail.getSrc();
-                // Absolute URLs are used as they are. Other paths get the AppTools.icon_img_url
-                // prefix. In both cases every "." in the string is replaced with
-                // AppTools.dpToPxDetail.
+                // Absolute URLs are used as they are, with only their last "." replaced with
+                // AppTools.dpToPxDetail. Other paths get the AppTools.icon_img_url prefix, and
+                // every "." in them is replaced.
                 if (imagePath != null && imagePath.contains("http")) {
-                    imageLoaderHelper.displayImage(imagePath.replace(".", AppTools.dpToPxDetail), tabViewHolder.iconView);
+                    imageLoaderHelper.displayImage(ImageUrlUtils.getSizedImageUrl(imagePath, AppTools.dpToPxDetail), tabViewHolder.iconView);
                 } else if (imagePath != null) {
                     imageLoaderHelper.displayImage(AppTools.icon_img_url + imagePath.replace(".", AppTools.dpToPxDetail), tabViewHolder.iconView);
                 }
