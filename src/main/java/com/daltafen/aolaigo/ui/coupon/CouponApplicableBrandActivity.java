@@ -79,8 +79,8 @@ public class CouponApplicableBrandActivity extends BaseActivity {
                 brandString[i] = brandString[i].split("\\|")[0];
             }
             // 区分首字母是否相同
-            for (int i = 2; i < brandString.length - 1; i++) {
-                if (!brandString[i].substring(0, 1).equalsIgnoreCase(brandString[i + 1].substring(0, 1))) {
+            for (int i = -1; i < brandString.length - 1; i++) {
+                if (i < 0 || !brandString[i].substring(0, 1).equalsIgnoreCase(brandString[i + 1].substring(0, 1))) {
                     String key = brandString[i + 1].substring(0, 1).toUpperCase();
                     if (key.matches("[a-zA-Z]+")) {
                         section[i + 1] = key;
