@@ -181,6 +181,9 @@ public class CommentAllItemAdapter extends BaseQuickAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null) {
+            return created_time;
+        }
         String destTime = destSdf.format(date);
         return destTime;
     }
