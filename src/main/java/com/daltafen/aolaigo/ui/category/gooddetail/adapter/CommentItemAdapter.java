@@ -76,6 +76,8 @@ public class CommentItemAdapter extends BaseQuickAdapter {
             // Semicolon-separated sizes become space-separated, for example "M;L" becomes "M L".
             sizeStr = sizeStr.replaceAll(";", " ");
             helper.setText(R.id.txt_size, "尺码:" + sizeStr);
+        } else {
+            helper.setText(R.id.txt_size, "");
         }
         List<CommentBean.DataEntity.PCommentVMListEntity.PictureEntity> picList = item.getPicture(); //图片链接
         LinearLayout lv_you_tu_layout = helper.getView(R.id.lv_you_tu_layout);
