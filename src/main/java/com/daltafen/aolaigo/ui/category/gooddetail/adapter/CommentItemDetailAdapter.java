@@ -62,9 +62,11 @@ public class CommentItemDetailAdapter extends BaseQuickAdapter<CommentBean.DataE
         holder.setText(R.id.txt_color, entity.getColor());
         String size = entity.getSize();
         // Sizes come ';'-separated and are shown space-separated, e.g. "M;XL" becomes "M XL". A
-        // null or empty size leaves txt_size as it was.
+        // null or empty size clears txt_size.
         if (size != null && !"".equals(size)) {
             holder.setText(R.id.txt_size, size.replaceAll(";", " "));
+        } else {
+            holder.setText(R.id.txt_size, "");
         }
         LinearLayout you_tu_layout = (LinearLayout) holder.getView(R.id.lv_you_tu_layout);
         showPictures(entity.getPicture(), you_tu_layout);
