@@ -251,7 +251,7 @@ public class GoodsDetailScrollHeader implements View.OnClickListener, Observable
         titleLayout.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, titleBackgroundColor));
         titleBottom.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, lineBackgroundColor));
         //商品 详情 客服
-        if (scrollY < parallaxImageHeight) {
+        if (scrollY < parallaxImageHeight || alpha >= 1) {
             goodsTab.setAlpha(alpha);
             detailTab.setAlpha(alpha);
             kefuTab.setAlpha(alpha);
