@@ -508,6 +508,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         Toast.makeText(mContext, mContext.getText(R.string.detail_least_buy_one_or_above_produce), Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(saleCount) > 20) {
                         Toast.makeText(mContext, mContext.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
+                    } else if (gooddetailRecord.getPointCount() + Integer.parseInt(saleCount) > 20) {
+                        Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
                     } else {
                         // Falls back to the id captured at construction when updateView has
                         // cleared skuId. If both are empty, the add is refused.
