@@ -564,6 +564,8 @@ public class SkuSelectDialog {
                 Toast.makeText(context, context.getText(R.string.detail_least_buy_one_or_above_produce), Toast.LENGTH_SHORT).show();
             } else if (Integer.parseInt(countValue) > 20) {
                 Toast.makeText(context, context.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
+            } else if (goodDetailStore.getPointCount() + Integer.parseInt(countValue) > 20) {
+                Toast.makeText(context, context.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
             } else if (skuId.equals("")) {
                 Toast.makeText(context, context.getText(R.string.detail_sku_cannot_null), Toast.LENGTH_SHORT).show();
             } else {
