@@ -286,4 +286,20 @@ public class GoodsDetailActivityTest {
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("P1001", Idle.sent("/search/recommend.ashx").get("pID"));
     }
+
+    @Test
+    public void addToCartKeepsTheTwentyPieceLimit() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        a.findViewById(R.id.goods_detail_add_cart).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 驼色
+        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // 200cm
+        sku.findViewById(R.id.btn_add).performClick();
+        sku.findViewById(R.id.btn_add).performClick(); // 3 pieces
+        GoodDetailState.getInstance().setPointCount(18); // the bought-count answer: 18 already bought
+        sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
+        idle();
+        assertEquals(a.getString(R.string.your_most_add_twenty_product), ShadowToast.getTextOfLatestToast());
+    }
 }
