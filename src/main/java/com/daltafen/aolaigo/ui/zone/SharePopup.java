@@ -85,6 +85,7 @@ public class SharePopup<T> implements View.OnClickListener {
             popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
 
         }
+        popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
         initViews();
 
