@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.daltafen.aolaigo.ui.HuaShengMall.activity.IntegrationGoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(View container, final int position) {
         ((ViewPager) container).addView(imageViews.get(position), 0);
         if (imageUrls.get(position).contains("http")) {
-            imageLoader.displayImage(imageUrls.get(position).replace(".", AppTools.dpToPxDetail), imageViews.get(position));
+            imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(imageUrls.get(position), AppTools.dpToPxDetail), imageViews.get(position));
         } else {
             imageLoader.displayImage(AppTools.icon_img_url + imageUrls.get(position).replace(".", AppTools.dpToPxDetail), imageViews.get(position));
         }
@@ -60,7 +61,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                                 List<String> picList = new ArrayList<>();
                                 for (int i = 0; i < imageUrls.size(); i++) {
                                     if (imageUrls.get(i).contains("http")) {
-                                        picList.add(imageUrls.get(i).replace(".", AppTools.dpToPxDetail));
+                                        picList.add(ImageUrlUtils.getSizedImageUrl(imageUrls.get(i), AppTools.dpToPxDetail));
                                     } else {
                                         picList.add(AppTools.icon_img_url + imageUrls.get(i).replace(".", AppTools.dpToPxDetail));
                                     }
