@@ -71,9 +71,7 @@ public class CouponsPushService extends Service {
             } else {
                 // Push at most once every six hours
                 if (!TextUtils.isEmpty(couponPushTime) && (System.currentTimeMillis() - Long.parseLong(couponPushTime)) < 6 * 60 * 60 * 1000L) {
-                    // This is break, not continue, so one throttled push also skips every
-                    // remaining end time.
-                    break;
+                    continue;
                 }
                 LogUtil.getInstance().log("PushService"+"优惠券即将过期，马上推送");
                 alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), pendingIntent);
