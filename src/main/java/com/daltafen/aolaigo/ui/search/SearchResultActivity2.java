@@ -556,6 +556,8 @@ public class SearchResultActivity2 extends BaseActivity implements
             selectedSubsBean = bean;
             if (bean.getCid() == null) {
                 filteParam = "";
+                paramMap.put("pcid", "");
+                paramMap.put("cid", "");
             } else {
                 paramMap.put("pcid", bean.getPcid());
                 paramMap.put("cid", bean.getCid());
