@@ -169,6 +169,10 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                         Toast.makeText(mContext, "网络未连接！", 0).show();
                     } else {
                         if (PreferenceUtil.getInstance(mContext).getLogin()) {
+                            if (goodsList.get(position).getWskus() == null) {
+                                Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), 0).show();
+                                break;
+                            }
                             WskusBean wb = goodsList.get(position).getWskus().get(0);
                             String query = wb.getSku_id();
                             action.doAddCollect(mContext, query, mHandler, 5002);
@@ -248,7 +252,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
 
                     // Message 5001 appends the next page. A page shorter than psize (20) means it
                     // was the last one.
-                    if (seb2.getData().getMainOutputVM().getOutputSkuInfoVMs() != null && seb2.getData().getMainOutputVM().getOutputSkuInfoVMs().size() > 0) {
+                    if (seb2.getData() != null && seb2.getData().getMainOutputVM() != null && seb2.getData().getMainOutputVM().getOutputSkuInfoVMs() != null && seb2.getData().getMainOutputVM().getOutputSkuInfoVMs().size() > 0) {
 
                         goodsList.addAll(seb2.getData().getMainOutputVM().getOutputSkuInfoVMs());
                         if (seb2.getData().getMainOutputVM().getOutputSkuInfoVMs().size() < psize) {
