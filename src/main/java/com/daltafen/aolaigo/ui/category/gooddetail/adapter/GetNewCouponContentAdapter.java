@@ -67,9 +67,13 @@ public class GetNewCouponContentAdapter extends RecyclerView.Adapter {
         if (coupons != null && coupons.size() > 0) {
             GoodsDetailCouponBean goodsDetailCouponBean = coupons.get(position);
             if (!TextUtils.isEmpty(goodsDetailCouponBean.getCompany_name())) {
-                // company_name must be a decimal integer string when non-empty, or Integer.valueOf
-                // throws NumberFormatException. It selects the city icon.
-                applyCityBrand(holder, Integer.valueOf(goodsDetailCouponBean.getCompany_name()));
+                // company_name is read as an integer city code. It selects the city icon.
+                try {
+                    applyCityBrand(holder, Integer.valueOf(goodsDetailCouponBean.getCompany_name()));
+                } catch (NumberFormatException e) {
+                    // A name that is not a number is handled like an unknown code.
+                    holder.mOnlineBrandIcon.setVisibility(View.GONE);
+                }
             } else {
                 holder.mOnlineBrandIcon.setVisibility(View.GONE);
             }
