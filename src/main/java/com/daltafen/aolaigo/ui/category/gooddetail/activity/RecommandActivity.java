@@ -102,12 +102,16 @@ public class RecommandActivity extends BaseActivity implements View.OnClickListe
 
 		adapter = new SearchResultAdapter(this, goodsList, 2,null);
 		gridView.setAdapter(adapter);
-		// Each grid item opens the detail page for its first wskus entry, so every item needs a
-		// non-empty wskus list whose entries are WskusBean.
+		// Each grid item opens the detail page for its first wskus entry; an item with missing or
+		// empty wskus counts as sold out and opens nothing.
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (goodsList.get(position).getWskus() == null || goodsList.get(position).getWskus().isEmpty()) {
+					DisplayToast(getString(R.string.search_sold_out));
+					return;
+				}
 				Intent detailIntent = new Intent(RecommandActivity.this, GoodsDetailActivity.class);
 				detailIntent.putExtra("type", 1);
 				detailIntent.putExtra("url", "product-detail");
