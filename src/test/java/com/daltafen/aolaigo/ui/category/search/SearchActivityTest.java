@@ -78,4 +78,12 @@ public class SearchActivityTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertTrue(next.getStringExtra("params").contains("\"pcid\":\"1101\""));
     }
+
+    @Test
+    public void wordWithAmpersandIsSearchedWhole() {
+        AutoCompleteTextView box = search.findViewById(R.id.search_edit);
+        box.setText("H&M");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals("H&M", shadowOf(search).getNextStartedActivity().getStringExtra("data"));
+    }
 }
