@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.findmall.Beam.CustomStoreDataBean;
+import com.daltafen.aolaigo.ui.findmall.View.StoreFilterPopup;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Before;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
 
 /** J3.4: all restaurants of a food mall; one opens its food-store page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,22 @@ public class AllFoodsStoreActivityTest {
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(SingleFoodMallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("302", next.getStringExtra("storeid"));
+    }
+
+    @Test
+    public void pickingAFloorReloadsTheStores() {
+        AllFoodsStoreActivity all = Robolectric.buildActivity(AllFoodsStoreActivity.class, new Intent().putExtra("code", "SZ01")).setup().get();
+        settle();
+        CustomStoreDataBean floor = new CustomStoreDataBean();
+        floor.setName("2F");
+        StoreFilterPopup.getInstance().onItemClick(2, AllFoodsStoreActivity.TYPE_FLOOR, "2F", floor, true);
+        settle();
+        List<Map<String, Object>> got = TestBackend.get().received();
+        Map<String, Object> last = got.get(got.size() - 1);
+        assertEquals("getstorelist", last.get("cmd"));
+        assertEquals("2F", last.get("floor_number"));
+        assertEquals("1", last.get("cur_page"));
+        RecyclerView list = all.findViewById(R.id.rv_classify);
+        assertEquals(2, ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
     }
 }
