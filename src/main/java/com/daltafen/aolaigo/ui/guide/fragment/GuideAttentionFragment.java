@@ -76,7 +76,7 @@ public class GuideAttentionFragment extends CommonFragment {
                     String error = bean.getError();
                     if (!TextUtils.isEmpty(error)) {
                         if ("0".equals(error)) {
-                            startActivity(new Intent(activity, MainActivity.class));
+                            activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();
                         }
                     }
@@ -84,7 +84,7 @@ public class GuideAttentionFragment extends CommonFragment {
                     break;
 
                 case -4:
-                    startActivity(new Intent(activity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                     break;
 
