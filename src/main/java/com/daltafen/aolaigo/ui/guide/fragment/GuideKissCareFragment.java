@@ -79,7 +79,7 @@ public class GuideKissCareFragment  extends CommonFragment {
                     if (null != error) {
                         if ("0".equals(error)) {
                             showToast(location.getMsg());
-                            startActivity(new Intent(activity, MainActivity.class));
+                            activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();
                         }
                     }
@@ -90,14 +90,14 @@ public class GuideKissCareFragment  extends CommonFragment {
                     ConmentBean bean = (ConmentBean) msg.obj;
                     String intentErr = bean.getError();
                     if (null != intentErr && "0".equals(intentErr)) {
-                        startActivity(new Intent(activity, MainActivity.class));
+                        activity.startActivity(new Intent(activity, MainActivity.class));
                         activity.finish();
                     }
 
                     break;
 
                 case -4:
-                    startActivity(new Intent(activity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                     break;
 
@@ -194,7 +194,7 @@ public class GuideKissCareFragment  extends CommonFragment {
     }
 
     private void showToast(String msg) {
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick({R.id.start_good_life, R.id.kiss_care_back, R.id.btn_talk_later})
