@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -396,7 +395,7 @@ public class HomeAdManager {
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-        View rootView = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+        View rootView = ((Activity) context).getWindow().getDecorView();
         window.setOutsideTouchable(false);
         window.setFocusable(false);
         window.showAtLocation(rootView, Gravity.CENTER, 0, 0);
@@ -578,6 +577,9 @@ public class HomeAdManager {
                     con.setDoInput(true);
                     con.connect();
                     Bitmap btm = BitmapFactory.decodeStream(con.getInputStream());
+                    if (btm == null) {
+                        return null;
+                    }
                     FileOutputStream fos = new FileOutputStream(context.getFilesDir().getAbsolutePath() + "/" + fileName);
 
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
