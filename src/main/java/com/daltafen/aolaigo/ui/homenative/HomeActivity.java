@@ -449,7 +449,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                     intent = new Intent(HomeActivity.this, ChannelActivity.class);
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        if (floatData.getHref().contains("http")) {
+                        if (floatData.getHref() != null && floatData.getHref().contains("http")) {
                             intent.putExtra("typeName", "custom");
                         } else {
                             intent.putExtra("typeName", "");
