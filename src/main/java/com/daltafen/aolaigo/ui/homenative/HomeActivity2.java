@@ -168,6 +168,8 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 
 	Gson jsonParser = new Gson();
 	
+	private boolean receiverRegistered;
+
 	private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
 
 		@Override
@@ -1062,7 +1064,10 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 		updateH5Filter.addAction(getCouponAction);
 		updateH5Filter.addAction(overdueCouponAction);
 		updateH5Filter.addAction(notifyFloatRequestAction);
-		registerReceiver(actionReceiver, updateH5Filter);
+		if (!receiverRegistered) {
+			registerReceiver(actionReceiver, updateH5Filter);
+			receiverRegistered = true;
+		}
 
 		// a red envelope password copied to the clipboard is redeemed on start
 		clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1567,7 +1572,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 				redEnvelopePopup.dismiss();
 			}
 		});
-		View parent = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+		View parent = getWindow().getDecorView();
 		redEnvelopePopup.setOutsideTouchable(false);
 		redEnvelopePopup.setFocusable(false);
 		redEnvelopePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -1599,7 +1604,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 				redEnvelopeReceivePopup.dismiss();
 			}
 		});
-		View parent = LayoutInflater.from(context).inflate(R.layout.home_activity_new, null);
+		View parent = getWindow().getDecorView();
 		redEnvelopeReceivePopup.setOutsideTouchable(false);
 		redEnvelopeReceivePopup.setFocusable(false);
 		redEnvelopeReceivePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
