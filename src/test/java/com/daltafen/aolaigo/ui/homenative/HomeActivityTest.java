@@ -300,4 +300,19 @@ public class HomeActivityTest {
         }
         return f.getAbsolutePath();
     }
+
+    /** J2.1 an expiring coupon's amount and threshold keep their fraction in the popup. */
+    @Test
+    public void expiringCouponShowsTheFractionOfItsAmount() {
+        signedInHome(null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) popup.findViewById(R.id.coupon_overdue_recyclerview);
+        ((com.daltafen.aolaigo.ui.home.adapter.OverdueCouponAdapter) list.getAdapter()).setCoupons(java.util.Collections.singletonList(
+                new com.google.gson.Gson().fromJson("{\"coupon_code\": \"C5003\", \"coupon_erp\": \"0\", \"coupon_type\": \"优惠券\", \"denomination\": \"12.50\", "
+                        + "\"use_condition\": \"99.50\", \"range_type_text\": \"全场通用\", \"end_time\": \"2026/12/17 23:59:59\"}",
+                        com.daltafen.aolaigo.ui.home.bean.OverdueCouponBean.OverdueData.class)));
+        View first = row(popup.getWindow().getDecorView(), R.id.coupon_overdue_recyclerview, 0);
+        assertEquals("￥12.5", ((TextView) first.findViewById(R.id.coupon_amount)).getText().toString());
+        assertEquals("满99.5元使用", ((TextView) first.findViewById(R.id.coupon_use_condition)).getText().toString());
+    }
 }
