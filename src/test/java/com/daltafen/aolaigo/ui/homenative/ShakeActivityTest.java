@@ -49,4 +49,29 @@ public class ShakeActivityTest {
         assertEquals("YYY1215", draw.get("ac"));
         assertEquals("10", draw.get("cmd"));
     }
+
+    @Test
+    public void aShakeAfterANoPrizeAnswerDrawsAgain() {
+        HomeActivityTest.useBackend();
+        AppTools.UID = "100001";
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShakeActivity.class).putExtra("ac", "YYY1215");
+        Robolectric.buildActivity(ShakeActivity.class, intent).setup();
+        HomeActivityTest.idle();
+        for (int shake = 0; shake < 2; shake++) { // 没有摇中 (Level -1) 之后再摇一次
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[] {25f, 3f, 9.8f}).setTimestamp(1L + shake).build());
+            HomeActivityTest.idle();
+            HomeActivityTest.idle();
+        }
+        int draws = 0;
+        for (Map<String, Object> r : TestBackend.get().received()) {
+            if ("/coupon/get.ashx".equals(r.get("path"))) {
+                draws++;
+            }
+        }
+        assertEquals(2, draws);
+    }
 }
