@@ -95,6 +95,7 @@ public class HomeTwoBannerView extends BaseHomeView {
 					handler.removeMessages(0);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					handler.removeMessages(0);
 					handler.sendEmptyMessageDelayed(0, 5000);
 					break;
