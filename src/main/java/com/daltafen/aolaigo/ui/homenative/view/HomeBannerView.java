@@ -106,6 +106,7 @@ public class HomeBannerView extends BaseHomeView {
                         handler.removeMessages(0);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeMessages(0);
                         handler.sendEmptyMessageDelayed(0, 5000);
                         break;
@@ -127,6 +128,20 @@ public class HomeBannerView extends BaseHomeView {
         mLinearPoint = (LinearLayout) mRootView.findViewById(R.id.linearPoint);
         bannerAdapter = new BannerPagerAdapter(mContext, cons,mListViews,""+position);
         viewPager.setAdapter(bannerAdapter);
+        mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeMessages(0);
+                if (mListViews.size() > 1) {
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
     }
 
     @Override
