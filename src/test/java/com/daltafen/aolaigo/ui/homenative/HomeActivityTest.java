@@ -315,4 +315,12 @@ public class HomeActivityTest {
         assertEquals("￥12.5", ((TextView) first.findViewById(R.id.coupon_amount)).getText().toString());
         assertEquals("满99.5元使用", ((TextView) first.findViewById(R.id.coupon_use_condition)).getText().toString());
     }
+
+    /** J2.1 tapping the headline's picture opens the headline that shows (one headline here). */
+    @Test
+    public void headlinePictureOpensTheHeadline() {
+        feed().findViewById(R.id.home_hot_news).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertTrue(page != null && page.getStringExtra("params").contains("d12.html"));
+    }
 }
