@@ -184,11 +184,12 @@ public class MyAccountActivity extends PersonalEventActivity implements OnClickL
 				cropImage(data.getData());
 			} else if (requestCode == 1) {
 				// 摄影机回调
+				if (cameraFile == null) cameraFile = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/_aolaigo_icon.jpg");
 				cropImage(Uri.fromFile(cameraFile));
 			} else if (requestCode == 3) {
 				// 裁剪回调
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					Bitmap bitmap = extras.getParcelable("data");
 					File file = new File(android.os.Environment
 							.getExternalStorageDirectory().getPath()
@@ -227,7 +228,7 @@ public class MyAccountActivity extends PersonalEventActivity implements OnClickL
 					uploadAvatar(picName, userName
 							+ "icon.png");
 					// pickDialog is the dialog from showPickDialog, where every crop flow starts.
-					pickDialog.dismiss();
+					if (pickDialog != null) pickDialog.dismiss();
 				} else {
 					showToast("头像选取失败");
 				}
