@@ -140,6 +140,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				add_address_address.setText(address.getDetailAddress());
 				add_address_name.setText(address.getName());
 				add_address_phone.setText(address.getPhone());
+				add_address_post.setText(address.getPostCode());
 				// Names are joined without separators, so the text matches the picker's own
 				// display.
 				String provincialCity = address.getProvince()
