@@ -45,7 +45,7 @@ public class AddressDataInit {
      * key - 区 values - 街道
      */
     protected Map<String, StreetModel[]> mStreetDatasMap = new HashMap<>();
-    private ProvinceModel[] mProvinceArray;
+    private volatile ProvinceModel[] mProvinceArray;
     /**
      * 当前省的名称
      */
@@ -143,7 +143,7 @@ public class AddressDataInit {
             }
             // If the handler returned null, this line throws, the catch below swallows it, and
             // mProvinceArray stays null.
-            mProvinceArray = new ProvinceModel[dataList.size()];
+            ProvinceModel[] provinceArray = new ProvinceModel[dataList.size()];
             for (int i = 0; i < dataList.size(); i++) {
                 // 遍历所有省的数据
                 ProvinceModel province = new ProvinceModel();
@@ -195,8 +195,9 @@ public class AddressDataInit {
                     cityArray[j] = city;
                 }
                 mCitisDatasMap.put(dataList.get(i).getName(), cityArray);
-                mProvinceArray[i] = province;
+                provinceArray[i] = province;
             }
+            mProvinceArray = provinceArray;
         } catch (Throwable e) {
             e.printStackTrace();
         }
