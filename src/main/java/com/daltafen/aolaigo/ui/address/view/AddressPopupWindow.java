@@ -96,7 +96,7 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
         DistrictModel[] districtModels = mDistrictDatasMap.get(mCurrentCityName);
         // When the city has no districts, a blank district is used. Name and id become "", and the
         // activity receives an empty street list.
-        if (districtModels.length != 0) {//如果districtModels长度不为0
+        if (districtModels != null && districtModels.length != 0) {//如果districtModels长度不为0
             districtModel = districtModels[mViewDistrict.getCurrentItem()];
         } else {
             districtModel = new DistrictModel();
@@ -127,6 +127,15 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
 
     private void updateAreas() {
         aCurrent = mViewCity.getCurrentItem();
+        if (cities.length == 0) {
+            mCurrentCityName = "";
+            mCurrentCityId = "";
+            mCurrentDistrictName = "";
+            mCurrentDistrictId = "";
+            areas = new String[0];
+            mViewDistrict.setViewAdapter(new ArrayWheelAdapter<>(context, areas));
+            return;
+        }
         // cities must already hold the current province's names, so on a province change
         // updateCities has to rebuild it before this runs.
         mCurrentCityName = cities[aCurrent];
