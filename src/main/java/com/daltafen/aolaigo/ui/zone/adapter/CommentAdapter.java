@@ -84,6 +84,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         // An empty avatar URL shows the placeholder drawable as the background instead of loading
         // an image.
         if (TextUtils.isEmpty(avatarUrl)) {
+            currentHolder.avatar.setImageURI((Uri) null);
             currentHolder.avatar.setBackgroundResource(R.drawable.icon_assessment_center_name);
         } else {
             // URLs containing "http" are used as given after resizing; any other value is treated
