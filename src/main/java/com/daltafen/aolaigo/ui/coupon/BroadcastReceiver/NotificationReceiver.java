@@ -10,6 +10,8 @@ import com.daltafen.aolaigo.ui.StartActivity;
 import com.daltafen.aolaigo.ui.coupon.CouponActivity;
 import com.daltafen.aolaigo.utils.LogUtil;
 
+import java.util.List;
+
 public class NotificationReceiver extends BroadcastReceiver{
 	/**
 	 * Set at the start of onReceive, before isAppInForeground reads it.
@@ -18,12 +20,15 @@ public class NotificationReceiver extends BroadcastReceiver{
 	
 	/**
 	 * True when the top activity of the most recent task belongs to this package. An empty task
-	 * list throws.
+	 * list counts as not in the foreground.
 	 */
 	public boolean isAppInForeground() {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName componentName = manager.getRunningTasks(1).get(0).topActivity;
+		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+		if (tasks.isEmpty())
+			return false;
+		ComponentName componentName = tasks.get(0).topActivity;
 		String packageName = componentName.getPackageName();
 		if (packageName != null && packageName.equals(context.getPackageName())) {
 			return true;
