@@ -194,6 +194,8 @@ public class CouponFragment extends Fragment implements OnClickListener {
 						e.printStackTrace();
 					}
 				} else {
+					// The failed page is asked for again on the next load-more.
+					if (pageIndex > 1) pageIndex--;
 					Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT)
 							.show();
 				}
@@ -395,6 +397,7 @@ public class CouponFragment extends Fragment implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
+				if (position >= couponData.size()) return;
 				// Each click builds a new list. Detail screens read it by position, so the order
 				// here is a contract: index 0 is coupon_type and index 4 is "start--end".
 				// Inserting or dropping an entry shifts every later index.
