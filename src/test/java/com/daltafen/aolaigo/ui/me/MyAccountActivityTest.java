@@ -220,4 +220,14 @@ public class MyAccountActivityTest {
         Idle.until(() -> "邮箱绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("邮箱绑定成功！", ShadowToast.getTextOfLatestToast());
     }
+
+    /** An account without a verified real name gets the input form, so the user can submit it. */
+    @Test
+    public void unverifiedAccountGetsTheInputForm() {
+        account.findViewById(R.id.rv_verified).performClick();
+        VerifiedActivity a = next(account, VerifiedActivity.class);
+        assertTrue(Idle.until(() -> a.findViewById(R.id.root_verified_success).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.root_verified_input).getVisibility());
+    }
+
 }
