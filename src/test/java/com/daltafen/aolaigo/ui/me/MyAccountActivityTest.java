@@ -230,4 +230,22 @@ public class MyAccountActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.root_verified_input).getVisibility());
     }
 
+    /** A photo from the camera goes on to the crop also when the screen was re-created (turned) meanwhile. */
+    @Test
+    public void cropsTheCameraPhotoOfARecreatedScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        account.findViewById(R.id.img_login_header_icon).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the bottom dialog: gallery or camera
+            if (d.isShowing() && d.findViewById(R.id.icon_photograph_layout) != null) {
+                d.findViewById(R.id.icon_photograph_layout).performClick();
+            }
+        }
+        Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
+        MyAccountActivity turned = Robolectric.buildActivity(MyAccountActivity.class, account.getIntent()).setup().get();
+        shadowOf(turned).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(turned).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertTrue(crop.getData().getPath().endsWith("/DCIM/Camera/_aolaigo_icon.jpg"));
+    }
 }
