@@ -104,6 +104,7 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 			List<PictureEntity> pictures = null;
 			comments.get(position).getPicture();
 			if (TextUtils.isEmpty(head_img_url)) {
+				holder.avatar.setImageURI((Uri) null);
 				holder.avatar
 						.setBackgroundResource(R.drawable.icon_assessment_center_name);
 			} else {
