@@ -169,6 +169,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
             CommentEntity commentEntity = (CommentEntity) items.get(position).getValue();
             String img_url = commentEntity.getImage_url();
             if (TextUtils.isEmpty(img_url)) {
+                currentCommentHolder.avatar.setImageURI((Uri) null);
                 currentCommentHolder.avatar.setBackgroundResource(R.drawable.icon_assessment_center_name);
             } else if (img_url.contains("http")) {
                 currentCommentHolder.avatar.setImageURI(Uri.parse(img_url));
