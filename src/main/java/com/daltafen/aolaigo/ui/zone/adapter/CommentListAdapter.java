@@ -102,6 +102,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             // An empty URL shows a local drawable. A URL containing "http" is used as is. Any
             // other value is treated as a path and prefixed with AppTools.icon_img_url.
             if (TextUtils.isEmpty(image_url)){
+                currentHolder.avatar.setImageURI((Uri) null);
                 currentHolder.avatar.setBackgroundResource(R.drawable.icon_assessment_center_name);
             }else if (image_url.contains("http")){
                 currentHolder.avatar.setImageURI(Uri.parse(image_url));
