@@ -28,7 +28,9 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -41,6 +43,8 @@ public class RecommendProductAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<RecommendBean.DataEntity.Data> products;
+    // Sku ids whose collect box is checked, so recycled rows show each product's own state.
+    private Set<String> collectedSkus = new HashSet<String>();
     private View itemView;
     private LayoutInflater inflater;
 
@@ -146,6 +150,8 @@ public class RecommendProductAdapter extends RecyclerView.Adapter {
               // INVISIBLE keeps the checkbox's space, so the row layout does not shift.
               holder.collectBox.setVisibility(View.INVISIBLE);
             }
+            holder.collectBox.setOnCheckedChangeListener(null);
+            holder.collectBox.setChecked(collectedSkus.contains(products.get(position).getSku_id()));
             // Fires on every check change, including changes made in code. For sku 12345 checked,
             // the param is {"skuId":12345,"flag":"true"}. getString turns the number back into
             // "12345" and getBoolean accepts the string "true".
@@ -157,11 +163,13 @@ public class RecommendProductAdapter extends RecyclerView.Adapter {
                     sku_id = products.get(position).getSku_id();
                     if(sku_id != null){
                         if (checked) {
+                            collectedSkus.add(sku_id);
                             String sku_id1 = products.get(position).getSku_id();
                                 String param = "{\"skuId\":" + sku_id1 + ",\"flag\":\"" + true + "\"}";
                                 toggleCollect(param, "method", (CheckBox) compoundButton);
 
                         } else {
+                            collectedSkus.remove(sku_id);
 
                             String sku_id1 = products.get(position).getSku_id();
                             String param = "{\"skuId\":" + sku_id1 + ",\"flag\":\"" + false + "\"}";
