@@ -87,8 +87,8 @@ public class CouponActivityTest {
     /** My coupons, store tab: the first coupon's detail screen. */
     private static CouponStoreDetailActivity storeCouponDetail() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class, new Intent().putExtra("type", 3)).setup().get();
-        GridView grid = a.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_store_coupon_content + ":0").getView().findViewById(R.id.gridView_coupon);
+        GridView grid = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":0")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_store_coupon_content + ":0").getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         grid.performItemClick(null, 0, 0);
         return Robolectric.buildActivity(CouponStoreDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

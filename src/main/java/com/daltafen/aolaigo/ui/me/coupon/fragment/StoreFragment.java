@@ -42,7 +42,7 @@ public class StoreFragment extends Fragment {
         fragmentList.add(fragment1);
         fragmentList.add(fragment2);
         fragmentList.add(fragment3);
-        vpStoreCouponContent.setAdapter(new CouponFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList));
+        vpStoreCouponContent.setAdapter(new CouponFragmentAdapter(getChildFragmentManager(), fragmentList));
         vpStoreCouponContent.setCurrentItem(0);
         // A limit of 2 with three pages keeps every page attached, so switching tabs does not
         // rebuild a page.
