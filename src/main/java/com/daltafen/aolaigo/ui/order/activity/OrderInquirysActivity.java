@@ -88,7 +88,10 @@ public class OrderInquirysActivity extends BaseFragmentActivity implements View.
 		// titles with it.
 		int position = getIntent().getIntExtra("position", 0);
 		setTitle(position);	
-		showTab(position);
+		currentFragment = (MyBaseFragment) fragmentManager.findFragmentById(R.id.content);
+		if (currentFragment == null) {
+			showTab(position);
+		}
 
 	}
 	
