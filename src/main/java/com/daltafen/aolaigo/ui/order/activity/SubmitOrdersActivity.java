@@ -247,7 +247,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 
                 if (gifts.size() > 0) {
                     giftCountText.setVisibility(View.VISIBLE);
-                    giftCountText.setText("X" + giftList.get(0).get("gift_num").toString());
+                    giftCountText.setText("X" + gifts.get(0).get("gift_num").toString());
                 }
             } else {
                 map.put("goods", goodsList.get(j));
