@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.params.RequestParamInitializer;
 import com.daltafen.aolaigo.event.count.AnalyticsFacade;
@@ -1915,7 +1916,12 @@ public class NewOrderListAdapter extends BaseAdapter implements
 			public void onResponse(Call httpCall, Response okHttpResponse) throws IOException {
 				Gson gson = new Gson();
 				// The body can be read only once. A null parse result shows nothing at all.
-				final ReceiveGoodsBean bean = gson.fromJson(okHttpResponse.body().string(), ReceiveGoodsBean.class);
+				final ReceiveGoodsBean bean;
+				try {
+					bean = gson.fromJson(okHttpResponse.body().string(), ReceiveGoodsBean.class);
+				} catch (JsonSyntaxException e) {
+					return;
+				}
 				if (bean != null) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
