@@ -120,4 +120,15 @@ public class OrderPayActivityTest {
         shadowOf(pay).receiveResult(opened, shadowOf(ypl).getResultCode(), null);
         saysUnpaid();
     }
+
+    /** 招行页答 1 (已付) 时付款页去查单, 答未付 */
+    @Test
+    public void cmbPaidResultIsQueried() {
+        OrderPayActivity pay = pay(0, R.id.merchent_bank_radio);
+        bankPage(pay, MerchantsBankOrderPayActivity.class, "file:///android_asset/mechant/index.html");
+        shadowOf(pay).receiveResult(opened, 1, opened);
+        assertTrue(Idle.until(() -> Idle.sent("/pay/abcbankquery.ashx") != null));
+        assertEquals("O1000011", Idle.sent("/pay/abcbankquery.ashx").get("order_code"));
+        saysUnpaid();
+    }
 }
