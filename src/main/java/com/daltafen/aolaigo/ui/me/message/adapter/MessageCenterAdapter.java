@@ -146,7 +146,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      */
     public static String getStrTime(String cc_time) {
         String re_StrTime = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         long lcc_time = Long.valueOf(cc_time);
         re_StrTime = sdf.format(new Date(lcc_time));
         return re_StrTime;
