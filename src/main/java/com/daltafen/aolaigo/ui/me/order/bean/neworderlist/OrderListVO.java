@@ -593,7 +593,7 @@ public class OrderListVO implements Serializable {
                 return downpayment;
             }
 
-            public void setDownpayment(int downpayment_amount) {
+            public void setDownpayment(double downpayment_amount) {
                 this.downpayment = downpayment_amount;
             }
 
@@ -604,7 +604,7 @@ public class OrderListVO implements Serializable {
                 return tailpayment;
             }
 
-            public void setTailpayment(int tailpayment_amount) {
+            public void setTailpayment(double tailpayment_amount) {
                 this.tailpayment = tailpayment_amount;
             }
 
