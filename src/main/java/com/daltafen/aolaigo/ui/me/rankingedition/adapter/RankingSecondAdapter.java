@@ -18,6 +18,7 @@ import com.daltafen.aolaigo.ui.me.rankingedition.RankingHotSeacherActivity;
 import com.daltafen.aolaigo.ui.me.rankingedition.model.RankingPageResponse.RankingPageComponent;
 import com.daltafen.aolaigo.ui.me.rankingedition.model.RankingPageResponse.RankingPageComponent.RankingPageProduct;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -96,10 +97,10 @@ public class RankingSecondAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof HotViewHolder){
             Logger.getInstance().error("rankingSecondRecyclerAdapter onBindViewHolder: HotViewHolder");
-            // Absolute links are used as they are, and relative ones get icon_img_url prepended.
-            // String.replace swaps every ".", host included.
+            // Absolute links get the size at the file name's last "."; relative ones get it at
+            // every "." and icon_img_url prepended.
             if (items.get(position).getImageSrc().contains("http")){
-                ((HotViewHolder) holder).rankingImage.setImageURI(Uri.parse(items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
+                ((HotViewHolder) holder).rankingImage.setImageURI(Uri.parse(ImageUrlUtils.getSizedImageUrl(items.get(position).getImageSrc(),AppTools.dpToPxRanking)));
             }else {
                 ((HotViewHolder) holder).rankingImage.setImageURI(Uri.parse(AppTools.icon_img_url+items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
 
@@ -115,7 +116,7 @@ public class RankingSecondAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else   if (holder instanceof ThemeVideoViewHolder){
             Logger.getInstance().error("rankingSecondRecyclerAdapter onBindViewHolder: ThemeVideoHolder");
             if (items.get(position).getImageSrc().contains("http")){
-                ((ThemeVideoViewHolder) holder).rankingImage.setImageURI(Uri.parse(items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
+                ((ThemeVideoViewHolder) holder).rankingImage.setImageURI(Uri.parse(ImageUrlUtils.getSizedImageUrl(items.get(position).getImageSrc(),AppTools.dpToPxRanking)));
             }else {
                 ((ThemeVideoViewHolder) holder).rankingImage.setImageURI(Uri.parse(AppTools.icon_img_url+items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
 
@@ -146,7 +147,7 @@ public class RankingSecondAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
 
                 if (items.get(position).getImageSrc().contains("http")){
-                    ((RankingViewHolder) holder).rankingImage.setImageURI(Uri.parse(items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
+                    ((RankingViewHolder) holder).rankingImage.setImageURI(Uri.parse(ImageUrlUtils.getSizedImageUrl(items.get(position).getImageSrc(),AppTools.dpToPxRanking)));
                 }else {
                     ((RankingViewHolder) holder).rankingImage.setImageURI(Uri.parse(AppTools.icon_img_url+items.get(position).getImageSrc().replace(".",AppTools.dpToPxRanking)));
 
