@@ -93,6 +93,8 @@ public class OrderGoodsListAdapter extends BaseAdapter {
             vh.giftText.setVisibility(View.VISIBLE);
             vh.giftText.setText(gift);
 
+        } else {
+            vh.giftText.setVisibility(View.GONE);
         }
         return convertView;
     }
