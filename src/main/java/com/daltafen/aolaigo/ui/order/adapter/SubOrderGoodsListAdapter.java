@@ -83,12 +83,14 @@ public class SubOrderGoodsListAdapter extends BaseAdapter {
                     .setText("￥" + currentGoods.get("order_goods_pice")+" ");
             holder.goodsAmount.setText("X"
                     + currentGoods.get("order_goods_amount"));
-            // giftno must be present and an integer string. Zero or a negative count leaves
-            // giftCount untouched.
+            // giftno must be present and an integer string. Zero or a negative count hides
+            // giftCount.
             int count = Integer.parseInt(currentGoods.get("giftno").toString());//礼物数量
             if(count>0){
             	holder.giftCount.setVisibility(View.VISIBLE);
             	holder.giftCount.setText("X"+count);
+            }else{
+            	holder.giftCount.setVisibility(View.GONE);
             }
             return convertView;
         }
