@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.me.order.OrderTests;
+import com.daltafen.aolaigo.ui.zone.bean.ProductListEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** J6.3 package tracking: an order sent in two parcels lists both; a parcel's goods open its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,22 @@ public class PackageDetailActivityTest {
         ListView list = (ListView) goods.findViewById(R.id.package_detail_list);
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.good_info_content);
         assertEquals("赠品袜子", name.getText().toString());
+    }
+
+    /** A parcel's goods priced with cents show the unit price and the line total to the cent. */
+    @Test
+    public void goodsPricedWithCentsShowTheirTotal() {
+        ProductListEntity shirt = new ProductListEntity();
+        shirt.setProduct_Name("棉质T恤");
+        shirt.setSALE_PRICE(59.9);
+        shirt.setStart_Buy_Num(2);
+        ArrayList<ProductListEntity> goods = new ArrayList<>();
+        goods.add(shirt);
+        PackageDetailActivity screen = Robolectric.buildActivity(PackageDetailActivity.class,
+                new Intent().putExtra("package_list", goods)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.package_detail_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("￥59.90x2", ((TextView) row.findViewById(R.id.good_info_single_price)).getText().toString());
+        assertEquals("计:￥119.80", ((TextView) row.findViewById(R.id.good_info_total_price)).getText().toString());
     }
 }
