@@ -802,7 +802,11 @@ public class JsBridge implements WebBridge {
                     new okhttp3.Callback() {
                         @Override
                         public void onFailure(okhttp3.Call call, IOException exception) {
-                            Toast.makeText(activity, "请求授权失败", Toast.LENGTH_LONG).show();
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(activity, "请求授权失败", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                         @Override
