@@ -177,7 +177,7 @@ public class PreApplyReturnBean {
                 return pay_money;
             }
 
-            public void setPay_money(int pay_money) {
+            public void setPay_money(double pay_money) {
                 this.pay_money = pay_money;
             }
 
@@ -185,7 +185,7 @@ public class PreApplyReturnBean {
                 return total_money;
             }
 
-            public void setTotal_money(int total_money) {
+            public void setTotal_money(double total_money) {
                 this.total_money = total_money;
             }
 
