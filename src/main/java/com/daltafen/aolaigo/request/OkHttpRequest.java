@@ -98,27 +98,10 @@ public class OkHttpRequest<T> {
                 // Closes the dialog before the status check, so it closes on every path.
                 closeLoad(mContext, isShow);
 
-                // An unsuccessful status closes the response and sends -4 with an IOException.
-                if (!response.isSuccessful()) {
-                    response.close();
-                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                if (failed(response, handler)) {
                     return;
                 }
-                String jsonString = response.body().string();
-                Object object = null;
-                try {
-                    object = mGson.fromJson(jsonString, clazz);
-
-                    if (object != null) {
-                        Message msg = handler.obtainMessage(what, object);
-                        handler.sendMessage(msg);
-                    } else {
-                        handler.sendEmptyMessage(-3);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
+                deliver(response.body().string(), clazz, what, handler);
 
                 response.close();
             }
@@ -149,9 +132,7 @@ public class OkHttpRequest<T> {
                     throws IOException {
                 closeLoad(mContext, isShow);
 
-                if (!response.isSuccessful()) {
-                    response.close();
-                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                if (failed(response, handler)) {
                     return;
                 }
                 String responseString = response.body().string();
@@ -204,27 +185,39 @@ public class OkHttpRequest<T> {
                     throws IOException {
                 closeLoad(mContext, isShow);
 
-                if (!response.isSuccessful()) {
-                    response.close();
-                    handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+                if (failed(response, handler)) {
                     return;
                 }
-                String jsonString = response.body().string();
-                try {
-                    Object object = mGson.fromJson(jsonString, clazz);
-                    if (object != null) {
-                        Message msg = handler.obtainMessage(what, object);
-                        handler.sendMessage(msg);
-                    } else {
-                        handler.sendEmptyMessage(-3);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                deliver(response.body().string(), clazz, what, handler);
 
                 response.close();
             }
         });
+    }
+
+    /** An unsuccessful status closes the response and sends -4 with an IOException. */
+    private static boolean failed(Response response, Handler handler) {
+        if (response.isSuccessful()) {
+            return false;
+        }
+        response.close();
+        handler.sendMessage(handler.obtainMessage(-4, new IOException("Unexpected code " + response)));
+        return true;
+    }
+
+    /** Sends the parsed object as what, or -3 when it parses to null; a parse error is printed. */
+    private static void deliver(String jsonString, Class<?> clazz, int what, Handler handler) {
+        try {
+            Object object = mGson.fromJson(jsonString, clazz);
+            if (object != null) {
+                Message msg = handler.obtainMessage(what, object);
+                handler.sendMessage(msg);
+            } else {
+                handler.sendEmptyMessage(-3);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

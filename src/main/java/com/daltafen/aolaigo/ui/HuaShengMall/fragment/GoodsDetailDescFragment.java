@@ -16,6 +16,7 @@ import com.daltafen.aolaigo.ui.HuaShengMall.bean.DescEntity;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.LookPicturesActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.view.PositionedDraweeView;
 
 import java.util.ArrayList;
@@ -104,9 +105,9 @@ public class GoodsDetailDescFragment extends BaseFragment{
 										// AppTools.dpToPxDetail. A URL
 										// containing "http" anywhere is used as given. Any other
 										// URL is prefixed with AppTools.icon_img_url.
-										imageLoader.displayImage(withSizeSuffix(url),imageView);
+										imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(url, AppTools.dpToPxDetail),imageView);
 									}else{	
-										imageLoader.displayImage(AppTools.icon_img_url +withSizeSuffix(url),imageView);
+										imageLoader.displayImage(AppTools.icon_img_url +ImageUrlUtils.getSizedImageUrl(url, AppTools.dpToPxDetail),imageView);
 									}
 									container.addView(imageView);
 								}
@@ -128,22 +129,14 @@ public class GoodsDetailDescFragment extends BaseFragment{
 				String url = descList.get(i).getValue();
 				if(!url.equals("http://skin01.mall.example/grunt/skin/image/activity/mpms/mp-logo.jpg")){
 					if(url.contains("http")){
-						urls.add(withSizeSuffix(url));
+						urls.add(ImageUrlUtils.getSizedImageUrl(url, AppTools.dpToPxDetail));
 					}else{	
-						urls.add(AppTools.icon_img_url +withSizeSuffix(url));
+						urls.add(AppTools.icon_img_url +ImageUrlUtils.getSizedImageUrl(url, AppTools.dpToPxDetail));
 					}
 				}
 			}
 		}
 		return urls;
-	}
-	
-	private String withSizeSuffix(String url){
-		int dot = url.lastIndexOf('.');
-		if(dot < 0){
-			return url;
-		}
-		return url.substring(0, dot) + AppTools.dpToPxDetail + url.substring(dot + 1);
 	}
 	
 	@Override
