@@ -74,8 +74,8 @@ public class RankingDeatilAdapter extends BaseAdapter {
         loadBadge(items.get(position), param, holder.name);
 
         // set price
-        holder.price.setText("￥" + items.get(position).getMarketPrice());
-        holder.oldPrice.setText("￥" + items.get(position).getSalePrice());
+        holder.price.setText("￥" + items.get(position).getSalePrice());
+        holder.oldPrice.setText("￥" + items.get(position).getMarketPrice());
         // The strike-through is set on every bind, so a reused row keeps it too.
         holder.oldPrice.getPaint()
                 .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
