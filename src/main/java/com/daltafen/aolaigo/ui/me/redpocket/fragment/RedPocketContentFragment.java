@@ -180,7 +180,9 @@ public class RedPocketContentFragment extends Fragment implements View.OnClickLi
                     if ("0".equals(redPocketBean.getError())) {
                         showData(redPocketBean);
                     } else {
-                        Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                     break;
             }
@@ -229,6 +231,7 @@ public class RedPocketContentFragment extends Fragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 gridView.removeFooterView(footView);
+                adapter.notifyDataSetChanged();
             }
 
         } else {
@@ -290,10 +293,12 @@ public class RedPocketContentFragment extends Fragment implements View.OnClickLi
                                 topButton.setVisibility(View.VISIBLE);
                                 topButton.setTranslationY(-footView.getHeight());
                             }
-                            // Reaching 40 or more rows requests the next page, and the footer
-                            // spinner shows while it loads.
-                            if (dataList.size() >= pageSize) {
-                                pageIndex += 1;
+                            // A full set of pages so far requests the next page, and the footer
+                            // spinner shows while it loads. Offline, the page stays for the next try.
+                            if (dataList.size() >= pageSize * pageIndex) {
+                                if (NetworkUtils.isNetworkConnected(context)) {
+                                    pageIndex += 1;
+                                }
                                 footProgressBar.setVisibility(View.VISIBLE);
                                 requestData(context);
                             }
