@@ -875,7 +875,7 @@ public class ApplyAfterSalesActivity extends BaseActivity implements View.OnClic
 	public Uri getImageUri(Intent intent){
 		Uri uri = intent.getData();//图片真实路径
 		String type = intent.getType();
-		if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+		if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
 			String path = uri.getEncodedPath();
 			if (path != null) {
 				path = Uri.decode(path);
