@@ -107,9 +107,11 @@ public class ReturnOrAfterSaleActvity extends BaseActivity implements View.OnCli
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                     isRefreshing = false;
-                    // pageIndex advances even when hasMoreData is false. In that case the footer
-                    // is only told there is no more data.
-                    pageIndex++;
+                    // pageIndex advances only with a network, so an offline pull-up asks for the
+                    // same page again. Without more data the footer is only told there is none.
+                    if (NetworkUtils.isNetworkAvailable(ReturnOrAfterSaleActvity.this)) {
+                        pageIndex++;
+                    }
                     if (hasMoreData) {
                         loadData(pageIndex, 10, false);
 
@@ -120,8 +122,8 @@ public class ReturnOrAfterSaleActvity extends BaseActivity implements View.OnCli
                 }
             });
 
-            // The first load asks for 12 items and shows a progress indicator. Later pages use 10.
-            loadData(1, 12, true);
+            // The first load asks for 10 items and shows a progress indicator. Later pages use 10 too.
+            loadData(1, 10, true);
 
             returnApplyTv.setVisibility(View.VISIBLE);
 
