@@ -12,6 +12,7 @@ import com.daltafen.aolaigo.ui.category.gooddetail.utils.ImageLoaderHelper;
 import com.daltafen.aolaigo.ui.me.order.activity.SaleServiceActivity;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.ApplyAfterSalesActivity;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -88,9 +89,9 @@ public class CertificateUploadAdapter extends RecyclerView.Adapter<CertificateUp
                 holder.deleteView.setVisibility(View.GONE);
             }else{
                 if(images.get(position).contains("http")){
-                    // String.replace changes every ".". For example, "img/a.jpg" becomes
-                    // "img/a=100x100.jpg".
-                    ImageLoaderHelper.getInstance(context).displayImage(images.get(position).replace(".", "=100x100."), holder.iconView);
+                    // For a full URL only the file name's last "." gets the suffix. For example,
+                    // "http://a.b/img/a.jpg" becomes "http://a.b/img/a=100x100.jpg".
+                    ImageLoaderHelper.getInstance(context).displayImage(ImageUrlUtils.getSizedImageUrl(images.get(position), "=100x100."), holder.iconView);
                 }else {
                     ImageLoaderHelper.getInstance(context).displayImage(AppTools.icon_img_url+images.get(position).replace(".", "=100x100."), holder.iconView);
                 }
