@@ -292,6 +292,7 @@ public class PreReturnOrAfterSaleListViewAdapter extends BaseAdapter implements 
 			
 			convertView.setOnClickListener(new SkuClickListener(skuId));
 			middleHolder.resetButton.setOnClickListener(new SkuClickListener(skuId));
+			middleHolder.applyButton.setOnClickListener(null);
 			
 			// Apply types 1 to 3 enable the button and its request. Type 4 greys the button and
 			// shows the sales status. Any other type greys the button with the status hidden.
