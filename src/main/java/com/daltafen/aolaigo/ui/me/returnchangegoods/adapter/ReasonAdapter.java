@@ -34,6 +34,8 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
     private List<ReturnReasonBean.Reason> mReasons = new ArrayList<>();
     private int mSelectedPosition = -1;
     private int mSubSelectedPosition = -1;
+    /** Position of the row whose grid the last sub-option was picked in. */
+    private int mSubParentPosition = -1;
     private SubReasonAdapter mSubAdapter;
     private ReasonSelectionListener mListener;
     /**
@@ -98,13 +100,13 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
             if (!TextUtils.isEmpty(detail)) {
                 // A ViewStub can inflate only once, so only the first click on a detail row opens
                 // it. Later clicks just move the selection.
-                if (!mExpanded.get(position)) {
+                if (!mExpanded.get(position) && stub.getParent() != null) {
                     // Must come before inflate(), which calls StubInflated.onInflate
                     // synchronously, and that reads this flag.
                     mInflated.put(position, true);
                     View inflated = stub.inflate();
                     mSelectedTexts.set(position, msg);
-                    bindSubReasons(mReasons.get(position), inflated);
+                    bindSubReasons(mReasons.get(position), inflated, position);
                     refreshList();
                 }
             } else {
@@ -165,10 +167,10 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
     public void onReasonSelected(int position, String content) {
         // mSubAdapter belongs to the most recently opened row.
         mSubAdapter.refresh();
-        // Needs a row opened first, so that mSelectedPosition indexes mSelectedTexts. The two
+        // Needs a row opened first, so that mSubParentPosition indexes mSelectedTexts. The two
         // texts join with no separator, e.g. "A" + "B" gives "AB".
-        content = (mSelectedTexts.get(mSelectedPosition) + content);
-        mListener.onReasonSelected(content, mSelectedPosition, position);
+        content = (mSelectedTexts.get(mSubParentPosition) + content);
+        mListener.onReasonSelected(content, mSubParentPosition, position);
     }
 
 
@@ -208,7 +210,7 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
         this.mSubSelectedPosition = position;
     }
 
-    private void bindSubReasons(ReturnReasonBean.Reason reason, View view) {
+    private void bindSubReasons(ReturnReasonBean.Reason reason, View view, final int parentPosition) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.sub_reason_list);
         String detail = reason.getOption_detail();
         List<String> contents = splitOptions(detail);
@@ -217,7 +219,13 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
         recyclerView.setAdapter(mSubAdapter);
         // Sub-options are laid out four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mSubAdapter.setOnReasonSelectedListener(this);
+        mSubAdapter.setOnReasonSelectedListener(new SubReasonAdapter.OnReasonSelectedListener() {
+            @Override
+            public void onReasonSelected(int position, String content) {
+                mSubParentPosition = parentPosition;
+                ReasonAdapter.this.onReasonSelected(position, content);
+            }
+        });
         // Reapplies the sub-selection stored through setSubSelectedPosition, which is -1 unless
         // set.
         mSubAdapter.setSelectedPosition(mSubSelectedPosition);
