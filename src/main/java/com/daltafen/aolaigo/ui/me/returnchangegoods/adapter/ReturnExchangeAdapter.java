@@ -199,6 +199,10 @@ public class ReturnExchangeAdapter extends BaseExpandableListAdapter {
             holder.name.setOnClickListener(new SkuClickListener(skuId));
             holder.image.setOnClickListener(new SkuClickListener(skuId));
             holder.attrs.setOnClickListener(new SkuClickListener(skuId));
+        } else {
+            holder.name.setOnClickListener(null);
+            holder.image.setOnClickListener(null);
+            holder.attrs.setOnClickListener(null);
         }
 
 
