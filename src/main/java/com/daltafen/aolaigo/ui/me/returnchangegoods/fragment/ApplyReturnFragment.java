@@ -87,7 +87,7 @@ public class ApplyReturnFragment extends BaseFragment implements View.OnClickLis
                     refreshLayout.setScrollLoadEnabled(true);
                     pageNum = 1;
                     // A reload from scratch uses page 1, size 10 and no progress dialog. The
-                    // initial load in initView uses size 12 with progress.
+                    // initial load in initView uses size 10 with progress.
                     loadData(pageNum, 10, false);
                 }
             } else if (REFRESH_CHANGE_ACTION.equals(action)) {
@@ -219,8 +219,9 @@ public class ApplyReturnFragment extends BaseFragment implements View.OnClickLis
                     // until a successful non-empty page, and pull-up only tells the layout that
                     // there is no more data.
                     shouldReset = false;
-                    pageNum++;
                     if (hasMoreData) {
+                        if (NetworkUtils.isNetworkAvailable(getActivity()))
+                            pageNum++;
                         loadData(pageNum, 10, false);
                     } else {
                         refreshLayout.setHasMoreData(false);
@@ -230,7 +231,10 @@ public class ApplyReturnFragment extends BaseFragment implements View.OnClickLis
             if (returnList != null && returnList.size() > 0) {
                 returnList.clear();
             }
-            loadData(1, 12, true);
+            pageNum = 1;
+            hasMoreData = true;
+            refreshLayout.setScrollLoadEnabled(true);
+            loadData(1, 10, true);
         } else if ("2".equals(type)) {//退货详情
             String orderId = getActivity().getIntent().getStringExtra("order_id");
             // The result arrives through the handler as what 2.
@@ -323,7 +327,7 @@ public class ApplyReturnFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void reload() {
-        // This is the same first-page load as initView, with 12 rows and a progress dialog. It
+        // This is a first-page load with 12 rows and a progress dialog. It
         // leaves shouldReset as it is.
         loadData(1, 12, true);
     }
