@@ -118,7 +118,7 @@ public class PreApplyReturnFragment extends BaseFragment implements View.OnClick
                                 topReturnBean.setOrder_status(order_status);
                                 topReturnBean.setPay_money(pay_money);
                                 topReturnBean.setTotal_money(total_money);
-                                int child_order_size = orders.get(i).getChilds().size();
+                                int child_order_size = childs == null ? 0 : childs.size();
                                 topReturnBean.setChild_order_size(child_order_size);
                                 //订单操作
                                 pendingList.add(topReturnBean);
@@ -317,9 +317,11 @@ public class PreApplyReturnFragment extends BaseFragment implements View.OnClick
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = false;
-                // page is incremented before hasMore is checked. When hasMore is false, no request
-                // is sent and the footer is told there is no more data.
-                page++;
+                // page advances only with a network, so an offline pull-up asks for the same page
+                // again. When hasMore is false, no request is sent and the footer is told there is
+                // no more data.
+                if (NetworkUtils.isNetworkAvailable(getActivity()))
+                    page++;
                 if (hasMore)
                     requestData(page, 10, false);
                 else
@@ -331,9 +333,12 @@ public class PreApplyReturnFragment extends BaseFragment implements View.OnClick
         if (dataList != null && dataList.size() > 0) {
             dataList.clear();
         }
-        // The first load asks for page 1 with 12 rows and shows the loading indicator.
+        // The first load asks for page 1 with 10 rows and shows the loading indicator.
         // Pull-to-refresh loads use 10 rows without it.
-        requestData(1, 12, true);
+        page = 1;
+        hasMore = true;
+        refreshListView.setScrollLoadEnabled(true);
+        requestData(1, 10, true);
     }
 
     /**
