@@ -48,8 +48,8 @@ public class GrowValueDetailActivity extends BaseActivity implements RecyclerRef
     @BindView(R.id.refreshLayout)
     RecyclerRefreshLayout mRefreshLayout;
     /**
-     * page is the 1-based page number last requested. It only steps back after a reply with no
-     * rows, and it never goes below 1.
+     * page is the 1-based page number last requested. It steps back after a reply with no rows or
+     * a failed request, and it never goes below 1.
      */
     private int page = 1;
     private GrowDetailsAdapter adapter;
@@ -91,13 +91,15 @@ public class GrowValueDetailActivity extends BaseActivity implements RecyclerRef
                             }
                         } else {
                             DisplayToast(bean.getMsg());
+                            page = page > 1 ? page - 1 : 1;
                             stopRefreshing();
                         }
                     }
                     break;
                 case -4:
-                    // A -4 message only ends the refresh indicator. Loaded rows and page stay as
-                    // they were.
+                    // A -4 message ends the refresh indicator and steps page back. Loaded rows
+                    // stay as they were.
+                    page = page > 1 ? page - 1 : 1;
                     stopRefreshing();
                     break;
             }
@@ -205,7 +207,7 @@ public class GrowValueDetailActivity extends BaseActivity implements RecyclerRef
     public void onLoadMore() {
         // While a refresh is running, the footer stays hidden instead of showing loading.
         adapter.setLoadState(refreshing ? GrowDetailsAdapter.STATE_HIDDEN : GrowDetailsAdapter.STATE_LOADING_MORE, true);
-        // page moves forward before the request, and a reply with no rows moves it back.
+        // page moves forward before the request, and a reply with no rows or a failure moves it back.
         page ++;
         MemberRequest.getGrowDetails(this, page, handler, 1, false);
 
