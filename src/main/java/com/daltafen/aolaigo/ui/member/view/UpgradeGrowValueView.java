@@ -221,6 +221,7 @@ public class UpgradeGrowValueView extends BaseHomeView {
                     // re-enables the button and shows it only when the task has an action.
                     int task_status = taskData.getTask_statu();
                     if (task_status == 1) {
+                        ((GrowTaskHolder) holder).mGoComplete.setVisibility(View.VISIBLE);
                         ((GrowTaskHolder) holder).mGoComplete.setText("已完成");
                         ((GrowTaskHolder) holder).mGoComplete.setBackground(mContext.getResources().getDrawable(R.drawable.shape_grow_gray_btn));
                         ((GrowTaskHolder) holder).mGoComplete.setEnabled(false);
@@ -239,10 +240,12 @@ public class UpgradeGrowValueView extends BaseHomeView {
 
                     // Coloured only when the memo contains the credit's digits. For example,
                     // credit 10 and memo "每消费10元+1" colour '1', '0', '+' and '1'. Otherwise the
-                    // awards text is not set in this bind.
+                    // awards text is cleared.
                     if (!TextUtils.isEmpty(task_memo) && task_memo.contains(String.valueOf(get_credit))) {
                         SpannableStringBuilder builder = setDigitalTextColor(task_memo);
                         ((GrowTaskHolder) holder).mTaskAttendanceAwards.setText(builder);
+                    } else {
+                        ((GrowTaskHolder) holder).mTaskAttendanceAwards.setText("");
                     }
                     ((GrowTaskHolder) holder).mGoComplete.setOnClickListener(new View.OnClickListener() {
                         @Override
