@@ -25,7 +25,7 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_order_succ);
         // Views are bound in initView, since findViewById is empty. It must run before
-        // setClickListeners, which uses ivHome and btnOrderDetail.
+        // setClickListeners, which uses ivHome, tvBack and btnOrderDetail.
         initView();
         setClickListeners();
     }
@@ -53,6 +53,7 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
 
     public void setClickListeners() {
         ivHome.setOnClickListener(this);
+        tvBack.setOnClickListener(this);
         btnOrderDetail.setOnClickListener(this);
     }
 
@@ -63,6 +64,7 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
                 goToOrderDetail();
                 break;
             case R.id.iv_title:
+            case R.id.view_back:
             	finish();
             	openActivity(1);
                 break;
@@ -73,12 +75,12 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. false is returned for every key, so the default handling
+        // Key code 4 is the back key. The super handler runs for every key, so the default handling
         // still runs after openActivity.
         if (keyCode == 4) {
             openActivity(1);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
