@@ -75,6 +75,7 @@ public class OrderChildListAdapter extends BaseAdapter {
         // present.
         String[] result = goodsAttrs.split(";");
         attrFirst = result[0];
+        attrSecond = "";
         if (result.length > 1)
             attrSecond = result[1];
         // A zero price marks a gift and adds the "[赠]" prefix. The price must parse as a number,
