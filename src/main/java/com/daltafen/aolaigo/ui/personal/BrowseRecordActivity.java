@@ -163,6 +163,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
 		// context must be set before loading, because the network check and the toasts use it.
 		context = this;
 		findViewById();
+		initView();
 		// The first load always passes refresh as true.
 		loadBrowseRecords(true);
 	}
