@@ -269,8 +269,12 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
                         photo.compress(Bitmap.CompressFormat.PNG, 20, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(PersonalActivity.this, "头像选取失败", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PersonalActivity.this, "头像选取失败", Toast.LENGTH_SHORT).show();
+                        return;
                     } finally {
                         if (fos != null) {
                             try {
@@ -284,7 +288,7 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
                     BitmapFactory.decodeFile(imagePath);
                     // The upload name is the displayed user name followed by "icon.png".
                     uploadAvatar(imagePath, nameText.getText() + "icon.png");
-                    photoDialog.dismiss();
+                    if (photoDialog != null) photoDialog.dismiss();
                 } else {
                     Toast.makeText(PersonalActivity.this, "头像选取失败", Toast.LENGTH_SHORT).show();
                 }
@@ -385,8 +389,19 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal);
         context = this;
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         initViews();
         initTabs();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
     }
 
     @Override
