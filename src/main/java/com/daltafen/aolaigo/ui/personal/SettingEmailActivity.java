@@ -122,7 +122,7 @@ public class SettingEmailActivity extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_submit:
-				if (phoneInput.getText().length() > 0 && boundPhone.equals(phoneInput.getText().toString())) {
+				if (phoneInput.getText().length() > 0 && phoneInput.getText().toString().equals(boundPhone)) {
 					if (NetworkUtils.isNetworkAvailable(context)) {
 						countDownTimer.start();
 						new EmailVerifyCodeTask(SettingEmailActivity.this, 2).execute();
