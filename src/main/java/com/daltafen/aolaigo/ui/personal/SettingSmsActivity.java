@@ -123,7 +123,7 @@ public class SettingSmsActivity extends BaseActivity implements OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                if (phoneInput.getText().length() > 0 && boundPhone.equals(phoneInput.getText().toString())) {
+                if (phoneInput.getText().length() > 0 && phoneInput.getText().toString().equals(boundPhone)) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         countDownTimer.start();
                         new SmsVerifyCodeTask(SettingSmsActivity.this, 2).execute();
