@@ -147,8 +147,7 @@ public class SearchResultActivity extends BaseActivity implements
 					JSONObject jParam = new JSONObject(params);
 					// Builds "key=value&" pairs in JSONObject key order and cuts the last '&',
 					// e.g. {"a":"1","b":"2"} gives "a=1&b=2". An empty object leaves str empty,
-					// and substring(0, -1) then throws StringIndexOutOfBoundsException, which the
-					// JSONException catch does not handle.
+					// and search_params is then empty too.
 					Iterator iter = jParam.keys();
 					String str = "";
 					while (iter.hasNext()) {
@@ -156,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements
 						String value = jParam.getString(key);
 						str += key + "=" + value + "&";
 					}
-					String search_params = str.substring(0,
+					String search_params = str.isEmpty() ? "" : str.substring(0,
 							str.lastIndexOf("&"));
 					searchUrl += search_params;
 					System.out.println(search_params);
