@@ -95,8 +95,8 @@ public class ZoneApi extends RequestParamInitializer {
         params.put("opt", "9");
         params.put("cmd", "1");
         params.put("page_index", page);
-        // This request's page size is a literal, so setDefaultPageSize leaves it unchanged.
-        params.put("page_size", 1);
+        // This request's page size follows defaultPageSize, like the other paged zone requests.
+        params.put("page_size", defaultPageSize);
         okRequest.requestData(context, AppTools.ZONE_PATH, params, ZoneHomePageBean.class, handler, requestCode, isLocal);
     }
 
