@@ -60,11 +60,11 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
     private FullyLinearLayoutManager layoutManager; //布局管理者
     private DynamicCommentAdapter adapter; //评论适配器
     /**
-     * These are static and shared by every instance. They are set either by open() before start or
-     * in onCreate when flag is "0", so a later open overwrites them.
+     * These belong to this instance. onCreate reads them from the intent extras passed by open(),
+     * or from the "treadscode" extra and the logged-in user when flag is "0".
      */
-    private static String threadsCode;
-    private static String uid; //uid
+    private String threadsCode;
+    private String uid; //uid
     private NetworkErrorView networkErrorView; //没网页面
     boolean noMoreData = false;
     private static final String COMMENT_MESSAGE = "AppCommentMessage";
@@ -76,10 +76,13 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.zone_most_comment_layout);
         flag = getIntent().getStringExtra("flag");
         // With flag "0", the thread code comes from the "treadscode" extra and the uid from the
-        // logged-in user. open() passes "", so the values it stored are kept.
+        // logged-in user. open() passes "", and its values are read from the intent extras.
         if (flag != null && flag.equals("0")) {
             threadsCode = getIntent().getStringExtra("treadscode");
             uid = AppTools.UID;
+        } else {
+            threadsCode = getIntent().getStringExtra("treadscode");
+            uid = getIntent().getStringExtra("uid");
         }
         sendLayout = (LinearLayout) findViewById(R.id.ll_send_layout);
         commentEditText = (ContainsEmojiEditText) findViewById(R.id.et_editText);
@@ -152,14 +155,14 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
     private LRecyclerViewAdapter wrapperAdapter = null;
 
     /**
-     * Both static fields are set before startActivity. The empty flag keeps onCreate from
-     * overwriting them, and means return does not set a result.
+     * Both values are passed as intent extras. The empty flag makes onCreate read them from the
+     * extras, and means return does not set a result.
      */
     public static void open(Context context, String threadsCode, String uid) {
-        MostCommentActivity.uid = uid;
         Intent intent = new Intent(context, MostCommentActivity.class);
         intent.putExtra("flag", "");
-        MostCommentActivity.threadsCode = threadsCode;
+        intent.putExtra("treadscode", threadsCode);
+        intent.putExtra("uid", uid);
         context.startActivity(intent);
     }
 
@@ -167,6 +170,9 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
      * Initial load and network retry both request page 1 with message 110.
      */
     public void loadComments() {
+        noMoreData = false;
+        pageNo = 1;
+        commentList.setNoMore(false);
         ZoneApi.getMostComments(this, threadsCode, 1, handler, 110, true);
     }
 
@@ -288,15 +294,16 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
                             boolean msgEmpty = conmentBean.getMsg() == null || "".equals(conmentBean.getMsg());
                             DisplayToast(msgEmpty ? "发表成功" : conmentBean.getMsg());
                             // 清空editText内容，清除焦点，还原提示
+                            String replyText = commentEditText.getText() + "";
                             commentEditText.setText("");
                             commentEditText.setHint("写评论");
                             commentEditText.clearFocus();
                             // 收起软键盘，刷新数据
                             inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                             // After a successful post, a notification goes out with the reply
-                            // text, and then page 1 is reloaded. uid here may already have been
-                            // replaced by onCommentReply.
-                            submitReply(COMMENT_MESSAGE, conmentBean.getMsg(), uid, threadsCode);
+                            // text, and then page 1 is reloaded. A reply notifies parentCode, a
+                            // top-level comment notifies uid.
+                            submitReply(COMMENT_MESSAGE, replyText, TextUtils.isEmpty(parentCode) ? uid : parentCode, threadsCode);
                             loadComments();
                         } else {
                             boolean msgEmpty = conmentBean.getMsg() == null || "".equals(conmentBean.getMsg());
@@ -356,8 +363,8 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Switches to reply mode through the hint, and the stored ids are used by the next send. uid
-     * becomes parentCode, so the notification after a successful post goes to that code.
+     * Switches to reply mode through the hint, and the stored ids are used by the next send. The
+     * notification after a successful reply goes to parentCode.
      */
     @Override
     public void onCommentReply(String replyName, String parentId, String parentCode) {
@@ -369,7 +376,6 @@ public class MostCommentActivity extends BaseActivity implements View.OnClickLis
         this.parentId = parentId;
         this.parentCode = parentCode;
         this.replyName = replyName;
-        uid = this.parentCode;
     }
 
     /***
