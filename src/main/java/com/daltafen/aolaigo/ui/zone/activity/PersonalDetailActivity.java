@@ -65,7 +65,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
     private ImageView shareButton;
     private ImageView returnButton;
     private CheckBox loveCheckBox;
-    private static String detailTreadsCode;
+    private String detailTreadsCode;
     private HomeBannerFrameLayout2 bannerLayout;
     private SimpleDraweeView avatarImage;
     private TextView nameText;
@@ -445,7 +445,6 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
     public static void start(Context context, String treadsCode){
         Intent starter = new Intent(context, PersonalDetailActivity.class);
         starter.putExtra("treads_code", treadsCode);
-        detailTreadsCode = treadsCode;
         context.startActivity(starter);
     }
 
@@ -542,7 +541,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
     public void sendComment(String replayParent, String replayedPersonCode,String replayedPersonName){
         // Appending "" turns the editor's text into a String. The post code comes from the bound
-        // entity, while the like request uses the static detailTreadsCode.
+        // entity, while the like request uses the detailTreadsCode field.
         ZoneApi.postComment(this, treadsEntity.getTreads_code(), AppTools.NICK_NAME, (commentEditText.getText()) + "", replayParent, replayedPersonCode, replayedPersonName, messageHandler, 112, false);
     }
 
