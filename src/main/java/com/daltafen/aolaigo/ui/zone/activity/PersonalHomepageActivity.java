@@ -52,13 +52,12 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
 
     private ArrayList<ValueHolder> likeItems = new ArrayList<ValueHolder>();
     /**
-     * Static, so start() must set it before the activity is created; onCreate reads it, and a
-     * later start() call replaces it for every instance.
+     * Read from the Intent in onCreate, so each instance keeps the id it was started with.
      */
-    private static String userId;//用户id
+    private String userId;//用户id
 
     /**
-     * Both page counters start at 1, and the refresh and tab-switch paths reset them back to 1.
+     * Both page counters start at 1, and the refresh path resets them back to 1.
      */
     private int communityPage = 1;
     private int likePage = 1;
@@ -82,6 +81,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+        userId = getIntent().getStringExtra("userId");
         // The first load uses what 110 with progress shown. Its handler binds the header and only
         // then requests the likes list.
         requestCommunity(userId, communityPage, 110, true);
@@ -149,8 +149,8 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
             }
         });
         // Switching tabs makes no request. It rebuilds the shown list from the header plus that
-        // tab's cached rows. If that tab's first page was full, it also resets the page counter
-        // and re-enables load-more.
+        // tab's cached rows. If that tab's first page was full, it also re-enables load-more,
+        // keeping the page counter in step with the cached rows.
         homepageAdapter.setOnTabChangeListener(new CommunityAdapter.OnTabChangeListener() {
             @Override
             public void onTabSelected(int index) {
@@ -161,7 +161,6 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                     displayItems.addAll(communityItems);
                     homepageAdapter.setItems(displayItems);
                     if (communityTotal == ZoneApi.defaultPageSize) {
-                        communityPage = 1;
                         recyclerView.setNoMore(false);
                     }
                 } else {// 个人喜欢
@@ -170,7 +169,6 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                     displayItems.addAll(likeItems);
                     homepageAdapter.setItems(displayItems);
                     if (likeTotal == ZoneApi.defaultPageSize) {
-                        likePage = 1;
                         recyclerView.setNoMore(false);
                     }
 
@@ -191,12 +189,11 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The id goes into a static field rather than the Intent, so it must be set before
-     * startActivity.
+     * The id is passed in the Intent and read in onCreate.
      */
     public static void start(Context context, String users) {
         Intent intent = new Intent(context, PersonalHomepageActivity.class);
-        userId = users;
+        intent.putExtra("userId", users);
         context.startActivity(intent);
     }
 
