@@ -140,6 +140,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 imageUrls = new ArrayList<>();
                 String str_content = contentEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(str_content)) {
+                    for (CustomRelationAndTypeGoodsBean goods : relationGoods) {
+                        if (TextUtils.isEmpty(goods.getNameUrl())) {
+                            Toast.makeText(PublishActivity.this, "\u53d1\u8868\u56fe\u7247\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
                     // 重新上传时从头计数
                     uploadedCount = 0;
                     int size = relationGoods.size();
@@ -157,7 +163,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         }
                         if (!TextUtils.isEmpty(relationGoods.get(i).getNameUrl())) {
                             // Each image's position is used as the message code, so its reply
-                            // fills the matching slot. Save stays disabled until a publish fails.
+                            // fills the matching slot. Save stays disabled until an upload or publish fails.
                             uploadImage(relationGoods.get(i).getNameUrl(), i);
                             saveButton.setClickable(false);
                         } else {
@@ -186,7 +192,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Success is counted per image, and the post is sent once the count equals the number of
-     * images. A failed or null reply re-sends the same image.
+     * images. A failed or null reply re-enables save.
      */
     private void onImageUploaded(UploadPictureBean uploadPic, int currentImg) {
         if (uploadPic != null && ("0".equals(uploadPic.getError()))) {
@@ -207,18 +213,26 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 ZoneApi.publishPost(PublishActivity.this, contentEdit.getText() + "", AppTools.NICK_NAME, skuIds + "", contentType, uploadUrl, handler, 110, true);
             }
         } else {
-            uploadImage(relationGoods.get(currentImg).getNameUrl(), currentImg);
+            saveButton.setClickable(true);
+            Toast.makeText(PublishActivity.this, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * The file is decoded at full size. If the path is null or decoding fails, nothing is sent and
+     * The file is decoded at no more than screen size. If the path is null or decoding fails, nothing is sent and
      * no reply arrives for this position.
      */
     private void uploadImage(String image, int currentImg) {
         Bitmap bitmap = null;
         if (image != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(image, options);
+            int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+                options.inSampleSize *= 2;
+            }
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(image, options);
         }
