@@ -33,6 +33,9 @@ public class ZoneMainActivity extends BaseFragmentActivity implements View.OnCli
         for (TextView tab : tabViews) {
             tab.setOnClickListener(this);
         }
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
         int tab = TAB_ORIGINAL;
         try {
             String tabIndex = getIntent().getStringExtra("tabindex");
@@ -70,12 +73,14 @@ public class ZoneMainActivity extends BaseFragmentActivity implements View.OnCli
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != tab && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[tab] == null) {
             fragments[tab] = tab == TAB_LIVE ? new LiveFragment() : tab == TAB_VIDEO ? new VideoFragment() : new ZoneFragment();
-            transaction.add(R.id.fl_zone_content, fragments[tab]);
+            transaction.add(R.id.fl_zone_content, fragments[tab], String.valueOf(tab));
         } else {
             transaction.show(fragments[tab]);
         }
