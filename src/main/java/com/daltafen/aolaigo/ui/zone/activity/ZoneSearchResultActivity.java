@@ -425,6 +425,7 @@ public class ZoneSearchResultActivity extends BaseActivity implements View.OnCli
             this.buildAttrGroups(displayList, result.getData().getMainVM().getBpufvm().getBpafvms());
             this.updateFooterVisibility(displayList, footerView, filterText);
             // One selection slot per filter row
+            selectedAttrs.clear();
             for (int i = 0; i < displayList.size(); i++) {
                 selectedAttrs.add(null);
             }
@@ -469,6 +470,8 @@ public class ZoneSearchResultActivity extends BaseActivity implements View.OnCli
             selectedSub = selectedItem;
             if (selectedItem.getCid() == null) {
                 queryString = "";
+                searchParams.put("pcid", "");
+                searchParams.put("cid", "");
             } else {
                 searchParams.put("pcid", selectedItem.getPcid());
                 searchParams.put("cid", selectedItem.getCid());
@@ -926,6 +929,8 @@ public class ZoneSearchResultActivity extends BaseActivity implements View.OnCli
             searchText.setText(URLDecoder.decode(text, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            searchText.setText(text);
         }
     }
 
