@@ -173,21 +173,22 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onRefresh() {
-                // A refresh restarts every tab's paging at 1, not only the selected one, so the
-                // next load-more on any tab asks for page 2.
-                communityPage = 1;
-                labelPageOne = 1;
-                labelPageTwo = 1;
-                labelPageThree = 1;
+                // A refresh restarts paging at 1 only for the list it reloads, so the next
+                // load-more on that tab asks for page 2.
                 if (selectedTab == 0) {
+                    communityPage = 1;
                     ZoneApi.getZoneHomePage(ZonesActivity.this, communityPage, messageHandler, 111, false);
                 } else if (selectedTab == 1) {
+                    communityPage = 1;
                     ZoneApi.getZoneHomePage(ZonesActivity.this, communityPage, messageHandler, 113, false);
                 } else if (selectedTab == 2) {
+                    labelPageOne = 1;
                     ZoneApi.getLabelZoneList(ZonesActivity.this, labelPageOne, pageSizeOne, messageHandler, 121, false);
                 } else if (selectedTab == 3) {
+                    labelPageTwo = 1;
                     ZoneApi.getLabelZoneList(ZonesActivity.this, labelPageTwo, pageSizeTwo, messageHandler, 122, false);
                 } else if (selectedTab == 4) {
+                    labelPageThree = 1;
                     ZoneApi.getZoneHomeLabels(ZonesActivity.this, labelPageThree, messageHandler, 123, false);
                 }
 
@@ -288,7 +289,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Adds a load-more page only to the matching label list; displayItems is not rebuilt here.
+     * Adds a load-more page to the matching label list, and to displayItems when that tab is shown.
      */
     private void appendLabelItems(ZoneHomeLabelBean bean, int taskId) {
         ArrayList<ValueHolder> pageItems = new ArrayList<ValueHolder>();
@@ -303,17 +304,27 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         switch (taskId) {
             case 116:
                 labelItemsOne.addAll(pageItems);
+                if (selectedTab == 2) {
+                    displayItems.addAll(pageItems);
+                }
                 break;
             case 118:
                 labelItemsTwo.addAll(pageItems);
+                if (selectedTab == 3) {
+                    displayItems.addAll(pageItems);
+                }
                 break;
             case 120:
                 labelItemsThree.addAll(pageItems);
+                if (selectedTab == 4) {
+                    displayItems.addAll(pageItems);
+                }
                 break;
 
             default:
                 break;
         }
+        adapter.setItems(displayItems);
     }
 
     /**
