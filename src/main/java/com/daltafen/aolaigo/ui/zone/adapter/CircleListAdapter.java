@@ -303,13 +303,13 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             }else {
                 // Without like data the count falls back to subtitle2 and the box starts
                 // unchecked.
-                goodsHolder.loveCountText.setText(popularGood.getConsEntity().getSubtitle2() + "人喜欢");
+                goodsHolder.loveCountText.setText(popularGood.getConsEntity() != null ? popularGood.getConsEntity().getSubtitle2() + "人喜欢" : "");
                 goodsHolder.loveCheck.setChecked(false);
             }
             //有售価  则显示
+            goodsHolder.priceText.setText("");
             if (popularGood.getBroductPriceDataBean()!=null){
-                // The price is set only when sprice exists; otherwise the text from an earlier
-                // bind remains.
+                // The price is set only when sprice exists; otherwise the text stays empty.
                 if (popularGood.getBroductPriceDataBean().getSprice()!=null) {
                     goodsHolder.priceText.setText("¥" + popularGood.getBroductPriceDataBean().getSprice());
 
