@@ -224,10 +224,14 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // While logged in, the flag flips before the request is sent. Case 200
                         // only shows a toast on error and leaves the flag as set here.
                         bean.getData().setIs_attention(1 == bean.getData().getIs_attention() ? 0 : 1);
-                        // This reads the user name from the first post, so getGetcommunity must
-                        // hold at least one entry when the follow box is tapped.
+                        // This reads the user name from the first post, or from the user info
+                        // when there are no posts.
+                        List<GetcommunityEntity> posts = bean.getData().getGetcommunity();
+                        UserInfoEntity info = bean.getData().getUserInfo();
+                        String userName = posts != null && !posts.isEmpty() ? posts.get(0).getUser_name()
+                                : info != null ? info.getNick_name() : "";
                         ZoneApi.attentionUser(context, bean.getData().getUserCode(),
-                                bean.getData().getGetcommunity().get(0).getUser_name(),
+                                userName,
                                 bean.getData().getIs_attention(), messageHandler, 200, false);
                     } else {
                         // When logged out, 1 stays 1 and any other value becomes 0. The checkbox
