@@ -44,6 +44,11 @@ public class ImagePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so the view serves as its own key.
         return view == object;
@@ -79,6 +84,6 @@ public class ImagePagerAdapter2 extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 }
