@@ -131,6 +131,7 @@ public class NinePicturesAdapter extends
             }
         }
         super.setItems(items);
+        hasEmptyItem = hasEmpty;
         if (!hasEmpty) {
             addPlaceholder();
         }
