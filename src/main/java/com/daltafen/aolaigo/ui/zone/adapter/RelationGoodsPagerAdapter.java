@@ -51,6 +51,11 @@ public class RelationGoodsPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     @Override
     public int getCount() {
