@@ -196,11 +196,11 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
                 goodsHolder.loveCheck.setChecked("0".equals(goodsBean.getPopularLikeDataBean().getIs_deleted()));
 
             } else {
-                // This branch assumes getConsEntity() is non-null; the count falls back to
-                // subtitle2.
-                goodsHolder.loveCountText.setText(goodsBean.getConsEntity().getSubtitle2() + "人喜欢");
+                // The count falls back to subtitle2, or is cleared when there is no goods entity.
+                goodsHolder.loveCountText.setText(goodsBean.getConsEntity() != null ? goodsBean.getConsEntity().getSubtitle2() + "人喜欢" : "");
                 goodsHolder.loveCheck.setChecked(false);
             }
+            goodsHolder.priceText.setText("");
             if (goodsBean.getBroductPriceDataBean() != null && goodsBean.getBroductPriceDataBean().getSprice() != null) {
                 goodsHolder.priceText.setText("¥" + goodsBean.getBroductPriceDataBean().getSprice());
             }
