@@ -52,7 +52,9 @@ public class BaseZoneFragment extends Fragment{
         recyclerView.setLayoutManager(mLayoutManager);
         // The decoration gets 4dp converted to pixels for the screen density.
         recyclerView.addItemDecoration(new EdgeOffsetDecoration(ImageUrlUtils.dp2px(getActivity(), 4.0F)));
-        relationGoodsAdapter = new RelationGoodsAdapter(getActivity(),true);
+        if(relationGoodsAdapter == null){
+            relationGoodsAdapter = new RelationGoodsAdapter(getActivity(),true);
+        }
         recyclerView.setAdapter(relationGoodsAdapter);
         // On each selection change, the host's selected list and its "n/6" counter are redrawn
         // from the shared AppActivityManager.relationGoods. The cast requires the host to be
