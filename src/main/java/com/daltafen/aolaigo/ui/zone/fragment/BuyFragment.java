@@ -53,7 +53,11 @@ public class BuyFragment extends BaseZoneFragment{
                 case 111:
                     // The product reply is shown without checking its error field.
                     BuyBean buyBean = (BuyBean) msg.obj;
-                    showData(buyBean);
+                    if (buyBean.getData() != null) {
+                        showData(buyBean);
+                    } else {
+                        showEmptyView();
+                    }
                     break;
                 default:
                     break;
