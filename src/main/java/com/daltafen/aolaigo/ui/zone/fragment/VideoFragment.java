@@ -38,7 +38,7 @@ public class VideoFragment extends CommonFragment {
     private RefreshLayout refreshLayout;
     private LivePlayerNetworkErrorView networkErrorView;
     /**
-     * Starts at 1. Every response, first page or later, adds one. After page 1 arrives it is 2, so
+     * Starts at 1. A first-page response sets it to 2 and each later response adds one. After page 1 arrives it is 2, so
      * load-more asks for page 2, then 3.
      */
     private int pageIndex=1;
@@ -118,7 +118,7 @@ public class VideoFragment extends CommonFragment {
                     if (data.getData() != null && !"".equals(data.getData())) {
                         videoDataList.addAll(data.getData());
                     }
-                    pageIndex++;
+                    pageIndex = 2;
                     updateList(videoDataList);
                     break;
                 }
