@@ -165,20 +165,23 @@ public class ZoneFragment extends CommonFragment {
             @Override
             public void onRefresh() { // 刷新时页码从头开始
                 homePageNo=1;
-                goodsPage=1;
-                picPage=1;
-                barPage=1;
                 if(topList.size()==0){ //顶部数据还没有加载时，重新加载全部数据
+                    goodsPage=1;
+                    picPage=1;
+                    barPage=1;
                     loadAllData();
                 }else {
                     // Once the top data exists, a refresh re-requests only the current tab. Codes
                     // 121, 122 and 123 replace that tab's list instead of appending to it.
                     if(currentTab==2){
+                        goodsPage=1;
                         ZoneApi.getLabelZoneList(getActivity(),goodsPage,
                                 goodsLabelId,handler,121,false);
                     }else if(currentTab==3){
+                        picPage=1;
                         ZoneApi.getLabelZoneList(getActivity(),picPage,picLabelId,handler,122,false);
                     }else if(currentTab==4){
+                        barPage=1;
                         ZoneApi.getZoneHomeLabels(getActivity(), barPage,
                                 handler, 123, false);
                     }
@@ -285,6 +288,12 @@ public class ZoneFragment extends CommonFragment {
                     ZoneHomeLabelBean bean=(ZoneHomeLabelBean)msg.obj;
                     if("0".equals(bean.getError())){
                         appendLabelData(bean,msg.what);
+                    }else if(msg.what==116){
+                        goodsPage--;
+                    }else if(msg.what==118){
+                        picPage--;
+                    }else{
+                        barPage--;
                     }
                     recyclerView.refreshComplete(ZoneApi.defaultPageSize);
                     wrapperAdapter.notifyDataSetChanged();
@@ -325,8 +334,7 @@ public class ZoneFragment extends CommonFragment {
     }
 
     /**
-     * Adds the page to its tab list and to combinedList. This assumes combinedList is currently
-     * showing that same tab.
+     * Adds the page to its tab list, and to combinedList only while that same tab is shown.
      */
     private void appendLabelData(ZoneHomeLabelBean bean,int what){
         ArrayList<ValueHolder> newList=new ArrayList<>();
@@ -349,8 +357,10 @@ public class ZoneFragment extends CommonFragment {
                 extraList.addAll(newList);
                 break;
         }
-        combinedList.addAll(newList);
-        adapter.setData(combinedList);
+        if((what==116&&currentTab==2)||(what==118&&currentTab==3)||(what==120&&currentTab==4)){
+            combinedList.addAll(newList);
+            adapter.setData(combinedList);
+        }
     }
 
     private void updatePersonalBar(PersonalBarBean pbbData){
@@ -387,18 +397,21 @@ public class ZoneFragment extends CommonFragment {
                 newList.add(holder);
             }
         }
-        // 115, 121, 122 and 123 rebuild combinedList as top, homepage and tab list, then show it.
+        // 115, 121, 122 and 123 rebuild combinedList as top, homepage and tab list, then show it,
+        // but only while their own tab is selected.
         // 117 and 119 only fill their tab list, which appears when that tab is selected.
         switch (what){
             case 115:
             case 121:
                 goodsList.clear();
-                combinedList.clear();
-                combinedList.addAll(topList);
-                combinedList.addAll(homePageList);
                 goodsList.addAll(newList);
-                combinedList.addAll(goodsList);
-                adapter.setData(combinedList);
+                if(currentTab==2){
+                    combinedList.clear();
+                    combinedList.addAll(topList);
+                    combinedList.addAll(homePageList);
+                    combinedList.addAll(goodsList);
+                    adapter.setData(combinedList);
+                }
                 // Only goods page 1 is cached; picture and bar-article pages are not.
                 PreferenceUtil.getInstance(getActivity()).put("zoneGoodData",new Gson().toJson(bean));
                 break;
@@ -417,18 +430,25 @@ public class ZoneFragment extends CommonFragment {
                     if(currentTab==4) {
                         recyclerView.setNoMore(noMore);
                     }
+                }else{
+                    noMore=false;
+                    if(currentTab==4){
+                        recyclerView.setNoMore(noMore);
+                    }
                 }
                 extraList.clear();
                 extraList.addAll(newList);
                 break;
             case 122:
                 picList.clear();
-                combinedList.clear();
-                combinedList.addAll(topList);
-                combinedList.addAll(homePageList);
                 picList.addAll(newList);
-                combinedList.addAll(picList);
-                adapter.setData(combinedList);
+                if(currentTab==3){
+                    combinedList.clear();
+                    combinedList.addAll(topList);
+                    combinedList.addAll(homePageList);
+                    combinedList.addAll(picList);
+                    adapter.setData(combinedList);
+                }
                 break;
             case 123:
                 // Same empty-page handling as 119.
@@ -440,14 +460,21 @@ public class ZoneFragment extends CommonFragment {
                     if(currentTab==4){
                         recyclerView.setNoMore(noMore);
                     }
+                }else{
+                    noMore=false;
+                    if(currentTab==4){
+                        recyclerView.setNoMore(noMore);
+                    }
                 }
                 extraList.clear();
-                combinedList.clear();
-                combinedList.addAll(topList);
-                combinedList.addAll(homePageList);
                 extraList.addAll(newList);
-                combinedList.addAll(extraList);
-                adapter.setData(combinedList);
+                if(currentTab==4){
+                    combinedList.clear();
+                    combinedList.addAll(topList);
+                    combinedList.addAll(homePageList);
+                    combinedList.addAll(extraList);
+                    adapter.setData(combinedList);
+                }
                 break;
         }
     }
