@@ -496,7 +496,7 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
                             && searchBean1.getData().getMainOutputVM().getOutputSkuInfoVMs() != null) {
                         goodsList.addAll(convertToCustomBeans(searchBean1.getData().getMainOutputVM().getOutputSkuInfoVMs()));
                     }
-                    if (searchBean1.getData().getMainOutputVM() != null) {
+                    if (searchBean1.getData() != null && searchBean1.getData().getMainOutputVM() != null) {
                         // The first-page result has three outcomes. No items shows the not-found
                         // view and disables the sort bars. 1 to 19 items is a single page, so page
                         // becomes -1. Exactly 20 or more means more pages may follow, and page is
@@ -765,6 +765,8 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
                             ((ZoneSearchResultActivity) getActivity()).setSearchText(URLDecoder.decode(json.getString("title"), "utf-8"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            ((ZoneSearchResultActivity) getActivity()).setSearchText(json.getString("title"));
                         }
                     }
                     searchUrl = url;
