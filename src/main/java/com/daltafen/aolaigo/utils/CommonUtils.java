@@ -200,7 +200,7 @@ public class CommonUtils {
 			byte[] buf = new byte[8192];
 			for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
 				File out = new File(root, entry.getName()).getCanonicalFile();
-				if (!out.getPath().startsWith(root.getPath())) {
+				if (!out.equals(root) && !out.getPath().startsWith(root.getPath() + File.separator)) {
 					throw new IOException("bad zip entry " + entry.getName());
 				}
 				if (entry.isDirectory()) {
