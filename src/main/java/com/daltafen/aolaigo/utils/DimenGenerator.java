@@ -13,7 +13,7 @@ public class DimenGenerator {
 
     private static final String valuesDirTemplate = "D:\\xml\\values-{0}x{1}\\";
     private static final float BASE_WIDTH = 720;
-    private static final float BASE_HEIGHT = 1080;
+    private static final float BASE_HEIGHT = 1280;
     private static final String X_DIMEN_TEMPLATE = "<dimen name=\"x{0}\">{1}px</dimen>";
     private static final String Y_DIMEN_TEMPLATE = "<dimen name=\"y{0}\">{1}px</dimen>";
 
