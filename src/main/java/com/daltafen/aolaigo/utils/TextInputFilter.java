@@ -51,7 +51,9 @@ public class TextInputFilter {
                 // styled input keeps its formatting.
                 if (source instanceof Spanned) {
                     SpannableString sp = new SpannableString(sb);
-                    TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+                    if (sp.length() == end - start) {
+                        TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+                    }
                     return sp;
                 } else {
                     return sb;
@@ -86,13 +88,15 @@ public class TextInputFilter {
                     if (!isSpecialChar(codePoint)) {
                         sb.append(codePoint);
                     } else {
-                        i++;
+                        if (i + 1 < end && Character.isSurrogatePair(codePoint, source.charAt(i + 1))) {
+                            i++;
+                        }
                         ToastUtils.showShortToast(context,"不能含有特殊字符!");
                     }
                 }
                 if (source instanceof Spanned) {
                     SpannableString sp = new SpannableString(sb);
-                    if (end - start < sp.length()) {
+                    if (end - start == sp.length()) {
                         TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                     }
                     return sp;
