@@ -240,8 +240,8 @@ public class CountdownView extends View {
     }
 
     /**
-     * Called only from the constructor, so boxes and baselines reflect the show flags and labels
-     * as read from the attributes.
+     * Called from the constructor and the show setters, so boxes and baselines reflect the current
+     * show flags and the labels as read from the attributes.
      */
     private void layoutBoxes() {
         if(!textOnly) {
@@ -483,13 +483,15 @@ public class CountdownView extends View {
     }
 
     public void setShowHourView(boolean showHour){
-        // Only redraws; the measured size and box layout are not recomputed.
+        // Lays out the boxes again and redraws; the measured size is not recomputed.
         this.showHour = showHour;
+        layoutBoxes();
         invalidate();
     }
 
     public void setShowMillisecondView(boolean showMillisecond){
         this.showMillisecond = showMillisecond;
+        layoutBoxes();
         invalidate();
     }
 
@@ -522,8 +524,8 @@ public class CountdownView extends View {
     }
 
     private String formatMillisecond() {
-        // Always shows two digits: 345 becomes "34", 57 stays "57", and 7 becomes "07".
-        return milliseconds > 99 ? String.valueOf(milliseconds / 10) : (milliseconds > 9 ? String.valueOf(milliseconds) : "0" + milliseconds);
+        // Always shows two digits of hundredths: 345 becomes "34", 57 becomes "05", and 7 becomes "00".
+        return formatTwoDigits(milliseconds / 10);
     }
 
     public int dp2px(float dp) {
