@@ -48,7 +48,7 @@ public class CropImageView extends FrameLayout implements ScaleGestureDetector.O
     private boolean firstLayout = true;
 
     public CropImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CropImageView(Context context, @Nullable AttributeSet attrs) {
