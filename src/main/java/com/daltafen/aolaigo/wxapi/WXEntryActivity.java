@@ -46,7 +46,8 @@ public class WXEntryActivity extends WXCallbackActivity {
 					}
 
 				}
-				// 不中断，继续执行 case 1 的用户信息请求
+				// 中断，不继续执行 case 1 的用户信息请求
+				break;
 			case 1:
 				AccessTokenResult accessToken = (AccessTokenResult) msg.obj;
 				HttpRequest<UserInfo2> httpRequest2 = new HttpRequest<UserInfo2>();
