@@ -100,6 +100,20 @@ public class ApplyAfterSalesActivityTest {
         assertEquals("/upload/assess/20261215/a1.jpg", Idle.sent("/order/returnchange.ashx").get("imgs"));
     }
 
+    /** A picker that answers with the picture itself instead of a link to it: the picture is still uploaded and sent. */
+    @Test
+    public void pickedPictureWithoutLinkIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.upload_certificate_icon).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+        idle();
+        activity.onDialogResult(new Dialog(activity), "质量问题", 0, 0);
+        activity.findViewById(R.id.submit_apply).performClick();
+        idle();
+        assertEquals("/upload/assess/20261215/a1.jpg", Idle.sent("/order/returnchange.ashx").get("imgs"));
+    }
+
     /** The gallery: one picture, at the path the test wrote. */
     public static class Gallery extends android.content.ContentProvider {
         static String path;
