@@ -339,7 +339,7 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             openActivity(1);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void openOrderDetail() {
