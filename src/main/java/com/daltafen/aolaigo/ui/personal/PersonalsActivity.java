@@ -664,6 +664,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
             } else if (requestCode == 1) {
                 // Camera output was written to cameraPhotoFile through EXTRA_OUTPUT, so the file
                 // is read here instead of the returned intent.
+                if (cameraPhotoFile == null) cameraPhotoFile = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/_aolaigo_icon.jpg");
                 Uri uri = Uri.fromFile(cameraPhotoFile);
                 cropImage(uri);
             } else if (requestCode == 3) {
@@ -689,8 +690,12 @@ public class PersonalsActivity extends PersonalEventActivity implements
                         photo.compress(Bitmap.CompressFormat.PNG, 20, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showToast("头像选取失败");
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("头像选取失败");
+                        return;
                     } finally {
                         if (fos != null) {
                             try {
@@ -708,7 +713,7 @@ public class PersonalsActivity extends PersonalEventActivity implements
                     this.uploadImage(filePath, name);
                     // The avatar dialog stays open through picking and cropping and is closed only
                     // here, after the upload has been started.
-                    photoDialog.dismiss();
+                    if (photoDialog != null) photoDialog.dismiss();
                 } else {
                     showToast("头像选取失败");
                 }
