@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.ui.me.LoginActivityTest;
 import com.daltafen.aolaigo.ui.me.PersonalActivitys;
 import com.daltafen.aolaigo.ui.me.PersonalActivitysTest;
+import com.daltafen.aolaigo.utils.AppTools;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,26 @@ public class GrowValueDetailActivityTest {
         Idle.until(() -> rows.getAdapter().getItemCount() > 1);
         assertEquals(3, rows.getAdapter().getItemCount()); // two rows and the footer
         assertTrue(((TextView) a.findViewById(R.id.grow_value_total)).getText().toString().contains("120"));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() {
+        LoginActivityTest.login("abc123");
+        GrowValueDetailActivity a = Robolectric.buildActivity(GrowValueDetailActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        Idle.until(() -> rows.getAdapter().getItemCount() > 1);
+        String crm = AppTools.CRM_API_URL;
+        AppTools.CRM_API_URL = "http://127.0.0.1:1/crm/member.ashx"; // nothing listens there: page 2 fails
+        try {
+            a.onLoadMore();
+            Idle.settle();
+        } finally {
+            AppTools.CRM_API_URL = crm;
+        }
+        int before = TestBackend.get().received().size();
+        a.onLoadMore();
+        Idle.until(() -> TestBackend.get().received().size() > before);
+        assertEquals("2", Idle.sent("/crm/member.ashx").get("curpage"));
     }
 
     private static Dialog gift() {
