@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.request.UIHelper;
 import com.daltafen.aolaigo.storage.AccountDao;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -25,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /** P12 older account screens: LoginsActivity, PersonalsActivity, PersonalActivity, SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +116,29 @@ public class PersonalScreensTest {
         assertTrue(Idle.until(() -> Idle.sent("/order/apporderstatisticsapi.ashx") != null));
         a.findViewById(R.id.setting).performClick();
         assertEquals(SettingActivity.class.getName(), next(a));
+    }
+
+    /** The camera photo is cropped also when the screen was re-created meanwhile; a failed save is told, not uploaded. */
+    @Test
+    public void personalActivityAvatarSurvivesRecreationAndAFailedSave() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<PersonalActivity> screen = Robolectric.buildActivity(PersonalActivity.class).setup();
+        screen.get().findViewById(R.id.user_ico).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        PersonalActivity a = screen.recreate().get();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(crop.getData().getPath().endsWith("/DCIM/Camera/_aolaigo_icon.jpg"));
+        String name = ((TextView) a.findViewById(R.id.person_user_name)).getText().toString();
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        File blocked = new File(Environment.getExternalStorageDirectory().getPath() + "/aolaigo" + name + "_icon.png");
+        blocked.mkdirs(); // a folder holds the avatar file's name, so the file cannot be written
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, cropped);
+        assertEquals("头像选取失败", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, cropped);
+        assertTrue(Idle.until(() -> TestBackend.get().received().stream().anyMatch(r -> (name + "icon.png").equals(r.get("imgName")))));
     }
 
     @Test
