@@ -407,8 +407,8 @@ public class SearchResultActivity2 extends BaseActivity implements
                 // Makes the next OnFilterRequestListener call only close the drawer, keeping the
                 // current lists.
                 isClickBtnSearch = true;
-                // Right after a reset, the stored resetParam string is sent once and isReset is
-                // cleared. After that, the current map is sent.
+                // Right after a reset with no later stock or price change, the stored resetParam
+                // string is sent once and isReset is cleared. Otherwise the current map is sent.
                 if (Boolean.valueOf(paramMap.get("isReset").toString())) {
                     filteParam = paramMap.get("resetParam").toString();
                     paramMap.put("isReset", false);
@@ -593,11 +593,14 @@ public class SearchResultActivity2 extends BaseActivity implements
             selectedPriceBean = priceList.get(position);
             dataList.set(otherClickPosition, selectedPriceBean);
             adapter.notifyDataSetChanged();
-            // The synthetic "all" price entry has no lPrice, so it leaves price in the map
-            // unchanged. A price pick is only stored and is sent with the next confirm.
+            // The synthetic "all" price entry has no lPrice, so it clears price in the map.
+            // A price pick is only stored and is sent with the next confirm.
             if (selectedPriceBean.getLPrice() != null) {
                 paramMap.put("price", selectedPriceBean.getRangeID());
+            } else {
+                paramMap.put("price", "");
             }
+            paramMap.put("isReset", false);
             if (drawer.isDrawerOpen(layout_right2))
                 drawer.closeDrawer(layout_right2);
         }
@@ -614,6 +617,7 @@ public class SearchResultActivity2 extends BaseActivity implements
                 } else {
                     paramMap.put("stk", "0");
                 }
+                paramMap.put("isReset", false);
                 break;
 
             default:
