@@ -197,7 +197,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                     // Message 5000 is a fresh search or a new sort order: the list is replaced,
                     // not appended.
                     goodsList.clear();
-                    if (seb.getData().getMainOutputVM().getOutputSkuInfoVMs() != null) {
+                    if (seb.getData().getMainOutputVM() != null && seb.getData().getMainOutputVM().getOutputSkuInfoVMs() != null) {
                         goodsList.addAll(seb.getData().getMainOutputVM().getOutputSkuInfoVMs());
                     }
                     if (seb.getData().getMainOutputVM() != null) {
@@ -261,6 +261,10 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                             page = -1;//初始化page=-1，停止滑动加载
                             tv_foot_more.setText("~~~无更多商品啦~~~");
                         }
+                    } else {
+                        searchParam = searchParam.replace("page=" + page, "page=" + -1);
+                        page = -1;//初始化page=-1，停止滑动加载
+                        tv_foot_more.setText("~~~无更多商品啦~~~");
                     }
                     refreshUI();
 
@@ -724,7 +728,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                     }
 
                     // Drops the trailing "&" left by the loop.
-                    String paramsTemp2= paramsTemp.substring(0, paramsTemp.lastIndexOf("&"));
+                    String paramsTemp2= paramsTemp.isEmpty() ? "" : paramsTemp.substring(0, paramsTemp.lastIndexOf("&"));
                     System.out.println(paramsTemp2);
                     if (json.has("title")) {
                         try {
