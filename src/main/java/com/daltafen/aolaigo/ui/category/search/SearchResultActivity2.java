@@ -258,6 +258,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
                 minPrice = progress;
                 // Price is sent as M<min>L<max>; min 100 and max 500 give "M100L500".
                 paramMap.put("price", "M" + minPrice + "L" + maxPrice);
+                paramMap.put("isReset",false);
                 Logger.getInstance().error("price:M" + minPrice + "L" + maxPrice);
             }
 
@@ -272,6 +273,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
 
                 }
                 paramMap.put("price", "M" + minPrice + "L" + maxPrice);
+                paramMap.put("isReset",false);
                 Logger.getInstance().error("price:M" + minPrice + "L" + maxPrice);
             }
         });
@@ -629,6 +631,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
                     paramMap.put("stk", "0");
                     clickFilter.put("youhuo", false);
                 }
+                paramMap.put("isReset",false);
                 break;
             case R.id.cb_only_stock2://勾选“优惠券”
                 if (isChecked) {
@@ -763,8 +766,8 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
             	// just searched, rather than initFilter.
             	isBtnSearch = true;
 
-                // After a reset, the next drawer search sends resetParam once as given and then
-                // clears the flag.
+                // After a reset with no later stock or price change, the next drawer search sends
+                // resetParam once as given and then clears the flag.
                 if (Boolean.valueOf(paramMap.get("isReset").toString())){//是否重置
                     filteParam = paramMap.get("resetParam").toString();
                     paramMap.put("isReset",false);
