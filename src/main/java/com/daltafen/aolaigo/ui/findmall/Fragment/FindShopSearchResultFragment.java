@@ -484,7 +484,7 @@ public class FindShopSearchResultFragment extends Fragment implements View.OnCli
 						}
 					}
 					// This drops the trailing "&" added after the last pair.
-					String temp = params.substring(0, params.lastIndexOf("&"));
+					String temp = params.isEmpty() ? "" : params.substring(0, params.lastIndexOf("&"));
 					if (obj.has("title")) {
 						try {
 							((SingleMallActivity) getActivity()).setDecodedTitle(URLDecoder.decode(obj.getString("title"), "utf-8"));
