@@ -56,4 +56,12 @@ public class SearchResultActivityTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("连衣裙", search.getStringExtra("key"));
     }
+
+    @Test
+    public void emptyParamsObjectOpensTheListPage() {
+        Idle.backend();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("params", "{}");
+        SearchResultActivity a = Robolectric.buildActivity(SearchResultActivity.class, i).setup().get();
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.search_list_webview)).getLastLoadedUrl().endsWith("search-list.html?"));
+    }
 }
