@@ -89,6 +89,16 @@ public class SearchResultActivity2Test {
     }
 
     @Test
+    public void stockBoxTickedAfterResetIsSearched() {
+        results.findViewById(R.id.btn_reset).performClick();
+        settle();
+        results.findViewById(R.id.cb_only_stock).performClick();
+        results.findViewById(R.id.btn_search).performClick();
+        settle();
+        assertEquals("1", lastSearch().get("stk"));
+    }
+
+    @Test
     public void goodsFillThePageAtPhoneSize() {
         assertTrue(grid.getHeight() > 1000); // of 1280 px: only the search bar is above it, the filters are in the drawers
         Rect cell = new Rect();
