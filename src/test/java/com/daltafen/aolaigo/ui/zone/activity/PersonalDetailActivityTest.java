@@ -52,10 +52,12 @@ public class PersonalDetailActivityTest {
     public void detailShowsAndLikeAndShareWork() {
         String shown = texts(content);
         assertTrue(shown, shown.contains("门店新到的跑鞋") && shown.contains("在哪家店买的?") && shown.contains("运动水壶"));
+        PersonalDetailActivity.start(detail, "T1001"); // another post opened from this one stays above it
         tap(detail.findViewById(R.id.cb_love_pic));
         assertTrue(texts(content).contains("点赞:6"));
         Idle.settle();
         assertEquals("0", ZoneSupport.sent("/recommend.ashx", "5/9").get("is_like"));
+        assertEquals("T1002", ZoneSupport.sent("/recommend.ashx", "5/9").get("treads_code"));
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
