@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.ui.zone.ZoneSupport;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -55,5 +56,32 @@ public class PersonalHomepageActivityTest {
         list.findViewById(R.id.rd_like).performClick();
         assertTrue(shows(list, "新买的连衣裙，面料很舒服"));
         assertTrue(!texts(list).contains("门店新到的跑鞋"));
+    }
+
+    @Test
+    public void loadMoreAsksForThisUsersNextPage() {
+        ZoneSupport.backend();
+        ZoneApi.defaultPageSize = 1; // the user's one post fills the first page, so load-more asks for page 2
+        try {
+            PersonalHomepageActivity.start(Robolectric.setupActivity(Activity.class), "U2002");
+            PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            RecyclerView list = page.findViewById(R.id.personal_homepage_irc);
+            assertTrue(shows(list, "门店新到的跑鞋"));
+            PersonalHomepageActivity.start(page, "U2001"); // another user's homepage opened from this one
+            texts(list);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            Idle.settle();
+            list.findViewById(R.id.rd_like).performClick();
+            list.findViewById(R.id.rd_dynamic).performClick();
+            texts(list);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            Idle.settle();
+            Map<String, Object> sent = ZoneSupport.sent("/zone/zone.ashx", "3/9");
+            assertEquals("U2002", sent.get("attention_code"));
+            assertEquals(3, ((Number) sent.get("page_index")).intValue()); // pages 1 and 2 are shown: no page again
+        } finally {
+            ZoneApi.defaultPageSize = 15;
+        }
     }
 }
