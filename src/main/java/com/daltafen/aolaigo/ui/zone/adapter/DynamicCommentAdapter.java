@@ -139,9 +139,9 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
             holder.timeView.setText(formattedTime);
             holder.contentView.setText( dynamicEntity.getDcommunity().getTreads_content()!=null?dynamicEntity.getDcommunity().getTreads_content():"");
             // Only the first picture of the dynamic is displayed.
-            if (dynamicEntity.getPicture()!=null){
+            if (dynamicEntity.getPicture()!=null && !dynamicEntity.getPicture().isEmpty() && dynamicEntity.getPicture().get(0)!= null){
                 String picture = ((DynamicCommVMEntity.PictureEntity) dynamicEntity.getPicture().get(0)).getPicture_name();
-                if (dynamicEntity.getPicture().get(0)!= null && !TextUtils.isEmpty(picture)){
+                if (!TextUtils.isEmpty(picture)){
                     if (picture.contains("http")){
                         holder.picView.setImageURI( Uri.parse(picture));
                     }else {
