@@ -84,4 +84,23 @@ public class PersonalHomepageActivityTest {
             ZoneApi.defaultPageSize = 15;
         }
     }
+
+    @Test
+    public void followWorksOnAUserWithoutPosts() {
+        ZoneSupport.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        AppTools.UID = "100001";
+        PreferenceUtil.getInstance(app).setLogin(true);
+        PersonalHomepageActivity.start(Robolectric.setupActivity(Activity.class), "U2003");
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.personal_homepage_irc);
+        assertTrue(shows(list, "动态 0"));
+
+        list.findViewById(R.id.tv_follow).performClick();
+        Idle.settle();
+        Map<String, Object> sent = ZoneSupport.sent("/personal.ashx", "6/9");
+        assertEquals("U2003", sent.get("attention_code"));
+        assertEquals("小林", sent.get("attention_name"));
+    }
 }
