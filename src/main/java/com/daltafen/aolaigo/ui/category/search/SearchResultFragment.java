@@ -1065,7 +1065,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                         try {
                             ((SearchResultActivity2) getActivity())
                                     .setSearchTXT(URLDecoder.decode(obj.getString("title"), "utf-8"));
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
