@@ -48,6 +48,18 @@ public class ZoneSearchResultActivityTest {
         assertEquals("1/6", ((TextView) search.findViewById(R.id.btn_count)).getText().toString());
     }
 
+    /** A category title from the search suggestions comes raw; one with a percent sign is still searched and shown as it is. */
+    @Test
+    public void rawTitleWithPercentIsSearched() {
+        ZoneSupport.backend();
+        ZoneSearchResultActivity search = Robolectric.buildActivity(ZoneSearchResultActivity.class,
+                new Intent().putExtra("params", "{\"order\":\"4_2\",\"pcid\":\"1101\",\"title\":\"100%连衣裙\"}")).setup().get();
+        GridView grid = search.findViewById(R.id.gridview_goods);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 4));
+        assertEquals("1101", Idle.sent("/search/search.ashx").get("pcid"));
+        assertEquals("100%连衣裙", ((TextView) search.findViewById(R.id.textview_search)).getText().toString());
+    }
+
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString();
     }
