@@ -12,11 +12,15 @@ import android.view.View;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.cart.CartActivityTest;
 import com.daltafen.aolaigo.ui.zone.ZoneSupport;
 import com.daltafen.aolaigo.ui.liveplayer.activity.VideoPlayerActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.zone.adapter.VideoYuGaoRecycleAdapter;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,41 @@ public class ZoneMainActivityTest {
         zone.getSupportFragmentManager().executePendingTransactions();
         RecyclerView live = zone.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
         assertTrue(Idle.until(() -> live.getAdapter() instanceof VideoYuGaoRecycleAdapter && live.getAdapter().getItemCount() == 2));
+    }
+
+    /** J10.1 feed paging across its tabs: a goods page that arrives after the switch to pictures stays out of their list, and a goods refresh keeps the pictures' page. */
+    @Test
+    public void feedPagesStayWithTheirTab() {
+        assertTrue(shows(content, "新买的连衣裙，面料很舒服"));
+        Idle.settle();
+        LRecyclerView list = zone.findViewById(R.id.irc);
+        OnLoadMoreListener more = ReflectionHelpers.getField(list, "loadMoreListener");
+        more.onLoadMore(); // goods page 2
+        CartActivityTest.find(list, "门店达人").performClick(); // pictures, before that page arrives
+        int shown = list.getAdapter().getItemCount();
+        Idle.settle();
+        assertEquals(shown, list.getAdapter().getItemCount());
+
+        more.onLoadMore(); // pictures page 2
+        Idle.settle();
+        CartActivityTest.find(list, "好物秀秀").performClick();
+        list.refresh(); // goods page 1 again
+        Idle.settle();
+        CartActivityTest.find(list, "门店达人").performClick();
+        more.onLoadMore();
+        Idle.settle();
+        assertEquals(3.0, ZoneSupport.sent("/zone/zone.ashx", "11/9").get("page_index"));
+    }
+
+    /** J10.1 the replays' first load-more asks for page 2, though page 1 loaded both on create and on resume. */
+    @Test
+    public void videoLoadMoreAsksForPageTwo() {
+        zone.findViewById(R.id.tv_zone_tab_video).performClick();
+        assertTrue(shows(content, "冬季新品试穿|中心店"));
+        Idle.settle();
+        SmartRefreshLayout videos = zone.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.refreshLayouts);
+        videos.autoLoadMore();
+        Idle.settle();
+        assertEquals("2", ZoneSupport.sent("/goodsdetail.ashx", "getlivelist").get("page_index"));
     }
 }
