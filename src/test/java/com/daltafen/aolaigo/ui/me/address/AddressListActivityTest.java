@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -97,5 +100,17 @@ public class AddressListActivityTest {
         Address edited = row(after, n - 1);
         assertEquals(id, edited.getAddressId());
         assertEquals("中山路 18 号", edited.getDetailAddress());
+    }
+
+    /** J8.6 an emoji typed into the name (keyboard text comes with a span) is left out and the rest stays. */
+    @Test
+    public void emojiTypedIntoTheNameIsLeftOut() {
+        LoginActivityTest.login("abc123");
+        AddAddressActivity add = LoginActivityTest.toasts(Robolectric.buildActivity(AddAddressActivity.class).setup().get());
+        EditText name = add.findViewById(R.id.add_address_name);
+        SpannableString typed = new SpannableString("李\uD83D\uDE00四");
+        typed.setSpan(new UnderlineSpan(), 0, typed.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        name.setText(typed);
+        assertEquals("李四", name.getText().toString());
     }
 }
