@@ -492,9 +492,10 @@ public class CountdownViews extends View {
      * @param showHour 是否显示小时
      */
     public void setShowHourView(boolean showHour) {
-        // This only redraws. Label widths, box positions and the measured size stay as computed in
-        // the constructor.
+        // Lays out the boxes again and redraws. Label widths and the measured size stay as computed
+        // in the constructor.
         this.showHour = showHour;
+        layoutBoxes();
         invalidate();
     }
 
@@ -502,8 +503,9 @@ public class CountdownViews extends View {
      * 隐藏或者显示毫秒框
      */
     public void setShowMillisecondView(boolean shouldShow) {
-        // Same as setShowHourView: this is only a redraw, with no re-measure or re-layout.
+        // Same as setShowHourView: the boxes are laid out again, with no re-measure.
         this.showMillis = shouldShow;
+        layoutBoxes();
         invalidate();
     }
 
@@ -546,15 +548,8 @@ public class CountdownViews extends View {
     }
 
     private String formatMillis() {
-        // Always at least two digits. Values over 99 drop the last digit (456 becomes "45");
-        // values 0 to 9 get a leading zero (7 becomes "07").
-        if (millis > 99) {
-            return String.valueOf(millis / 10);
-        } else if (millis <= 9) {
-            return "0" + millis;
-        } else {
-            return String.valueOf(millis);
-        }
+        // Always two digits of hundredths: 456 becomes "45", 57 becomes "05" and 7 becomes "00".
+        return formatTwoDigits(millis / 10);
     }
 
     /**
