@@ -179,14 +179,20 @@ public class GoodsDetailActivityTest {
         assertEquals("P1001", next.getStringExtra("pid"));
     }
 
-    @Test
-    public void picksColourAndSizeAddsToCartAndBuysNow() {
-        login();
-        GoodsDetailActivity a = open("skuid", "S1001");
+    /** Add to cart opens the sku dialog; picks 驼色 and 200cm (S1012) there. */
+    private static Dialog addToCartDialogWithCamel200(GoodsDetailActivity a) {
         a.findViewById(R.id.goods_detail_add_cart).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
         ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 驼色
         ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // 200cm
+        return sku;
+    }
+
+    @Test
+    public void picksColourAndSizeAddsToCartAndBuysNow() {
+        login();
+        GoodsDetailActivity a = open("skuid", "S1001");
+        Dialog sku = addToCartDialogWithCamel200(a);
         sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
         idle();
         assertEquals("S1012", sent("/cart.ashx", "goodsId"));
@@ -291,10 +297,7 @@ public class GoodsDetailActivityTest {
     public void addToCartKeepsTheTwentyPieceLimit() {
         login();
         GoodsDetailActivity a = open("skuid", "S1001");
-        a.findViewById(R.id.goods_detail_add_cart).performClick();
-        Dialog sku = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sku.findViewById(R.id.gridView_color)).getChildAt(1).performClick(); // 驼色
-        ((ViewGroup) sku.findViewById(R.id.gridView_size)).getChildAt(1).performClick(); // 200cm
+        Dialog sku = addToCartDialogWithCamel200(a);
         sku.findViewById(R.id.btn_add).performClick();
         sku.findViewById(R.id.btn_add).performClick(); // 3 pieces
         GoodDetailState.getInstance().setPointCount(18); // the bought-count answer: 18 already bought
