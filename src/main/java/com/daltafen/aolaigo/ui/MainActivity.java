@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -463,11 +462,11 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
         try {
             if (HomeTipsLoad.getInstance().getIconList().size() > 0
                     && HomeTipsLoad.getInstance().getIconList().size() == 4) {
-                mMainTabHome.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(0));
-                mMainTabCategroy.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(1));
-                mMainTabCart.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(2));
-                mMainTabMe.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(3));
-                mMainTabOriginal.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(4));
+                mMainTabHome.setBackground(HomeTipsLoad.getInstance().getIconList().get(0));
+                mMainTabCategroy.setBackground(HomeTipsLoad.getInstance().getIconList().get(1));
+                mMainTabCart.setBackground(HomeTipsLoad.getInstance().getIconList().get(2));
+                mMainTabMe.setBackground(HomeTipsLoad.getInstance().getIconList().get(3));
+                mMainTabOriginal.setBackground(HomeTipsLoad.getInstance().getIconList().get(4));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -794,11 +793,11 @@ public class MainActivity extends MyTabActivity implements OnClickListener, Zone
                 String action = intent.getAction();
                 if ("com.daltafen.aolaigo.icon_action".equals(action)) {
                     if (HomeTipsLoad.getInstance().getIconList().size() > 0 && HomeTipsLoad.getInstance().getIconList().size() == 4) {
-                        mMainTabHome.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(0));
-                        mMainTabCategroy.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(1));
-                        mMainTabCart.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(2));
-                        mMainTabMe.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(3));
-                        mMainTabOriginal.setBackground((Drawable) HomeTipsLoad.getInstance().getIconList().get(4));
+                        mMainTabHome.setBackground(HomeTipsLoad.getInstance().getIconList().get(0));
+                        mMainTabCategroy.setBackground(HomeTipsLoad.getInstance().getIconList().get(1));
+                        mMainTabCart.setBackground(HomeTipsLoad.getInstance().getIconList().get(2));
+                        mMainTabMe.setBackground(HomeTipsLoad.getInstance().getIconList().get(3));
+                        mMainTabOriginal.setBackground(HomeTipsLoad.getInstance().getIconList().get(4));
                     }
                 } else if (SET_TAB_POSITION.equals(action)) {
                     // 0 home, 1 category, 2 cart, 3 personal; -1 (no extra) and any other value
