@@ -1415,7 +1415,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             titleLayout = (RelativeLayout) v.findViewById(R.id.rl_activity_title_layout);
             tagIcon = (TextView) v.findViewById(R.id.iv_youhui_choose);//标签部分
             titleText = (TextView) v.findViewById(R.id.tv_youhui_title);
-            groupLine = (View) v.findViewById(R.id.view_group_line);
+            groupLine = v.findViewById(R.id.view_group_line);
         }
     }
 
@@ -1539,8 +1539,8 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             swipeLayout = (SwipeLayout) v.findViewById(R.id.sl_swipelayout);
             deleteLayout = (LinearLayout) v.findViewById(R.id.ll_delete_layout);
             cartLayout = (LinearLayout) v.findViewById(R.id.lin_cart);
-            goodsLine = (View) v.findViewById(R.id.view_goods_line);
-            groupGoodsLine = (View) v.findViewById(R.id.view_group_goods_line);
+            goodsLine = v.findViewById(R.id.view_goods_line);
+            groupGoodsLine = v.findViewById(R.id.view_group_goods_line);
 
             dingerTitleLayout = (RelativeLayout) v.findViewById(R.id.rl_dinger_item_title_layout);
             dingerCountLayout = (RelativeLayout) v.findViewById(R.id.rl_dinger_count_layout);
