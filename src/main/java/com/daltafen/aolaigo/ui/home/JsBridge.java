@@ -126,7 +126,7 @@ public class JsBridge implements WebBridge {
                     loadingDialog.show();
                     Display windowManager = activity.getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
-                    lp.width = (int) windowManager.getWidth();
+                    lp.width = windowManager.getWidth();
                     loadingDialog.getWindow().setAttributes(lp);
                 }
             }
