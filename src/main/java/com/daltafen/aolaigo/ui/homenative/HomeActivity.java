@@ -219,7 +219,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                                 public void onClick(View v) {
                                     try {
                                         dialog.cancel();
-                                        HomeCons cons = (HomeCons) ((HomeData) homeBean.getData().get(0)).getCons().get(0);
+                                        HomeCons cons = homeBean.getData().get(0).getCons().get(0);
                                         goToActivityByType(cons, "");
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -680,11 +680,11 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             ImageUrlUtils.loadImage(searchBg, homeData.getBgimg(), 1080, 1080);
         }
         if (homeData != null && homeData.getCons().size() > 1) {
-            HomeCons scanCons = (HomeCons) homeData.getCons().get(0);
+            HomeCons scanCons = homeData.getCons().get(0);
             if (ImageUrlUtils.isInTimeRange(scanCons.getMs_s_time(), scanCons.getMs_e_time(), currentDate)) {
                 ImageUrlUtils.loadImage(scanButton, scanCons.getSrc(), 105, 129);
             }
-            HomeCons newsCons = (HomeCons) homeData.getCons().get(1);
+            HomeCons newsCons = homeData.getCons().get(1);
             if (ImageUrlUtils.isInTimeRange(newsCons.getMs_s_time(), newsCons.getMs_e_time(), currentDate)) {
                 ImageUrlUtils.loadImage(newsButton, newsCons.getSrc(), 105, 129);
             }
@@ -692,9 +692,9 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void showCouponAnimation(HomeBean bean) {
-        if ("0".equals(bean.getError()) && bean.getData() != null && bean.getData().size() > 0 && ((HomeData) bean.getData().get(0)).getCons() != null && ((HomeData) bean.getData().get(0)).getCons().size() > 0
+        if ("0".equals(bean.getError()) && bean.getData() != null && bean.getData().size() > 0 && bean.getData().get(0).getCons() != null && bean.getData().get(0).getCons().size() > 0
                 ) {
-            final HomeCons cons = (HomeCons) ((HomeData) bean.getData().get(0)).getCons().get(0);
+            final HomeCons cons = bean.getData().get(0).getCons().get(0);
 
             String s_time=cons.getMs_s_time();
             String e_time=cons.getMs_e_time();

@@ -668,7 +668,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 		for (int i = 0; i < tabLayout.getTabCount(); i++) {
 			Tab tab = tabLayout.getTabAt(i);// 获得每一个tab
 			if (tab != null) {
-				View view = ((HomeTabAdapter) pagerAdapter).createTabView(i,
+				View view = pagerAdapter.createTabView(i,
 						this);
 				tab.setCustomView(view);
 			}

@@ -76,7 +76,7 @@ public class StoreBrandAdapter extends RecyclerView.Adapter {
             // bind. Missing coms or cons entries throw and are only logged.
             try {
                 //1.顶部大图图片区
-                final HomeCons homeCons = (HomeCons) data.getComs().get(0).getCons().get(0);
+                final HomeCons homeCons = data.getComs().get(0).getCons().get(0);
                 String brandImgUrl = homeCons.getSrc();
                 if (!TextUtils.isEmpty(brandImgUrl)) {
                     // Any src containing "http" is used as is. Otherwise it is treated as a
@@ -109,7 +109,7 @@ public class StoreBrandAdapter extends RecyclerView.Adapter {
                     public void onItemClick(View view, int viewPosition) {
                         List<HomeCons> list = data.getComs().get(1).getCons();
                         if (list == null || list.size() == 0) return;
-                        HomeCons homeCons = (HomeCons) data.getComs().get(0).getCons().get(0);
+                        HomeCons homeCons = data.getComs().get(0).getCons().get(0);
                         ((BaseFragmentActivity) context).goToActivityByType(homeCons, position + "_home_major_suit_0");
                     }
                 });

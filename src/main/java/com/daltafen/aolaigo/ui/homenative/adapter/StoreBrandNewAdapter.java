@@ -109,7 +109,7 @@ public class StoreBrandNewAdapter extends RecyclerView.Adapter {
                     public void onItemClick(View view, int viewPosition) {
                         List<HomeCons> list = data.getComs().get(1).getCons();
                         if (list == null || list.size() == 0) return;
-                        HomeCons homeCons = (HomeCons) data.getComs().get(0).getCons().get(0);
+                        HomeCons homeCons = data.getComs().get(0).getCons().get(0);
                         ((BaseFragmentActivity) context).goToActivityByType(homeCons, position + "_home_major_suit_0");
                     }
                 });
@@ -129,7 +129,7 @@ public class StoreBrandNewAdapter extends RecyclerView.Adapter {
                     public void onItemClick(View view, int viewPosition) {
                         List<HomeCons> list = data.getComs().get(1).getCons();
                         if (list == null || list.size() == 0) return;
-                        HomeCons homeCons = (HomeCons) data.getComs().get(0).getCons().get(0);
+                        HomeCons homeCons = data.getComs().get(0).getCons().get(0);
                         ((BaseFragmentActivity) context).goToActivityByType(homeCons, position + "_home_major_suit_0");
                     }
                 });

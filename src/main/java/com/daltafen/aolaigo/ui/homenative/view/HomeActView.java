@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.daltafen.aolaigo.ui.home.bean.HomeData;
 import com.daltafen.aolaigo.ui.homenative.adapter.ActivityRecyclerAdapter;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
@@ -49,12 +48,12 @@ public class HomeActView extends BaseHomeView {
             int title_open = 0;
             // A single entry with a non-empty src is enough to show the block.
             for (int i = 0; i < homeData.getCons().size(); i++) {
-                if (!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(i)).getSrc())) {
+                if (!TextUtils.isEmpty(homeData.getCons().get(i).getSrc())) {
                     title_open = 1;
                 }
             }
             // The time window comes from the first entry only and applies to the whole block.
-            Boolean isActTime = ImageUrlUtils.isInTimeRange(((HomeCons) homeData.getCons().get(0)).getMs_s_time(), ((HomeCons) homeData.getCons().get(0)).getMs_e_time(), serverCurrentTime);
+            Boolean isActTime = ImageUrlUtils.isInTimeRange(homeData.getCons().get(0).getMs_s_time(), homeData.getCons().get(0).getMs_e_time(), serverCurrentTime);
             if (title_open != 0 && isActTime) {
                 FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(mContext, type);
                 actRecyclerView.setLayoutManager(gridLayoutManager);

@@ -170,11 +170,11 @@ public class HomeChannelView extends BaseHomeView implements ChannelAdapter.OnIt
         if (homeData != null && homeData.getCons() != null
                 && homeData.getCons().size() > 0
                 && homeData.getCons().get(0) != null
-                && ((HomeCons) homeData.getCons().get(0)).getSrc() != null) {
-            url = ((HomeCons) homeData.getCons().get(0)).getSrc();
+                && homeData.getCons().get(0).getSrc() != null) {
+            url = homeData.getCons().get(0).getSrc();
             Boolean r = ImageUrlUtils.isInTimeRange(
-                    ((HomeCons) homeData.getCons().get(0)).getMs_s_time(),
-                    ((HomeCons) homeData.getCons().get(0)).getMs_e_time(), serverCurrentTime);
+                    homeData.getCons().get(0).getMs_s_time(),
+                    homeData.getCons().get(0).getMs_e_time(), serverCurrentTime);
             if (!TextUtils.isEmpty(url) && r) {
                 // A path without "http" is prefixed with AppTools.icon_img_url; a value containing
                 // "http" is used as it is.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
-import com.daltafen.aolaigo.ui.home.bean.HomeCons;
 import com.daltafen.aolaigo.ui.home.bean.HomeData;
 
 /**
@@ -47,9 +46,9 @@ public class HomeCommonTitleHeader extends BaseHomeView {
         // applied stay in place.
         try {
             if (homeData.getCons() != null && homeData.getCons().size() > 0) {
-                if (!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0))
+                if (!TextUtils.isEmpty(homeData.getCons().get(0)
                         .getTitle())) {
-                    title.setText(((HomeCons) homeData.getCons().get(0))
+                    title.setText(homeData.getCons().get(0)
                             .getTitle());
                 } else {
                     title.setText("");
@@ -57,17 +56,17 @@ public class HomeCommonTitleHeader extends BaseHomeView {
                 }
                 // A blank color keeps the layout's own text color. Color.parseColor expects a form
                 // such as "#RRGGBB".
-                if (!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0))
+                if (!TextUtils.isEmpty(homeData.getCons().get(0)
                         .getFontcolor().trim())) {
-                    title.setTextColor(Color.parseColor(((HomeCons) homeData
-                            .getCons().get(0)).getFontcolor()));
+                    title.setTextColor(Color.parseColor(homeData
+                            .getCons().get(0).getFontcolor()));
                 }
                 // The background color follows the same rule and is only applied when the value is
                 // non-blank.
-                if (!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0))
+                if (!TextUtils.isEmpty(homeData.getCons().get(0)
                         .getBgcolor().trim())) {
-                    ll_title.setBackgroundColor(Color.parseColor(((HomeCons) homeData
-                            .getCons().get(0)).getBgcolor()));
+                    ll_title.setBackgroundColor(Color.parseColor(homeData
+                            .getCons().get(0).getBgcolor()));
                 }
             }
         } catch (Exception e) {

@@ -146,9 +146,9 @@ public class HomePageHotNewsView extends BaseHomeView implements View.OnClickLis
         if (ImageUrlUtils.isInTimeRange(homeData.getBg_s_time(), homeData.getBg_e_time(), serverCurrentTime))
         {
             // getCons() may be null here; the background then stays unloaded.
-            if(homeData.getCons()!=null&&homeData.getCons().size()>0&&!TextUtils.isEmpty(((HomeCons) homeData.getCons().get(0)).getSrc())){
+            if(homeData.getCons()!=null&&homeData.getCons().size()>0&&!TextUtils.isEmpty(homeData.getCons().get(0).getSrc())){
                 ImageUrlUtils.loadImage(homeHotBg,
-                          ((HomeCons) homeData.getCons().get(0)).getSrc(), 1080, 1080);
+                          homeData.getCons().get(0).getSrc(), 1080, 1080);
             }
         }
         if (homeData.getCons() != null && homeData.getCons().size() > 0) {
