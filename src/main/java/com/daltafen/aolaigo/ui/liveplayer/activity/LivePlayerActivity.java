@@ -623,7 +623,7 @@ public class LivePlayerActivity extends BaseFragmentActivity implements LiveRoom
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = mTextMsgInputDialog.getWindow().getAttributes();
         // Stretch the input dialog to the full display width.
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         mTextMsgInputDialog.getWindow().setAttributes(lp);
         mTextMsgInputDialog.setCancelable(true);
         // Open the soft keyboard together with the dialog.

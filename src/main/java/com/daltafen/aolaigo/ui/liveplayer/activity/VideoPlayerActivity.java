@@ -48,7 +48,6 @@ import com.daltafen.aolaigo.utils.DensityUtils2;
 import com.daltafen.aolaigo.utils.ImageResizer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -321,11 +320,11 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
 
             PipelineDraweeController mDraweeController2 = (PipelineDraweeController)
 
-                    ((PipelineDraweeControllerBuilder) Fresco.
+                    Fresco.
 
                             newDraweeControllerBuilder().
 
-                            setOldController(sdvSotreListPic2.getController())).
+                            setOldController(sdvSotreListPic2.getController()).
 
                             // 设置网络请求的 uri
                             setImageRequest(imageRequest).
@@ -339,11 +338,11 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
 
             PipelineDraweeController mDraweeController1 = (PipelineDraweeController)
 
-                    ((PipelineDraweeControllerBuilder) Fresco.
+                    Fresco.
 
                             newDraweeControllerBuilder().
 
-                            setOldController(sdvSotreListPic.getController())).
+                            setOldController(sdvSotreListPic.getController()).
 
                             // 设置网络请求的 uri
                             setImageRequest(imageRequest).

@@ -1023,7 +1023,7 @@ public class VideoGoodsDetailColorOrSizeViews {
         if (sourceMaps != null && sourceMaps.size() != 0) {
             for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) sourceMaps.entrySet()) {
                 String key = entry.getKey();
-                String value = (String) entry.getValue();
+                String value = entry.getValue();
                 CustomSkuidBean bean = gson.fromJson(value, CustomSkuidBean.class);
                 // A time that is not numeric throws NumberFormatException. It propagates out of
                 // the add-to-cart click.
