@@ -23,7 +23,6 @@ import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.ui.zone.adapter.NinePicturesAdapter;
 import com.daltafen.aolaigo.ui.zone.bean.ConmentBean;
 import com.daltafen.aolaigo.ui.zone.bean.CustomRelationAndTypeGoodsBean;
-import com.daltafen.aolaigo.ui.zone.bean.CustomRelationGoodsBean;
 import com.daltafen.aolaigo.ui.zone.widget.NoScrollGridView;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.Base64Utils;
@@ -155,9 +154,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             // Only the very first SKU is written without a leading comma, giving a
                             // list such as "11,12,13".
                             if (i == 0 && j == 0) {
-                                skuIds.append(((CustomRelationGoodsBean) relationGoods.get(i).getList().get(j)).getSkuid());
+                                skuIds.append(relationGoods.get(i).getList().get(j).getSkuid());
                             } else {
-                                skuIds.append("," + ((CustomRelationGoodsBean) relationGoods.get(i).getList().get(j)).getSkuid());
+                                skuIds.append("," + relationGoods.get(i).getList().get(j).getSkuid());
                             }
 
                         }

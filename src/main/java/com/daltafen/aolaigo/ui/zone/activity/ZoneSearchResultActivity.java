@@ -340,7 +340,7 @@ public class ZoneSearchResultActivity extends BaseActivity implements View.OnCli
             brands.add(allBrand);
 
             if (result.getData().getMainVM().getSbvms() != null) {
-                if (result.getData().getMainVM().getSbvms().size() == 1 && ((SbvmsBean) result.getData().getMainVM().getSbvms().get(0)).isCheck()) {
+                if (result.getData().getMainVM().getSbvms().size() == 1 && result.getData().getMainVM().getSbvms().get(0).isCheck()) {
                     brands.get(0).setIsCheck(false);
                 }
                 brands.addAll(result.getData().getMainVM().getSbvms());
@@ -361,7 +361,7 @@ public class ZoneSearchResultActivity extends BaseActivity implements View.OnCli
                 pickupAll.setZtname(getString(R.string.search_all));
                 pickupAll.setIsCheck(true);
                 pickupTypes.add(pickupAll);
-                if (result.getData().getMainVM().getSztvms().size() == 1 && ((ZiTiBean) result.getData().getMainVM().getSztvms().get(0)).isCheck()) {
+                if (result.getData().getMainVM().getSztvms().size() == 1 && result.getData().getMainVM().getSztvms().get(0).isCheck()) {
                     pickupTypes.get(0).setIsCheck(false);
                 }
                 pickupTypes.addAll(result.getData().getMainVM().getSztvms());

@@ -140,7 +140,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
             holder.contentView.setText( dynamicEntity.getDcommunity().getTreads_content()!=null?dynamicEntity.getDcommunity().getTreads_content():"");
             // Only the first picture of the dynamic is displayed.
             if (dynamicEntity.getPicture()!=null && !dynamicEntity.getPicture().isEmpty() && dynamicEntity.getPicture().get(0)!= null){
-                String picture = ((DynamicCommVMEntity.PictureEntity) dynamicEntity.getPicture().get(0)).getPicture_name();
+                String picture = dynamicEntity.getPicture().get(0).getPicture_name();
                 if (!TextUtils.isEmpty(picture)){
                     if (picture.contains("http")){
                         holder.picView.setImageURI( Uri.parse(picture));

@@ -313,7 +313,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter {
      * String or the cast throws.
      */
     public String getProductTag(RecommendBean.DataEntity.Data bean) {
-        String is_overseas_ = (String) bean.getTag();
+        String is_overseas_ = bean.getTag();
         String is_hwg_ = bean.getIs_hwg() + "";
         String is_cover_ = bean.getSource_type();
         String is_How_ = bean.getProduct_name();

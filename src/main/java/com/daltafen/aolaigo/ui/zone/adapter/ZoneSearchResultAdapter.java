@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.search.VerticalImageSpan;
 import com.daltafen.aolaigo.ui.category.search.bean.OutputSkuInfoVMsBean;
-import com.daltafen.aolaigo.ui.category.search.bean.WskusBean;
 import com.daltafen.aolaigo.ui.category.search.view.ActBackgroudSpan;
 import com.daltafen.aolaigo.ui.category.search.view.ActTagTextView;
 import com.daltafen.aolaigo.ui.zone.AppActivityManager;
@@ -174,7 +173,7 @@ public class ZoneSearchResultAdapter extends BaseAdapter {
 					} else {
 						for (int m=0;m<AppActivityManager.relationGoods.size();m++) {
 							String skuid = AppActivityManager.relationGoods.get(m).getSkuid();
-							if (skuid != null && skuid.equals(((WskusBean) goods.get(position).getOutputSkuInfoVMsBean().getWskus().get(0)).getSku_id())) {
+							if (skuid != null && skuid.equals(goods.get(position).getOutputSkuInfoVMsBean().getWskus().get(0).getSku_id())) {
 								AppActivityManager.relationGoods.remove(m);
 							}
 						}
@@ -210,7 +209,7 @@ public class ZoneSearchResultAdapter extends BaseAdapter {
 		// 商品优惠价格
 		relationGoods.setPreferentialPrice(newSearctGoods.getOutputSkuInfoVMsBean().getSprice());
 		// 为用于区分每个商品，设置其skuid
-		relationGoods.setSkuid(((WskusBean) newSearctGoods.getOutputSkuInfoVMsBean().getWskus().get(0)).getSku_id());
+		relationGoods.setSkuid(newSearctGoods.getOutputSkuInfoVMsBean().getWskus().get(0).getSku_id());
 		return relationGoods;
 	}
 
