@@ -92,10 +92,10 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 		this.registerReceiver(closeDialogReceiver, new IntentFilter(
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		app = (BaseApplication) this.getApplication();
-		prefs = getSharedPreferences("aolaigo", 0);
+		prefs = getSharedPreferences("aolaigo", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
-		homeAdPrefs = getSharedPreferences("homeAd", 0);
+		homeAdPrefs = getSharedPreferences("homeAd", MODE_PRIVATE);
 		homeAdEditor = homeAdPrefs.edit();
 
 		// Views must be looked up before initView attaches listeners to them.

@@ -96,9 +96,9 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_homes);
 		app = (BaseApplication) getApplication();
-		prefs = getSharedPreferences("aolaigo", 0);
+		prefs = getSharedPreferences("aolaigo", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		homeAdPrefs = getSharedPreferences("homeAd", 0);
+		homeAdPrefs = getSharedPreferences("homeAd", MODE_PRIVATE);
 		homeAdEditor = homeAdPrefs.edit();
 		findViewById();
 		initView();
