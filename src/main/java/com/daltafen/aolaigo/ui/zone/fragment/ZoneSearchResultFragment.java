@@ -450,7 +450,7 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
                     // Connectivity is checked before login, so no login screen opens while
                     // offline.
                     if (!NetworkUtils.isNetworkAvailable(context)) {
-                        Toast.makeText(context, "网络未连接！", 0).show();
+                        Toast.makeText(context, "网络未连接！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (PreferenceUtil.getInstance(context).getLogin()) { //已经登录
@@ -541,9 +541,9 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
                     CommonResponse colResp = (CommonResponse) msg.obj;
                     // Codes 0 and -1 both show the server message; any other code shows nothing.
                     if (colResp.getError() == 0) {
-                        Toast.makeText(context, colResp.getMsg(), 0).show();
+                        Toast.makeText(context, colResp.getMsg(), Toast.LENGTH_SHORT).show();
                     } else if (colResp.getError() == -1) {
-                        Toast.makeText(context, colResp.getMsg(), 0).show();
+                        Toast.makeText(context, colResp.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 5003:
