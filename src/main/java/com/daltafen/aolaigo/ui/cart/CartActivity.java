@@ -144,7 +144,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
             backText.setVisibility(View.VISIBLE);
             backText.setOnClickListener(this);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 LinearLayout layout = (LinearLayout) findViewById(R.id.LinearLayout1);
                 layout.setPadding(0, ImageUrlUtils.getStatusBarHeight(this), 0, 0);
             }

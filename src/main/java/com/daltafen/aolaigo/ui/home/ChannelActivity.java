@@ -434,7 +434,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 
 		}else if(getIntent().getStringExtra("where")!=null && getIntent().getStringExtra("where").equals("original")){
 
-			if(Build.VERSION.SDK_INT >= 19){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 				findViewById(R.id.channel_root_layout).setPadding(0, ImageUrlUtils.getStatusBarHeight(this),0,0);
 			}
 			channelUrl = channelUrl + ORIGINAL_URL;
@@ -555,7 +555,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 		webView = (WebView) findViewById(R.id.search_web);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		if(Build.VERSION.SDK_INT >= 17){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			webSettings.setMediaPlaybackRequiresUserGesture(false);
 		}
 		linEmpty = (LinearLayout) findViewById(R.id.lin);

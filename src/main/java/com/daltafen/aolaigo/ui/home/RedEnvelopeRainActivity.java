@@ -187,7 +187,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void removeJsInterface(WebView webview) {
         try {
-            if (Build.VERSION.SDK_INT > 16 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webview.removeJavascriptInterface("android");
             }
         } catch (Throwable tr) {

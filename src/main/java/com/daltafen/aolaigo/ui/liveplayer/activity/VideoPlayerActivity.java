@@ -149,7 +149,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate and setContentView so the first layout already extends under
         // the status bar. API 19 is KitKat.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -433,7 +433,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
             // API 19–20 can only make the status bar translucent, not set its color.
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

@@ -95,7 +95,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         findViewById();
         // The top padding by status bar height is added only when launched with where=original and
         // on API 19 or later.
-        if (("original").equals(getIntent().getStringExtra("where")) && Build.VERSION.SDK_INT >= 19) {
+        if (("original").equals(getIntent().getStringExtra("where")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout LinearLayout1 = (LinearLayout) findViewById(R.id.LinearLayout1);
             LinearLayout1.setPadding(0, DeviceUtil.getStatusBarHeight(this), 0, 0);
 
