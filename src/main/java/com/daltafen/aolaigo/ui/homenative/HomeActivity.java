@@ -494,7 +494,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             overdueCouponAdapter.setOnCouponClickListener(HomeActivity.this);
             overdueCouponAdapter.setCoupons(list);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeActivity.this);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             overdueRecyclerView.setLayoutManager(linearLayoutManager);
             overdueRecyclerView.setAdapter(overdueCouponAdapter);
             PreferenceUtil.getInstance(getApplicationContext()).put(currentTimeKey,""+System.currentTimeMillis());

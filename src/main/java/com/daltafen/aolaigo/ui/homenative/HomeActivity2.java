@@ -300,7 +300,7 @@ public class HomeActivity2 extends BaseFragmentActivity implements
 			adapter.setOnCouponClickListener(this);
 			adapter.setCoupons(couponList);
 			LinearLayoutManager manager = new LinearLayoutManager(this);
-			manager.setOrientation(1);
+			manager.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(manager);
 			recyclerView.setAdapter(adapter);
 			//save this time

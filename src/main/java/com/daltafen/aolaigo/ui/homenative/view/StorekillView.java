@@ -203,7 +203,7 @@ public class StorekillView extends BaseHomeView implements View.OnClickListener 
                 }
             });
             LinearLayoutManager mLinearLayoutManager = new FullyLinearLayoutManager(mContext);
-            mLinearLayoutManager.setOrientation(0);
+            mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(mLinearLayoutManager);
             mRecyclerView.setAdapter(adapter);
             // Old timers are cancelled first so a re-run does not leave two countdowns writing to

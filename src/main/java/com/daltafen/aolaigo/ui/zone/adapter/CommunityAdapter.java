@@ -407,7 +407,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             //关联商品横向滑动
             FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(context);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             // A new layout manager and goods adapter are created on every bind, so no goods state
             // carries over from a recycled row.
             AssociatedGoodsAdapter zongheAdapter = new AssociatedGoodsAdapter(context);

@@ -337,7 +337,7 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
             }
 
             FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(context);
-            fullyLinearLayoutManager.setOrientation(0);
+            fullyLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
             // A new adapter and layout manager are created on every bind of a topic row.
             AssociatedGoodsAdapter associatedGoodsAdapter = new AssociatedGoodsAdapter(context);

@@ -178,7 +178,7 @@ public class ZoneSearchResultFragment extends Fragment implements View.OnClickLi
         pointLayout.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(0); // 水平方向
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL); // 水平方向
         selectedGoodsRecycler.setLayoutManager(manager);
         selectedGoodsRecycler.addItemDecoration(new EdgeOffsetDecoration(ImageUrlUtils.dip2px(getActivity(), 6.0F)));
         AppActivityManager.detailAdapter = new SelectedGoodsAdapter(getActivity(), AppActivityManager.relationGoods);
