@@ -101,8 +101,7 @@ public class CityAdapter extends RecyclerView.Adapter {
 
     public CityViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_location_city_item, null);
-        CityViewHolder vh = new CityViewHolder(v);
-        return vh;
+        return new CityViewHolder(v);
     }
 
     public void bindItem(final CityViewHolder holder, int position) {

@@ -78,8 +78,7 @@ public class GuessAdapter extends RecyclerView.Adapter {
 
     public GuessViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_guess_item, null);
-        GuessViewHolder vh = new GuessViewHolder(v);
-        return vh;
+        return new GuessViewHolder(v);
     }
 
     public void bindItem(final GuessViewHolder holder, int position) {

@@ -108,8 +108,7 @@ public class GuessCollectAdapter extends RecyclerView.Adapter {
 
     public GuessCollectViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_guess_item2, null);
-        GuessCollectViewHolder vh = new GuessCollectViewHolder(v);
-        return vh;
+        return new GuessCollectViewHolder(v);
     }
 
     public void bindItem(final GuessCollectViewHolder holder, int position) {

@@ -105,8 +105,7 @@ public class SecondKillBrandAdapter extends RecyclerView.Adapter {
 
     public SecondKillBrandViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_second_kill_item_brand, null);
-        SecondKillBrandViewHolder vh = new SecondKillBrandViewHolder(v);
-        return vh;
+        return new SecondKillBrandViewHolder(v);
     }
 
     public void bindItem(final SecondKillBrandViewHolder holder, final int position) {

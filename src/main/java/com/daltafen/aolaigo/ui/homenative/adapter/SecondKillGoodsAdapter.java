@@ -106,8 +106,7 @@ public class SecondKillGoodsAdapter extends RecyclerView.Adapter {
 
     public SecondKillGoodsViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_second_kill_item_goods, null);
-        SecondKillGoodsViewHolder vh = new SecondKillGoodsViewHolder(v);
-        return vh;
+        return new SecondKillGoodsViewHolder(v);
     }
 
     public void bindItem(final SecondKillGoodsViewHolder holder, final int position) {

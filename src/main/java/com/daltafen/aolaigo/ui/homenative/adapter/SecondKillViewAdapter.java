@@ -96,8 +96,7 @@ public class SecondKillViewAdapter extends RecyclerView.Adapter {
 
     public SecondKillViewViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.home_second_kill_view_item, null);
-        SecondKillViewViewHolder vh = new SecondKillViewViewHolder(v);
-        return vh;
+        return new SecondKillViewViewHolder(v);
     }
 
     public void bindItem(final SecondKillViewViewHolder holder, final int position) {
