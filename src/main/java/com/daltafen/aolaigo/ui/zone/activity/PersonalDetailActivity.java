@@ -227,8 +227,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
         SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             svrDate = sdf.parse(time);
-            String date2=sdf2.format(svrDate);
-            newTime = date2;
+            newTime = sdf2.format(svrDate);
             timeText.setText(newTime);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -272,8 +272,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The server format "yyyy/MM/dd HH:mm:ss" is shown with dashes instead of slashes,
                 // time unchanged.
                 Date d = sdf1.parse(time);
-                String str = sdf2.format(d);
-                picViewHolder.timeText.setText(str);
+                picViewHolder.timeText.setText(sdf2.format(d));
             } catch (Exception e) {
                 // If parsing fails, timeText is left as it was, so a recycled holder keeps the
                 // previous row's time.

@@ -85,8 +85,7 @@ public class VideoRecycleAdapter extends RecyclerView.Adapter {
     public ViewHolder buildViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zone_item_video, parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

@@ -26,8 +26,7 @@ public class VideoYuGaoRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder baseViewHolder = inflateViewHolder(parent,viewType);
-        return baseViewHolder;
+        return inflateViewHolder(parent,viewType);
     }
 
     public VideoYuGaoRecycleAdapter(Context context) {
@@ -47,8 +46,7 @@ public class VideoYuGaoRecycleAdapter extends RecyclerView.Adapter {
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zone_item_yugao_video, parent, false);
-        ViewHolder dataHolder = new ViewHolder(view);
-        return dataHolder;
+        return new ViewHolder(view);
     }
 
     @Override
