@@ -646,8 +646,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
 
     public String[] getCartIds() {
         String cart_id = PreferenceUtil.getInstance(CartActivity.this).get("cart_id", "");//取出数据 id@#@
-        String[] strings = cart_id.split("@#@");
-        return strings;
+        return cart_id.split("@#@");
     }
 
     public void updateEmptyState() {//更新是否为空购物车

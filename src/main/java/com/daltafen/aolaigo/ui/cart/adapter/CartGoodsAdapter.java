@@ -457,8 +457,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                 + ImageUrlUtils.buildImageHtml(imgUrl, name)
                 + "</span>";
 
-        Spanned marked_up = Html.fromHtml(tag);
-        return marked_up;
+        return Html.fromHtml(tag);
     }
 
 
@@ -660,8 +659,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                                         .get("cart_main_code"));
                                 g_code.setCart_detail_code(childList.get(groupPosition)
                                         .get(childPosition).getCart_detail_code());
-                                GoodsListTypeEntity goodsListTypeEntity = child;
-                                if ("1".equals(goodsListTypeEntity.getGoods_selected())) {
+                                if ("1".equals(child.getGoods_selected())) {
                                     g_code.setGoods_selected("0");
                                     finalChildViewHolder.goodsNormalCheckBox.setChecked(false);
                                 } else {
