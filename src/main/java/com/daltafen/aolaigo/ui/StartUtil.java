@@ -569,9 +569,7 @@ public class StartUtil {
      * @return
      */
     private static boolean startsWithScheme(String url){
-        boolean result = false;
-        result = url.startsWith(scheme);
-        return result;
+        return url.startsWith(scheme);
     }
 
     /**
