@@ -124,9 +124,9 @@ public class JsBridge implements WebBridge {
                 if (loadingDialog != null && !loadingDialog.isShowing()
                         && !activity.isFinishing()) {
                     loadingDialog.show();
-                    Display windowManager = activity.getWindowManager().getDefaultDisplay();
+                    Display display = activity.getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
-                    lp.width = windowManager.getWidth();
+                    lp.width = display.getWidth();
                     loadingDialog.getWindow().setAttributes(lp);
                 }
             }
@@ -135,7 +135,7 @@ public class JsBridge implements WebBridge {
 
     @Override
     @JavascriptInterface
-    public void loadPage(final String pageName, final String params, final String arg2) {
+    public void loadPage(final String pageName, final String params, final String callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -249,7 +249,7 @@ public class JsBridge implements WebBridge {
                         String count = countBean.getCount();
                         intent = new Intent(activity, AlbumActivity.class);
                         intent.putExtra("Photos", "H5GetPhotos");
-                        ((ChannelActivity) activity).setScanCallBack(arg2);
+                        ((ChannelActivity) activity).setScanCallBack(callback);
                         intent.putExtra("cropNum", Integer.parseInt(count));
                         activity.startActivity(intent);
                     } else if ("welfareVip".equals(pageName)) {//福利vip
@@ -369,7 +369,7 @@ public class JsBridge implements WebBridge {
                         }
 
                     } else if ("H5RichScan".equals(pageName)) {//扫描二维码
-                        ((ChannelActivity) activity).setScanCallBack(arg2);
+                        ((ChannelActivity) activity).setScanCallBack(callback);
                         intent = new Intent(activity, CaptureActivity.class);
                         intent.putExtra("ScanFrom", "H5RichScan");
                         intent.putExtra("PayIntentData", new PayIntentData("RichScan", "H5_Channel"));
@@ -399,20 +399,20 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getCityCode(final String arg, final String arg1) {
+    public void getCityCode(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 String aolaiCode = PreferenceUtil.getInstance(activity).get("CurrentcityCode");
-                webView.loadUrl("javascript:" + arg1 + "(\"" + aolaiCode + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + aolaiCode + "\")");
             }
         });
     }
 
     @Override
     @JavascriptInterface
-    public void getCityInfo(final String arg, final String arg1) {
+    public void getCityInfo(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -428,7 +428,7 @@ public class JsBridge implements WebBridge {
                 map.put("userCityName", aolaiName);
                 map.put("userCityCode", aolaiCode);
                 String str = new Gson().toJson(map).replace("\"", "'");
-                webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + str + "\")");
             }
         });
     }
@@ -479,7 +479,7 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getUserId(final String arg, final String arg1) {
+    public void getUserId(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -489,7 +489,7 @@ public class JsBridge implements WebBridge {
                 String verStr = "" + ImageUrlUtils.getAppVersionFor4400(activity);
                 map.put("version", verStr);
                 String str = new Gson().toJson(map).replace("\"", "'");
-                webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + str + "\")");
             }
         });
     }
@@ -499,7 +499,7 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getUserIdNew(final String arg, final String arg1) {
+    public void getUserIdNew(final String arg, final String callback) {
 
         if (PreferenceUtil.getInstance(activity).getLogin()) {
             activity.runOnUiThread(new Runnable() {
@@ -513,14 +513,14 @@ public class JsBridge implements WebBridge {
                         userid = AppTools.UID;
                         e.printStackTrace();
                     }
-                    webView.loadUrl("javascript:" + arg1 + "(\"" + userid + "\")");
+                    webView.loadUrl("javascript:" + callback + "(\"" + userid + "\")");
                 }
             });
         } else {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl("javascript:" + arg1 + "(\"" + "" + "\")");
+                    webView.loadUrl("javascript:" + callback + "(\"" + "" + "\")");
                 }
             });
         }
@@ -528,7 +528,7 @@ public class JsBridge implements WebBridge {
 
     @Override
     @JavascriptInterface
-    public void getNetworkType(String arg, final String arg1) {
+    public void getNetworkType(String arg, final String callback) {
 
         if (isMobileConnected(activity)) {
             networkType = "mobile";
@@ -544,7 +544,7 @@ public class JsBridge implements WebBridge {
 
             @Override
             public void run() {
-                webView.loadUrl("javascript:" + arg1 + "(\"" + networkType + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + networkType + "\")");
             }
         });
 
@@ -556,13 +556,13 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getAppVersion(final String arg, final String arg1) {
+    public void getAppVersion(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 String str = "" + ImageUrlUtils.getAppVersion(activity);
-                webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + str + "\")");
             }
         });
     }
@@ -572,13 +572,13 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getAppVersionFor4400(final String arg, final String arg1) {
+    public void getAppVersionFor4400(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 String str = "" + ImageUrlUtils.getAppVersionFor4400(activity);
-                webView.loadUrl("javascript:" + arg1 + "(\"" + str + "\")");
+                webView.loadUrl("javascript:" + callback + "(\"" + str + "\")");
 
             }
         });
@@ -619,7 +619,7 @@ public class JsBridge implements WebBridge {
 
     @Override
     @JavascriptInterface
-    public void getUserIdNoMatterLogin(final String arg, final String arg1) {
+    public void getUserIdNoMatterLogin(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -627,7 +627,7 @@ public class JsBridge implements WebBridge {
                 String true_uid = PreferenceUtil.getInstance(activity).getLogin() ? "1" : "0";
                 String str = "{'is_login':'" + true_uid + "','uid':'" + AppTools.UID + "','imei':'"
                         + AppTools.IMEI + "'}";
-                String jsString = "javascript:" + arg1 + "(\"" + str
+                String jsString = "javascript:" + callback + "(\"" + str
                         + "\")";
                 webView.loadUrl(jsString);
             }
@@ -654,14 +654,14 @@ public class JsBridge implements WebBridge {
     UMAuthListener authListener = new UMAuthListener() {
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> arg2) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // 获取相关授权信息
             loginType = "12";
-            Set set = arg2.entrySet();
+            Set set = data.entrySet();
             Iterator it = set.iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
@@ -680,13 +680,13 @@ public class JsBridge implements WebBridge {
         }
 
         @Override
-        public void onError(SHARE_MEDIA arg0, int arg1, Throwable arg2) {
-            Toast.makeText(activity, "失败：" + arg2.getMessage(),
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
+            Toast.makeText(activity, "失败：" + throwable.getMessage(),
                     Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0, int arg1) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             Toast.makeText(activity, "授权取消了", Toast.LENGTH_LONG).show();
         }
     };
@@ -696,12 +696,12 @@ public class JsBridge implements WebBridge {
      */
     @Override
     @JavascriptInterface
-    public void getIMEI(final String arg, final String arg1) {
+    public void getIMEI(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String ime = AppTools.IMEI;
-                String jsString = "javascript:" + arg1 + "(\"" + ime + "\")";
+                String jsString = "javascript:" + callback + "(\"" + ime + "\")";
                 webView.loadUrl(jsString);
             }
         });
@@ -763,14 +763,14 @@ public class JsBridge implements WebBridge {
 
     @Override
     @JavascriptInterface
-    public void getPosition(final String arg, final String arg1) {
+    public void getPosition(final String arg, final String callback) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String cityName = PreferenceUtil.getInstance(activity).get("CurrentcityName");
                 String cityCode = PreferenceUtil.getInstance(activity).get("CurrentcityCode");
                 String str = "{'cityName':'" + cityName + "','cityCode':'" + cityCode + "'}";
-                String jsString = "javascript:" + arg1 + "(\"" + str + "\")";
+                String jsString = "javascript:" + callback + "(\"" + str + "\")";
                 webView.loadUrl(jsString);
             }
         });
