@@ -128,10 +128,10 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
             // Turns the server form with a literal 'T' between date and time into a
             // space-separated form. Both formats use the default time zone, so the clock time is
             // unchanged.
-            SimpleDateFormat s_1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat serverTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date d1 = s_1.parse(user_time);
+                Date d1 = serverTimeFormat.parse(user_time);
                  formattedTime = format.format(d1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,10 +178,10 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
             }
             currentCommentHolder.nameView.setText(commentEntity.getUser_name());
             String user_time = commentEntity.getCreated_time();
-            SimpleDateFormat s_1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat serverTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date d1 = s_1.parse(user_time);
+                Date d1 = serverTimeFormat.parse(user_time);
                 formattedTime = format.format(d1);
             } catch (Exception e) {
                 e.printStackTrace();
