@@ -468,11 +468,11 @@ public class ZoneCircleAdapter extends RecyclerView.Adapter {
                         if (PreferenceUtil.getInstance(context).getLogin()) {
                             likePosition = position;
                             String treads_code = ((GetcommunityEntity) items.get(position).getValue()).getTreads_code();
-                            int currentLIkeStatu_0 = ((GetcommunityEntity) items.get(position).getValue()).getIs_like();
+                            int likeStatus = ((GetcommunityEntity) items.get(position).getValue()).getIs_like();
                             // Sends the desired new state: 0 (liked) becomes 1, anything else
                             // becomes 0.
-                            currentLIkeStatu_0 = currentLIkeStatu_0 == 0 ? 1 : 0;
-                            ZoneApi.likeComment(context, treads_code, AppTools.NICK_NAME, currentLIkeStatu_0 + "", handler, 500, false);
+                            likeStatus = likeStatus == 0 ? 1 : 0;
+                            ZoneApi.likeComment(context, treads_code, AppTools.NICK_NAME, likeStatus + "", handler, 500, false);
                         } else {
                             topicHolder.loveCheck.setChecked(!topicHolder.loveCheck.isChecked() ? true : false);
                             context.startActivity(new Intent(context, LoginActivity.class));
