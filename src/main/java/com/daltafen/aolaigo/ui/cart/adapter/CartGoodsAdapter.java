@@ -1251,9 +1251,9 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
     //隐藏和显示
     private void setTagVisibility(TextView tagShow, String in) {
 
-        boolean b2 = !"4".equals(in) && !"1".equals(in);
+        boolean hideTag = !"4".equals(in) && !"1".equals(in);
 
-        tagShow.setVisibility(b2 ? View.INVISIBLE : View.VISIBLE);
+        tagShow.setVisibility(hideTag ? View.INVISIBLE : View.VISIBLE);
     }
 
     // 判断商品是否在售
