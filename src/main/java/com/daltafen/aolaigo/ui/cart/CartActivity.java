@@ -555,11 +555,11 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                 if (isSelect) {
                     String actType = aGoodsListTypeEntity.getGoods_Acts_Type();
                     if ("1".equals(actType) || "2".equals(actType)) {
-                        CartCode bb = new CartCode();
-                        bb.setCart_main_code(shopGroups.get(i).get("cart_main_code"));
-                        bb.setCart_detail_code(aGoodsListTypeEntity.getCart_detail_code());
-                        bb.setGoods_id(aGoodsListTypeEntity.getGoods_id());
-                        selectedCodes.add(bb);
+                        CartCode selectedCode = new CartCode();
+                        selectedCode.setCart_main_code(shopGroups.get(i).get("cart_main_code"));
+                        selectedCode.setCart_detail_code(aGoodsListTypeEntity.getCart_detail_code());
+                        selectedCode.setGoods_id(aGoodsListTypeEntity.getGoods_id());
+                        selectedCodes.add(selectedCode);
                     }
                 }
             }
