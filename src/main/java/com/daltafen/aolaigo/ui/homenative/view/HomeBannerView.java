@@ -64,16 +64,16 @@ public class HomeBannerView extends BaseHomeView {
     public void bindListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // On settling on the trailing copy, jump without animation to page 1. currentItem
                 // becomes 2 so the next tick moves forward.
-                if (position == mListViews.size() - 1 && v == 0) {
+                if (position == mListViews.size() - 1 && positionOffset == 0) {
                     viewPager.setCurrentItem(1, false);
                     currentItem = 2;
-                } else if (position == 0 && v == 0) {
+                } else if (position == 0 && positionOffset == 0) {
                     viewPager.setCurrentItem(mListViews.size() - 2, false);
                     currentItem = mListViews.size() - 2;
-                } else if (v == 0) {
+                } else if (positionOffset == 0) {
                     // The next auto tick goes one page past the settled one.
                     currentItem = position + 1;
                 }

@@ -58,16 +58,16 @@ public class HomeBannerViews extends BaseHomeView {
     public void bindListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Settling on the trailing copy jumps silently to page 1. currentItem is set to 2
                 // so the next tick keeps going forward.
-                if (position == mListViews.size() - 1 && v == 0) {
+                if (position == mListViews.size() - 1 && positionOffset == 0) {
                     viewPager.setCurrentItem(1, false);
                     currentItem = 2;
-                } else if (position == 0 && v == 0) {
+                } else if (position == 0 && positionOffset == 0) {
                     viewPager.setCurrentItem(mListViews.size() - 2, false);
                     currentItem = mListViews.size() - 2;
-                } else if (v == 0) {
+                } else if (positionOffset == 0) {
                     // The next tick advances one page past the settled page.
                     currentItem = position + 1;
                 }
