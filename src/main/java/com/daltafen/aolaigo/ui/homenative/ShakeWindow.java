@@ -160,7 +160,7 @@ public class ShakeWindow {
 								- releaseX;
 						// Message 1 starts the right slide, which moves STEP_COUNT steps apart by
 						// STEP_DELAY ms.
-						handler.sendEmptyMessageDelayed(1, 10);
+						handler.sendEmptyMessageDelayed(1, STEP_DELAY);
 					}
 
 					// It counts as a tap when the finger moved less than touchSlop on both axes
