@@ -539,8 +539,8 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                 }
             }
         }
-        boolean isSelectPast1 = collectSelectedCodes().size() == goodsCount;
-        editSelectAllCheckBox.setChecked(isSelectPast1 ? true : isSelectPast);
+        boolean allSelected = collectSelectedCodes().size() == goodsCount;
+        editSelectAllCheckBox.setChecked(allSelected ? true : isSelectPast);
     }
 
     private ArrayList<CartCode> collectSelectedCodes() {// 收集选中的商品
