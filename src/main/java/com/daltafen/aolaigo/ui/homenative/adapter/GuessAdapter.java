@@ -104,8 +104,8 @@ public class GuessAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read when the click happens, not captured at bind time, so it
                 // matches the row's current place after inserts or moves.
-                int position1 = holder.getLayoutPosition();
-                listener.onItemClick(holder.image, position1);
+                int layoutPosition = holder.getLayoutPosition();
+                listener.onItemClick(holder.image, layoutPosition);
             }
         });
         // String concatenation accepts any subtitle type; a null subtitle shows as the text

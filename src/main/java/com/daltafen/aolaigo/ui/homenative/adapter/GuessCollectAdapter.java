@@ -133,8 +133,8 @@ public class GuessCollectAdapter extends RecyclerView.Adapter {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position1 = holder.getLayoutPosition();
-                listener.onItemClick(holder.image, position1);
+                int layoutPosition = holder.getLayoutPosition();
+                listener.onItemClick(holder.image, layoutPosition);
             }
         });
         holder.title.setText("" + cons.getCommodity_subtitle());
