@@ -32,7 +32,6 @@ import com.daltafen.aolaigo.ui.me.order.activity.OrderDetailChildActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.OrderDetailParentActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.SaleServiceActivity;
-import com.daltafen.aolaigo.ui.me.order.bean.ChildBean;
 import com.daltafen.aolaigo.ui.me.order.bean.OrderDetailBean;
 import com.daltafen.aolaigo.ui.me.order.bean.ReceiveGoodsBean;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.ReturnOrAfterSaleActvity;
@@ -235,7 +234,7 @@ public class OrderActionHandler implements View.OnClickListener, WriteOffCodeCal
             case R.id.apply_refund_tv:
                 // Starts only for orders with exactly one child. Otherwise the click does nothing.
                 if(orderDetail.getChilds().size() == 1){
-                    SaleServiceActivity.start(activity, (ChildBean) orderDetail.getChilds().get(0));
+                    SaleServiceActivity.start(activity, orderDetail.getChilds().get(0));
                 }
                 break;
             default:

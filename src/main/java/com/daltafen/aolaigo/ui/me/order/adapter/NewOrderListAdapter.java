@@ -1158,7 +1158,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 								if (childsEntity.getGoods().size() == 1) {
 									//直接评论
 									AssessItemBean assessItemBean = new AssessItemBean();
-									assessItemBean.setGoodsEntity((OrderListVO.DataEntity.ChildsEntity.GoodsEntity) childsEntity.getGoods().get(0));
+									assessItemBean.setGoodsEntity(childsEntity.getGoods().get(0));
 									assessItemBean.setGoodNum(childsEntity.getGoods_amount());
 									assessItemBean.setOrderId(childsEntity.getSuborder_id());
 									assessItemBean.setPayMoney(childsEntity.getPay_money());
@@ -1305,7 +1305,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 								if (childsEntity.getGoods().size() == 1) {
 									//直接评论
 									AssessItemBean assessItemBean = new AssessItemBean();
-									assessItemBean.setGoodsEntity((OrderListVO.DataEntity.ChildsEntity.GoodsEntity) childsEntity.getGoods().get(0));
+									assessItemBean.setGoodsEntity(childsEntity.getGoods().get(0));
 									assessItemBean.setGoodNum(childsEntity.getGoods_amount());
 									assessItemBean.setOrderId(childsEntity.getSuborder_id());
 									assessItemBean.setPayMoney(childsEntity.getPay_money());
@@ -1470,7 +1470,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 								if (childsEntity.getGoods().size() == 1) {
 									//直接评论
 									AssessItemBean assessItemBean = new AssessItemBean();
-									assessItemBean.setGoodsEntity((OrderListVO.DataEntity.ChildsEntity.GoodsEntity) childsEntity.getGoods().get(0));
+									assessItemBean.setGoodsEntity(childsEntity.getGoods().get(0));
 									assessItemBean.setGoodNum(childsEntity.getGoods_amount());
 									assessItemBean.setOrderId(childsEntity.getSuborder_id());
 									assessItemBean.setPayMoney(childsEntity.getPay_money());

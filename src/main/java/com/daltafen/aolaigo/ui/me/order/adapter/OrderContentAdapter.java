@@ -206,7 +206,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((GroupItemViewHolder)holder).goodsImage.setImageURI(Uri.parse(AppTools.icon_img_url+goods_img));
             }
 
-            setGoodsTagFromBean((TextView) ((GroupItemViewHolder) holder).titleText, groupContentOrderBean);
+            setGoodsTagFromBean(((GroupItemViewHolder) holder).titleText, groupContentOrderBean);
 
             ((GroupItemViewHolder) holder).colorText.setText(attr1);
             ((GroupItemViewHolder) holder).sizeText.setText(attr2);
@@ -453,7 +453,7 @@ public class OrderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((PresaleItemViewHolder)holder).goodsImage.setImageURI(Uri.parse(AppTools.icon_img_url+goods_img));
         }
 
-        setGoodsTagFromBean((TextView) ((PresaleItemViewHolder) holder).titleText, presaleContentOrderBean);
+        setGoodsTagFromBean(((PresaleItemViewHolder) holder).titleText, presaleContentOrderBean);
 
         ((PresaleItemViewHolder) holder).colorText.setText(attr1);
         ((PresaleItemViewHolder) holder).sizeText.setText(attr2);

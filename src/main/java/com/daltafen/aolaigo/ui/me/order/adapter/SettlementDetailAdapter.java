@@ -253,7 +253,7 @@ public class SettlementDetailAdapter extends BaseExpandableListAdapter {
 
         if(bean.getActs() !=null && bean.getActs().size() >0 ){
             for(int i = 0; i < bean.getActs().size();  i++ ){
-                Acts acts = (Acts) bean.getActs().get(i);
+                Acts acts = bean.getActs().get(i);
 
                 View giftLayout = LayoutInflater.from(context).inflate(R.layout.settle_gifts_layout,null);
 
@@ -272,7 +272,7 @@ public class SettlementDetailAdapter extends BaseExpandableListAdapter {
 
         if(bean.getGifts() != null && bean.getGifts().size() >0){
             for(int i = 0; i < bean.getGifts().size();  i++ ){
-                Gifts gifts = (Gifts) bean.getGifts().get(i);
+                Gifts gifts = bean.getGifts().get(i);
 
                 View giftLayout = LayoutInflater.from(context).inflate(R.layout.settle_gifts_layout,null);
 

@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.daltafen.aolaigo.ui.me.order.bean.ChildBean;
 import com.daltafen.aolaigo.ui.me.order.bean.OrderDetailBean;
 
 /**
@@ -29,10 +28,10 @@ public class OrderButtonHelper {
         try {
             if (childNum == 1) {
                 // Order type and extended status are taken from the first child only.
-                int orderType = ((ChildBean) orderDetail.getChilds().get(0)).getOrder_type();
-                ((ChildBean) orderDetail.getChilds().get(0)).getDownpayment();
-                ((ChildBean) orderDetail.getChilds().get(0)).getTailpayment();
-                int orderExtStatus = ((ChildBean) orderDetail.getChilds().get(0)).getOrder_status_ext();
+                int orderType = orderDetail.getChilds().get(0).getOrder_type();
+                orderDetail.getChilds().get(0).getDownpayment();
+                orderDetail.getChilds().get(0).getTailpayment();
+                int orderExtStatus = orderDetail.getChilds().get(0).getOrder_status_ext();
                 // 订单类型 3：定金模式（支付定金 / 支付尾款）
                 if (orderType == 3) {
                     // Cancelled or closed deposit orders hide every button area, whatever their
@@ -183,7 +182,7 @@ public class OrderButtonHelper {
     public static boolean isAllGoodsEmpty(OrderDetailBean orderDetailBean) {
         try {
             for (int i = 0; i < orderDetailBean.getChilds().size(); i++) {
-                if (((ChildBean) orderDetailBean.getChilds().get(i)).getGoods_amount() > 0)
+                if (orderDetailBean.getChilds().get(i).getGoods_amount() > 0)
                     return false;
             }
             return true;

@@ -157,7 +157,7 @@ public class SelectedPeanutFragment extends DialogFragment {
         config.setColor(Color.parseColor("#dbdbdb"));
         config.setAlpha(100);
         config.setRatio(0.2f);
-        config.setThick((float) DensityUtils.dpToPx(getActivity(), 1.0f));
+        config.setThick(DensityUtils.dpToPx(getActivity(), 1.0f));
         config.setVisible(false);
         peanutPicker.setLineConfig(config);
         peanutPicker.setTextColor(getResources().getColor(R.color.home_statue_color));
