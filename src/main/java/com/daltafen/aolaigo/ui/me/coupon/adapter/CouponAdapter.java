@@ -111,8 +111,8 @@ public class CouponAdapter extends BaseAdapter {
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new TextAppearanceSpan(context,
                                 R.style.coupon_style_middle), 1,
-                        (int) (data.get(position).get("denomination")
-                                .toString().length() + 1),
+                        data.get(position).get("denomination")
+                                .toString().length() + 1,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.infoView.setText(ss, TextView.BufferType.SPANNABLE);
                 holder.validateView.setText(data.get(position).get("start_time")
@@ -168,8 +168,8 @@ public class CouponAdapter extends BaseAdapter {
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new TextAppearanceSpan(context,
                                 R.style.coupon_style_middle), 1,
-                        (int) (data.get(position).get("denomination")
-                                .toString().length() + 1),
+                        data.get(position).get("denomination")
+                                .toString().length() + 1,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.infoView.setText(ss, TextView.BufferType.SPANNABLE);
                 holder.validateView.setText(data.get(position).get("start_time")
@@ -210,8 +210,8 @@ public class CouponAdapter extends BaseAdapter {
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new TextAppearanceSpan(context,
                                 R.style.coupon_style_middle), 1,
-                        (int) (data.get(position).get("denomination")
-                                .toString().length() + 1),
+                        data.get(position).get("denomination")
+                                .toString().length() + 1,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.infoView.setText(ss, TextView.BufferType.SPANNABLE);
             }
