@@ -372,7 +372,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 addDescLine(getString(R.string.background_review_first));
                 addDescLine(getString(R.string.background_review_second));
                 addDescLine(getString(R.string.background_review_third));
-                showStatusText(progressTextLayout,(ImageView) twoIcon,status_str);
+                showStatusText(progressTextLayout,twoIcon,status_str);
                 break;
             case 2://待退货
                 twoIcon.setImageResource(R.drawable.returnexchange_page_pass_audit);
@@ -382,7 +382,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 addDescLine(getString(R.string.send_back_goods));
                 // For this state status_log carries the return address, not a log.
                 addDescLine("退货地址:"+status_log);
-                showStatusText(progressTextLayout,(ImageView) threeIcon,status_str);
+                showStatusText(progressTextLayout,threeIcon,status_str);
                 break;
             case 4://待仓库收货
                 twoIcon.setImageResource(R.drawable.returnexchange_page_pass_audit);
@@ -393,7 +393,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 addDescLine(getString(R.string.receive_goods_first));
                 addDescLine(getString(R.string.receive_goods_second));
                 addDescLine("您已退货，"+status_log);
-                showStatusText(progressTextLayout,(ImageView) fourIcon,status_str);
+                showStatusText(progressTextLayout,fourIcon,status_str);
                 break;
             // 8 and 512 draw the same screen. Step five shows a refund or a shipment depending on
             // returnType set by resolveReturnType.
@@ -411,7 +411,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                     addDescLine(getString(R.string.send_goods));
                 }
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
-                showStatusText(progressTextLayout,(ImageView) fiveIcon,status_str);
+                showStatusText(progressTextLayout,fiveIcon,status_str);
                 break;
             case 512://已受理（也就是待退款）（换货待发货）
                 twoIcon.setImageResource(R.drawable.returnexchange_page_pass_audit);
@@ -427,7 +427,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                     addDescLine(getString(R.string.send_goods));
                 }
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
-                showStatusText(progressTextLayout,(ImageView) fiveIcon,status_str);
+                showStatusText(progressTextLayout,fiveIcon,status_str);
                 break;
             case 16://退款待审核
             case 64:
@@ -439,7 +439,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
                 addDescLine(getString(R.string.return_for_payment));
                 addDescLine("申请退款时间："+status_time);
-                showStatusText(progressTextLayout,(ImageView) fiveIcon,status_str);
+                showStatusText(progressTextLayout,fiveIcon,status_str);
                 break;
             case 32://退款失败(也是待退款状态)
                 twoIcon.setImageResource(R.drawable.returnexchange_page_pass_audit);
@@ -450,7 +450,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
                 addDescLine("失败原因："+getString(R.string.return_morey_fail));
                 addDescLine("操作时间："+status_time);
-                showStatusText(progressTextLayout,(ImageView) fiveIcon,status_str);
+                showStatusText(progressTextLayout,fiveIcon,status_str);
                 break;
             case 1024://已发货（待确认收货）
                 threeIcon.setImageResource(R.drawable.returnexchange_page_pass_return);
@@ -461,7 +461,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 highlightViews(new View[]{oneLine,twoLine,threeLine,fourLine,fiveLine});
                 setStatusVisibility(View.VISIBLE, View.GONE, View.GONE,View.GONE);
                 addDescLine(getString(R.string.awaiting_confirmation_receipt));
-                showStatusText(progressTextLayout,(ImageView) sixIcon,status_str);
+                showStatusText(progressTextLayout,sixIcon,status_str);
                 break;
             case 128://已完成（换货完成）
             case 2048:
@@ -482,7 +482,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                     addDescLine(getString(R.string.exchange_goods_success));
                 }
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
-                showStatusText(progressTextLayout,(ImageView) sixIcon,status_str);
+                showStatusText(progressTextLayout,sixIcon,status_str);
                 break;
             // Closed by the system. How far the bar stays drawn depends on prev_status, the state
             // before closing. Step six always ends on the fail icon; the status text sits under
@@ -491,7 +491,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
                 addDescLine("关闭原因："+status_log);
                 addDescLine("操作时间："+status_time);
-                showStatusText(progressTextLayout, (ImageView) sixIcon, status_str);
+                showStatusText(progressTextLayout, sixIcon, status_str);
                 switch(prev_status){
                     case 256:
                     case 1://未处理
@@ -538,7 +538,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                 setStatusVisibility(View.GONE, View.GONE, View.GONE,View.VISIBLE);
                 addDescLine("关闭原因："+status_log);
                 addDescLine("操作时间："+status_time);
-                showStatusText(progressTextLayout, (ImageView) twoIcon, status_str);
+                showStatusText(progressTextLayout, twoIcon, status_str);
                 break;
             case -3://对商家退货，商家已经收到货处理不通过
                 twoIcon.setImageResource(R.drawable.returnexchange_page_pass_audit);
@@ -563,7 +563,7 @@ public class ReturnChangeDetailActivity extends BaseActivity implements View.OnC
                     }
                 }
                 addDescLine("操作时间："+status_time);
-                showStatusText(progressTextLayout, (ImageView) fourIcon, status_str);
+                showStatusText(progressTextLayout, fourIcon, status_str);
                 break;
 
             default:

@@ -15,7 +15,6 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.ReturnChangeDetailActivity;
 import com.daltafen.aolaigo.ui.me.returnchangegoods.bean.ReturnExChangeBean;
-import com.daltafen.aolaigo.ui.me.returnchangegoods.bean.ReturnExChangeGood;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -159,15 +158,15 @@ public class ReturnExchangeAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
 
-        String name = ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getName();
-        String img = ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getImg();
-        String attrs = ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getAttrs();
-        String num = ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getNum() + "";
-        String ishwg = "" + ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getIs_hwg();
-        String tag = "" + ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getTag();
-        String source = "" + ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getSource();
-        String skuId = "" + ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getSkuid();
-        int is_overseas = ((ReturnExChangeGood) returns.get(groupPosition).getGoods().get(childPosition)).getIs_overseas();
+        String name = returns.get(groupPosition).getGoods().get(childPosition).getName();
+        String img = returns.get(groupPosition).getGoods().get(childPosition).getImg();
+        String attrs = returns.get(groupPosition).getGoods().get(childPosition).getAttrs();
+        String num = returns.get(groupPosition).getGoods().get(childPosition).getNum() + "";
+        String ishwg = "" + returns.get(groupPosition).getGoods().get(childPosition).getIs_hwg();
+        String tag = "" + returns.get(groupPosition).getGoods().get(childPosition).getTag();
+        String source = "" + returns.get(groupPosition).getGoods().get(childPosition).getSource();
+        String skuId = "" + returns.get(groupPosition).getGoods().get(childPosition).getSkuid();
+        int is_overseas = returns.get(groupPosition).getGoods().get(childPosition).getIs_overseas();
         String return_type = returns.get(groupPosition).getReturn_type();
         // Only 1 counts as overseas. Any other value, 0 included, is passed on as "false".
         String isOverseas = (is_overseas == 1) ? "true" : "false";
