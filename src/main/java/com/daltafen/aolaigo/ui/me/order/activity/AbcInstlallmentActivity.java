@@ -221,7 +221,7 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
                     startActivityForResult(intent, 0);
                 }
             } else {
-                Toast.makeText(AbcInstlallmentActivity.this, abc.getMsg(), 1).show();
+                Toast.makeText(AbcInstlallmentActivity.this, abc.getMsg(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -70,7 +70,7 @@ public class AbcOrderpayActivity extends PayEventActivity implements View.OnClic
         webView.setWebChromeClient(chromeClient);//辅助WebView的wcc（比如js弹窗）
         webView.setWebViewClient(webViewClient);//辅助WebView的wvcc（比如页面跳转）
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

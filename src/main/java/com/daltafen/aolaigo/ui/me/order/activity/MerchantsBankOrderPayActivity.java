@@ -81,7 +81,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
         webView.setWebChromeClient(chromeClient);//辅助WebView的wcc（比如js弹窗）
         webView.setWebViewClient(webViewClient);//辅助WebView的wvcc（比如页面跳转）
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         orderCode = getIntent().getStringExtra("order_code");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -172,7 +173,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
         expandCheckBox = (CheckBox) findViewById(R.id.check_expand);
         goodsListView = (ListView) findViewById(R.id.goods_list);
         cancelButton = (Button) findViewById(R.id.quxiao);
-        cancelButton.getPaint().setFlags(8);
+        cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         payButton = (Button) findViewById(R.id.liji_pay);
         cancelButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
