@@ -379,7 +379,7 @@ public class CouponContentActivity extends BaseActivity implements View.OnClickL
             case R.id.top_btn:
                 // smoothScrollToPosition exists from API level 8. Older versions jump with
                 // setSelection.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     gridView.smoothScrollToPosition(0);
                 } else {
                     gridView.setSelection(0);

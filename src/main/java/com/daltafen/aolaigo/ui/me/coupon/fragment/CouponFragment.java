@@ -566,7 +566,7 @@ public class CouponFragment extends Fragment implements OnClickListener {
 		switch (view.getId()) {
 			case R.id.top_btn:
 				// smoothScrollToPosition exists from API 8; older versions jump to the top.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					gridView.smoothScrollToPosition(0);
 				} else {
 					gridView.setSelection(0);

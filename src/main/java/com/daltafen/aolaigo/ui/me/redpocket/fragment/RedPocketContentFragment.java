@@ -344,7 +344,7 @@ public class RedPocketContentFragment extends Fragment implements View.OnClickLi
             case R.id.top_btn:
                 // smoothScrollToPosition exists only from API 8. Older versions jump to the top
                 // instead.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     gridView.smoothScrollToPosition(0);
                 } else {
                     gridView.setSelection(0);
