@@ -77,7 +77,7 @@ public class SubmitOrderSuccActivity extends PayOrderSuccEventActivity implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. The super handler runs for every key, so the default handling
         // still runs after openActivity.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             openActivity(1);
         }
         return super.onKeyDown(keyCode, event);
