@@ -32,10 +32,10 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
 
 
     private List<ReturnReasonBean.Reason> mReasons = new ArrayList<>();
-    private int mSelectedPosition = -1;
-    private int mSubSelectedPosition = -1;
+    private int mSelectedPosition = NO_POSITION;
+    private int mSubSelectedPosition = NO_POSITION;
     /** Position of the row whose grid the last sub-option was picked in. */
-    private int mSubParentPosition = -1;
+    private int mSubParentPosition = NO_POSITION;
     private SubReasonAdapter mSubAdapter;
     private ReasonSelectionListener mListener;
     /**
@@ -111,7 +111,7 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
                 }
             } else {
                 // A subPosition of -1 means the reason has no sub-options.
-                mListener.onReasonSelected(msg, position, -1);
+                mListener.onReasonSelected(msg, position, NO_POSITION);
             }
         }
     }
