@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class OrderCount {
 	/**
-	 * Each b_2 value repeats its field name exactly, including the spelling WaitRecipt. Keep both
+	 * Each @SerializedName value repeats its field name exactly, including the spelling WaitRecipt. Keep both
 	 * in step when renaming.
 	 */
 	@SerializedName("CollectCount")
