@@ -31,8 +31,7 @@ public class SettleGiftAdapter extends RecyclerView.Adapter<SettleGiftAdapter.Se
     @Override
     public SettleGiftHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.settle_gifts_layout,parent,false);
-        SettleGiftHolder holder = new SettleGiftHolder(view);
-        return holder;
+        return new SettleGiftHolder(view);
     }
 
     @Override

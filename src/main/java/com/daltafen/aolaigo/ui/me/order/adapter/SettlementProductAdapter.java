@@ -31,8 +31,7 @@ public class SettlementProductAdapter extends RecyclerView.Adapter{
     public SettlementItemViewHolder createHolder(ViewGroup parent,int viewType){
         // With a null parent, the layout_ attributes on the item's root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.settlement_list_item2, null);
-        SettlementItemViewHolder holder = new SettlementItemViewHolder(view);
-        return holder;
+        return new SettlementItemViewHolder(view);
     }
 
     @Override

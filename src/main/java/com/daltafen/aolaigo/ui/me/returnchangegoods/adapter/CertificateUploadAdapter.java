@@ -37,8 +37,7 @@ public class CertificateUploadAdapter extends RecyclerView.Adapter<CertificateUp
     }
     @Override
     public UploadHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        UploadHolder uploadHolder = createUploadHolder(parent, viewType);
-        return uploadHolder;
+        return createUploadHolder(parent, viewType);
     }
 
     @Override
@@ -68,8 +67,7 @@ public class CertificateUploadAdapter extends RecyclerView.Adapter<CertificateUp
     }
     public UploadHolder createUploadHolder(ViewGroup parent, int viewType) {
         View contactView = LayoutInflater.from(context).inflate(R.layout.upload_certificate_item,null);
-        UploadHolder uploadHolder = new UploadHolder(contactView);
-        return uploadHolder;
+        return new UploadHolder(contactView);
     }
 
 

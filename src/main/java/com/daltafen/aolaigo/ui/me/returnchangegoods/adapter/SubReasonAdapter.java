@@ -47,8 +47,7 @@ public class SubReasonAdapter extends RecyclerView.Adapter {
 
     public SubViewHolder createSubViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sub_reason, parent, false);
-        SubViewHolder holder = new SubViewHolder(view);
-        return holder;
+        return new SubViewHolder(view);
     }
 
     public void bindSubViewHolder(final SubViewHolder holder, final int position) {
