@@ -59,9 +59,7 @@ public class CouponApplicableBrandActivity extends BaseActivity {
             return;
         }
         brandNames = brandStr.split("#@#");// 品牌名称
-        String ddd = opidStr.replaceAll("\\[", "").replaceAll("\\]", "");
-        String ddz = ddd.replaceAll("\"", "");
-        opIds = ddz.split("#&#");// 品牌id
+        opIds = opidStr.replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\"", "").split("#&#");// 品牌id
         sectionLabels = new String[brandNames.length];
         Logger.getInstance().error("brand:"+brandNames.length);
         Logger.getInstance().error("opid:"+opIds.length);

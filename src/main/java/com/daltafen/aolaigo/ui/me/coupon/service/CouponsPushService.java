@@ -173,8 +173,7 @@ public class CouponsPushService extends Service {
         // end_time must be text that Date(String) can parse. Otherwise an IllegalArgumentException
         // is thrown.
         Date date = new Date(timeEnd);
-        long timeStamp = Long.valueOf(date.getTime());
-        return timeStamp;
+        return Long.valueOf(date.getTime());
     }
 
     /**
@@ -186,8 +185,7 @@ public class CouponsPushService extends Service {
         // This uses the default locale and time zone, so HH is the hour on the device's local
         // clock.
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     //ArrayList去重
