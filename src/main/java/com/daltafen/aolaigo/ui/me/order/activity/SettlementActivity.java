@@ -1687,13 +1687,11 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
             peanutText.setText(String.valueOf(credits));
             sumText.setTextSize(16.0F);
             //如果 payMoney不为0 提交按钮需要兑换积分+元
-            String a = payMoney > 0 ? credits + "花生+" + getPayMoneyText() + "元" : credits + "花生";
-            sumText.setText(a);
+            sumText.setText(payMoney > 0 ? credits + "花生+" + getPayMoneyText() + "元" : credits + "花生");
         } else {
             totalMoneyTitle.setText("商品金额:");
             peanutLayout.setVisibility(View.GONE);
-            String aa = "\u00a5" + bg.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-            SpannableString spannableString = new SpannableString(aa);
+            SpannableString spannableString = new SpannableString("\u00a5" + bg.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
             spannableString.setSpan(new TextAppearanceSpan(this, R.style.sum_money), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sumText.setText(spannableString);
         }

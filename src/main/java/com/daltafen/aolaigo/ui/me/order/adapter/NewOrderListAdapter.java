@@ -953,8 +953,7 @@ public class NewOrderListAdapter extends BaseAdapter implements
 		// [0, 1). This relies on checkGoodsTagInfo adding a leading &nbsp; in exactly the cases
 		// that get an icon: is_hwg "1", or source "1", "3" or "5". If these two condition lists
 		// drift apart, a real character gets covered, or setSpan hits an empty string.
-		Spanned bb = Html.fromHtml(checkGoodsTagInfo(tag,isHwg,source,goodsTitle));
-		SpannableString spanText = new SpannableString(bb);
+		SpannableString spanText = new SpannableString(Html.fromHtml(checkGoodsTagInfo(tag,isHwg,source,goodsTitle)));
 		// Overseas goods pick their icon from isOverseas. The source value is not consulted in
 		// this branch.
 		if("1".equals(isHwg)){

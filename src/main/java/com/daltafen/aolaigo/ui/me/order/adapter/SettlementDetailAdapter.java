@@ -429,8 +429,7 @@ public class SettlementDetailAdapter extends BaseExpandableListAdapter {
      */
     public void setProductLabel(TextView view,String tag,String isHwg,String source,String goodsName,int isOverseas,String pro_area) {
 
-        String temp = buildLabelHtml(tag, isHwg, source, goodsName, pro_area);
-        Spanned spanned = Html.fromHtml(temp);
+        Spanned spanned = Html.fromHtml(buildLabelHtml(tag, isHwg, source, goodsName, pro_area));
         SpannableString spannableString = new SpannableString(spanned);
 
         if ("1".equals(isHwg)){
