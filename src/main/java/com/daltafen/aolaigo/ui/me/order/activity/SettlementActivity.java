@@ -2860,7 +2860,7 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
     public void prepareFromInfo() {
         // Keeps saved entries of "key,value,time" that are within 72 hours, joins them as
         // "key,value;key,value", and picks fromid and fromval.
-        String s = getAdContent();
+        String adContent = getAdContent();
         String[] keyArray = null;
 
         QrCodeStore store = QrCodeStore.getInstance(getApplicationContext());
@@ -2880,11 +2880,11 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
             for (int i = 0; i < keyArray.length; i++) {
                 if (keyArray[i].contains(",")) {
                     String[] values = keyArray[i].split(",");
-                    long l = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // 72 × 60 × 60 × 1000 = 259200000 ms. An entry stays while its time plus that
                     // is not before now. Entries without a comma are skipped, and the third field
                     // must parse as a long.
-                    if (72 * 60 * 60 * 1000L + Long.valueOf(values[2]) >= l) { //判断是否在72小时之内
+                    if (72 * 60 * 60 * 1000L + Long.valueOf(values[2]) >= now) { //判断是否在72小时之内
                         list.add(values[0] + "," + values[1]);
                         map.put(values[0], values[1] + "," + values[2]);
                     }
@@ -2903,14 +2903,14 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
         // fresh keys gives "3". Fresh keys give "2" with the keys. Otherwise "0" and "".
         if (PreferenceUtil.getInstance(this).get("host").equals("www.yiqifa.com")) {
             fromId = "5";
-            fromValue = s;
-        } else if (s != null && !s.equals("") && linShiStoreEmpty) {
+            fromValue = adContent;
+        } else if (adContent != null && !adContent.equals("") && linShiStoreEmpty) {
             fromId = "3";
-            fromValue = s;
-        } else if (s != null && !s.equals("") && !linShiStoreEmpty) {
+            fromValue = adContent;
+        } else if (adContent != null && !adContent.equals("") && !linShiStoreEmpty) {
             fromId = "2";
             fromValue = promoKeys;
-        } else if (!linShiStoreEmpty && (s == null || s.equals(""))) {
+        } else if (!linShiStoreEmpty && (adContent == null || adContent.equals(""))) {
             fromId = "2";
             fromValue = promoKeys;
         } else {
