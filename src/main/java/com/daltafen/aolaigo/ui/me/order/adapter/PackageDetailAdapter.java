@@ -92,20 +92,20 @@ public class PackageDetailAdapter extends BaseAdapter {
             viewholder.goodFormat.setText(!TextUtils.isEmpty(entity.getATTRS_DESC())?entity.getATTRS_DESC():"");
             // Price and quantity share one text view: spans on the price cover only its own range,
             // and SPAN_EXCLUSIVE_EXCLUSIVE keeps them from growing over the appended quantity,
-            // which gets its own smaller grey spans from s2.length() to the end. A price of 20.5
+            // which gets its own smaller grey spans from priceText.length() to the end. A price of 20.5
             // with quantity 2 shows "￥20.50x2".
-            String s1 = "x" + entity.getStart_Buy_Num();
-            String s2 = "￥" + new BigDecimal(entity.getSALE_PRICE()).setScale(2, RoundingMode.HALF_UP).toString();
-            SpannableStringBuilder ssb = new SpannableStringBuilder(s2);
+            String quantityText = "x" + entity.getStart_Buy_Num();
+            String priceText = "￥" + new BigDecimal(entity.getSALE_PRICE()).setScale(2, RoundingMode.HALF_UP).toString();
+            SpannableStringBuilder ssb = new SpannableStringBuilder(priceText);
             AbsoluteSizeSpan size = new AbsoluteSizeSpan(12, true);
-            ssb.setSpan(size, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(size, 0, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color_red));//特殊文字颜色
-            ssb.setSpan(fcs, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.append(s1);
+            ssb.setSpan(fcs, 0, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.append(quantityText);
             size = new AbsoluteSizeSpan(10, true);
-            ssb.setSpan(size, s2.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(size, priceText.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.darkorchid_gray));
-            ssb.setSpan(fcs, s2.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(fcs, priceText.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewholder.goodSinglePrice.setText(ssb);
 
             // Quantity times unit price at two decimals, e.g. 2 × 20.5 gives "计:￥41.00"; the first
