@@ -159,18 +159,18 @@ public class OrderListAdapter extends BaseAdapter {
         String[] split = goodsAttr.split(";");
         // The attribute string is split on ";" into two display slots, e.g. "Red;XL" gives "Red"
         // and "XL".
-        String str0 = split[0];
-        String str1 = null;
+        String colorText = split[0];
+        String sizeText = null;
         if (split.length > 1) {
-            str1 = split[1];
+            sizeText = split[1];
         }
         //商品名称
         bindGoodsTitle(holder.title, orders,i);
 
-        // str1 stays null when the attribute string has no second segment, and setText(null) shows
+        // sizeText stays null when the attribute string has no second segment, and setText(null) shows
         // an empty size field.
-        holder.color.setText(str0);
-        holder.size.setText(str1);
+        holder.color.setText(colorText);
+        holder.size.setText(sizeText);
         holder.fee.setText(" X "+goods_amount); //订单总数量
         holder.childOrderName.setText("分拆子单："+suborder_id);
         //子订单中状态
