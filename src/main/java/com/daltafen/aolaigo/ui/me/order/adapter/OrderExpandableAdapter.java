@@ -114,9 +114,9 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
         if (child != null && !child.getSuborder_id().isEmpty()) {
             String childBill = child.getSuborder_id()+"";
-            int d = DensityUtils2.getTextWidth(context, childBill);
+            int textWidth = DensityUtils2.getTextWidth(context, childBill);
 
-            RelativeLayout.LayoutParams childIdLP = new RelativeLayout.LayoutParams(d - 55, ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams childIdLP = new RelativeLayout.LayoutParams(textWidth - 55, ViewGroup.LayoutParams.MATCH_PARENT);
             billID.setLayoutParams(childIdLP);
         }
 
