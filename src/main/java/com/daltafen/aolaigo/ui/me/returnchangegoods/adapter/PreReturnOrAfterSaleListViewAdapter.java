@@ -499,7 +499,7 @@ public class PreReturnOrAfterSaleListViewAdapter extends BaseAdapter implements 
 		context.sendBroadcast(intent);
 	}
 	
-	private void setFreightTaxText(double freightPrice,double taxPrice,int taxType,TextView tv2){
+	private void setFreightTaxText(double freightPrice,double taxPrice,int taxType,TextView taxPriceView){
 		
 		// taxType 0 shows freight only, 1 shows tax and freight, and 2 shows tax as borne by the
 		// merchant plus freight. Any other value leaves the text unchanged, so a recycled row
@@ -507,15 +507,15 @@ public class PreReturnOrAfterSaleListViewAdapter extends BaseAdapter implements 
 		switch (taxType) {
 		case 0:
 				
-			tv2.setText("(含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
+			taxPriceView.setText("(含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
 			break;
 		case 1:
 			
-			tv2.setText("(含税费:¥"+ImageUrlUtils.formatPrice(taxPrice+"")+" 含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
+			taxPriceView.setText("(含税费:¥"+ImageUrlUtils.formatPrice(taxPrice+"")+" 含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
 			break;
 		case 2:
 			
-			tv2.setText("(含税费:商家承担"+" 含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
+			taxPriceView.setText("(含税费:商家承担"+" 含运费:¥"+ImageUrlUtils.formatPrice(freightPrice+"")+")");
 			break;
 		}
 	}
