@@ -241,8 +241,7 @@ public class ReasonAdapter extends BaseAdapter implements SubReasonAdapter.OnRea
         // [""], and a trailing comma adds a trailing "".
         while (content.contains(",")) {
             int index = content.indexOf(",");
-            String c = content.substring(0, index);
-            contents.add(c);
+            contents.add(content.substring(0, index));
             content = content.substring(index + 1, content.length());
         }
         contents.add(content);
