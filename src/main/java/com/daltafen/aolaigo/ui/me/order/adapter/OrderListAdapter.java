@@ -187,9 +187,9 @@ public class OrderListAdapter extends BaseAdapter {
                 holder.payFeeParent.setText("¥" + formatPrice("" + payMoney));
                 holder.orderIdParent.setText(orderId2);
                 // More than one child means the order was split. The status then goes to the
-                // child-area views via setParentState, and the parent hint reads as split.
+                // child-area views via setChildAreaState, and the parent hint reads as split.
                 if (childNum != 1) {
-                    setParentState(holder, orderStatusValue,delivery_method);
+                    setChildAreaState(holder, orderStatusValue,delivery_method);
                     holder.hintParent.setVisibility(View.VISIBLE);
                     holder.hintParent.setText("已拆分订单");
                     holder.hintParent.setTextColor(Color.parseColor("#666666"));
@@ -214,11 +214,11 @@ public class OrderListAdapter extends BaseAdapter {
                         }
                     }
                 } else {
-                    setParentState2(holder, orderStatusValue,delivery_method);
+                    setParentAreaState(holder, orderStatusValue,delivery_method);
                 }
             } else if (parentChildType != null && "1".equals(parentChildType)) {
                 // Type "1" is a child row. Its status always drives the parent-area views.
-                setParentState2(holder, orderStatusValue,delivery_method);
+                setParentAreaState(holder, orderStatusValue,delivery_method);
                 // A single child stands for the whole order, so the parent totals and order id are
                 // shown.
                 if (childNum == 1) {
@@ -510,7 +510,7 @@ public class OrderListAdapter extends BaseAdapter {
      * touches, so recycled rows show no stale buttons. For "8" the confirm label depends on
      * whether delivery is "3".
      */
-    private void setParentState2(OrderItemViewHolder holder, String orderStatusValue,String deliveryMethod) {
+    private void setParentAreaState(OrderItemViewHolder holder, String orderStatusValue,String deliveryMethod) {
         if ("2".equals(orderStatusValue)) {
             holder.hintParent.setVisibility(View.VISIBLE);
             holder.buyOrOkParentLayout.setVisibility(View.GONE);
@@ -581,10 +581,10 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Same status mapping as setParentState2, but it writes the child-area views. It is used for
+     * Same status mapping as setParentAreaState, but it writes the child-area views. It is used for
      * split parent rows.
      */
-    private void setParentState(OrderItemViewHolder holder, String orderStatusValue,String deliveryMethod) {
+    private void setChildAreaState(OrderItemViewHolder holder, String orderStatusValue,String deliveryMethod) {
         if ("2".equals(orderStatusValue)) {
             holder.childOrderState.setVisibility(View.VISIBLE);
             holder.childOrderState.setText("待支付");
