@@ -85,7 +85,7 @@ public class TabListsAdapter extends RecyclerView.Adapter {
                     // The position is read at click time so it is right even if rows shifted since
                     // binding. The listener must be set before a tap.
                     selectedPosition = viewHolder.getAdapterPosition();
-                    listener.onTabSelected2(viewHolder.getAdapterPosition());
+                    listener.onGridTabSelected(viewHolder.getAdapterPosition());
                     // The check box toggles itself on tap. The full redraw re-checks it from
                     // selectedPosition and unchecks the old selection.
                     notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class TabListsAdapter extends RecyclerView.Adapter {
         }
     }
     public interface OnTabSelectedListener {
-        void onTabSelected2(int position);
+        void onGridTabSelected(int position);
     }
 
 }

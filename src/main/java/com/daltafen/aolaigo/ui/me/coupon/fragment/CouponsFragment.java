@@ -460,7 +460,7 @@ public class CouponsFragment extends Fragment implements CouponsAdapter.OnCoupon
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onGridTabSelected(int position) {
         // A grid pick can be any index in tabNames, including 6 or more. refreshTabSelection then
         // rebuilds the top tabs with none marked.
         selectedTabIndex = position;
