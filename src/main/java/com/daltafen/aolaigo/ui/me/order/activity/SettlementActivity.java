@@ -3060,9 +3060,9 @@ public class SettlementActivity extends SubmitOrderEventActivity implements View
                 }
 
                 @Override
-                public void onFailure(Throwable arg0, String arg1) {
-                    super.onFailure(arg0, arg1);
-                    Message msg = messageHandler.obtainMessage(3, arg0);
+                public void onFailure(Throwable error, String content) {
+                    super.onFailure(error, content);
+                    Message msg = messageHandler.obtainMessage(3, error);
                     messageHandler.sendMessage(msg);
                 }
             };

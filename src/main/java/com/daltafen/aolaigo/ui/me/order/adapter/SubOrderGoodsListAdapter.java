@@ -48,13 +48,13 @@ public class SubOrderGoodsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return goodsList.get(arg0);
+    public Object getItem(int position) {
+        return goodsList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
