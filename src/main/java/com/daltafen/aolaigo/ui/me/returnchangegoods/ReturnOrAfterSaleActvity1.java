@@ -167,8 +167,8 @@ public class ReturnOrAfterSaleActvity1 extends BaseFragmentActivity implements V
 		}
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View view) {
+			switch (view.getId()) {
 			case R.id.pr_return_page_pre:
 				finish();
 				break;

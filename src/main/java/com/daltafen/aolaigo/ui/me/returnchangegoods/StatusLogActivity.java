@@ -96,8 +96,8 @@ public class StatusLogActivity extends BaseActivity implements View.OnClickListe
 		}
 	};
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()){
+	public void onClick(View view) {
+		switch (view.getId()){
 			case R.id.tv_status_log_page_pre:
 				finish();
 				break;
