@@ -40,8 +40,8 @@ public class CouponApplicableBrandActivity extends BaseActivity {
     private String titleText;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.coupon_cate_listview);
         findViewById();
         initView();
