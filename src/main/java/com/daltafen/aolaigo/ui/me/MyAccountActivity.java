@@ -211,8 +211,8 @@ public class MyAccountActivity extends PersonalEventActivity implements
 				mBirthdayTXT.setText(bornStatus);
 				// Hiding the arrows below leaves their space empty, so 50dp of right padding keeps
 				// the text in the same place as when the arrows show.
-				mBirthdayTXT.setPadding(0,0,(int)DensityUtils2.dpToPx(this, 50.0F),0);
-				mSexTXT.setPadding(0,0,(int)DensityUtils2.dpToPx(this, 50.0F),0);
+				mBirthdayTXT.setPadding(0,0,DensityUtils2.dpToPx(this, 50.0F),0);
+				mSexTXT.setPadding(0,0,DensityUtils2.dpToPx(this, 50.0F),0);
 				mSexTXT.setText(sexStatus);
 				mSexArrow.setVisibility(View.GONE);
 				mBornArrow.setVisibility(View.GONE);

@@ -389,7 +389,7 @@ public class PersonalActivitys extends PersonalEventActivity implements View.OnC
 
 		//环境地址
 		evirmentSelectedLayout = (RelativeLayout) findViewById(R.id.rv_evirment_selected);
-		lineView = (View) findViewById(R.id.line);
+		lineView = findViewById(R.id.line);
 		evirmentSelectedLayout.setOnClickListener(this);
 		initRecommendScroll();
 	}

@@ -220,7 +220,7 @@ public class MeRecommandProductAdapter extends BaseAdapter{
 	 * into "null".
 	 */
 	public String buildStatTag(RecommendBean.DataEntity.Data product) {
-        String tag = (String) product.getTag();	    
+        String tag = product.getTag();	    
 	    String is_hwg=product.getIs_hwg();
         String source_type=product.getSource_type();
 

@@ -116,7 +116,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		bt_save.setOnClickListener(this);
 		addressPopupWindow = new AddressPopupWindow(this);
 		streetPopupWindow = new StreetPopupWindow(this);
-		lineView = (View) findViewById(R.id.address_location_line);
+		lineView = findViewById(R.id.address_location_line);
 
 		// The "data" extra picks the mode. "new" starts a blank form with id "0". "change" fills
 		// the form from the "address" extra. "换货" swaps save for next and hides the default box.

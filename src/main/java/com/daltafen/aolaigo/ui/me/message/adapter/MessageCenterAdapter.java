@@ -72,7 +72,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
         final MessageCenterBean.DataEntity data = dataEntityList.get(i);
         int msg_type = data.getMsg_type();
-        String msg_img = (String) data.getMsg_img();
+        String msg_img = data.getMsg_img();
         int msg_num = data.getMsg_num();
         String msg_title = data.getMsg_title();
         String msg_content = data.getMsg_content();
