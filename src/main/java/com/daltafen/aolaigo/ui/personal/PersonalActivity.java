@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -198,7 +199,7 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
         viewPager.setOffscreenPageLimit(3);
         loginButton = (Button) findViewById(R.id.personal_login_btn);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the address link is drawn underlined.
-        editLinkText.getPaint().setFlags(8);
+        editLinkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tabOneText.setOnClickListener(this);
         tabTwoText.setOnClickListener(this);
         tabThreeText.setOnClickListener(this);
@@ -207,7 +208,7 @@ public class PersonalActivity extends FragmentActivity implements View.OnClickLi
         settingsIcon.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
         editLinkText.setOnClickListener(this);
-        editLinkText.getPaint().setFlags(8);
+        editLinkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void initTabs() {

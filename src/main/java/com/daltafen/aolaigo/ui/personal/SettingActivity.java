@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
     @Override
     protected void findViewById() {
-        SharedPreferences sp = SettingActivity.this.getSharedPreferences("aolaigo", 0);
+        SharedPreferences sp = SettingActivity.this.getSharedPreferences("aolaigo", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = sp.edit();
         context = this;
         environmentCheckBox = (CheckBox) findViewById(R.id.environment);

@@ -75,7 +75,7 @@ public class AssessCommentDetailActivity extends BaseActivity implements View.On
         recyclerView = (LRecyclerView) findViewById(R.id.irc_comment_detail_layout);
         adapter = new CommentAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         wrapAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapAdapter);
