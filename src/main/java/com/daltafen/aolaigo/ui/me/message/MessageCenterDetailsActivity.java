@@ -290,7 +290,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                         case 2:
                             int isthan = dataEntityList.get(position ).getIsexpire();
                             switch (dataEntityList.get(position ).getCommon_itemType()) {
-                                case 1:
+                                case MessageCenterDetailsBean.ITEM_TYPE_COUPON:
                                     // isexpire 1 opens the coupon screen with type 2, anything
                                     // else with type 0.
                                     if (isthan == 1) {
@@ -304,7 +304,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                         startActivity(intent41);
                                     }
                                     break;
-                                case 2:
+                                case MessageCenterDetailsBean.ITEM_TYPE_CARTCUTPRICE:
                                     // 未过期时候跳入产品详情
                                     Long expiretime1 = Long.parseLong(dataEntityList.get(position ).getCommon_expire_time());
                                     Long now1 = Long.parseLong(dataEntityList.get(position ).getCommon_now());
@@ -322,7 +322,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                                     }
                                     break;
 
-                                case 4:
+                                case MessageCenterDetailsBean.ITEM_TYPE_SIGN_DATE:
 
                                     if (dataEntityList != null && dataEntityList.get(position ) != null) {
                                         // For item type 4 the order-code field carries the page
@@ -347,7 +347,7 @@ public class MessageCenterDetailsActivity extends BaseActivity implements View.O
                             // Only unexpired messages of item type 3 navigate. Their msg_data is
                             // URL-decoded as UTF-8 first.
                             if (expiretime2 - now2 > 0) {
-                                if (dataEntityList.get(position ).getCommon_itemType() == 3) {
+                                if (dataEntityList.get(position ).getCommon_itemType() == MessageCenterDetailsBean.ITEM_TYPE_ACTIVITY) {
 
                                     String data = URLDecoder.decode(dataEntityList.get(position ).getCommon_msg_data(), "UTF-8");
                                     HomeCons homeCons = new Gson().fromJson(data, HomeCons.class);

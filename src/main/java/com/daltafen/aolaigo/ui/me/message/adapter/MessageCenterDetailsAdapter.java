@@ -96,23 +96,23 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             // attributes are not applied. Item types 1 and 4 share the coupon layout and holder.
             // Only types 0 to 4 get a holder here.
             switch (viewType) {
-                case 0:
+                case MessageCenterDetailsBean.ITEM_TYPE_LOGISTICS:
                     mLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_detai_logistics_item_layout, null);
                     mViewholder = new TradeLogisticsViewHolder(mLayoutView);
                     break;
-                case 1:
+                case MessageCenterDetailsBean.ITEM_TYPE_COUPON:
                     mLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_detai_coupon_item_layout, null);
                     mViewholder = new NotifyMessageCoupponViewHolder(mLayoutView);
                     break;
-                case 2:
+                case MessageCenterDetailsBean.ITEM_TYPE_CARTCUTPRICE:
                     mLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_detai_cartcutprice_item_layout, null);
                     mViewholder = new NotifyMessageCartPriceViewHolder(mLayoutView);
                     break;
-                case 3:
+                case MessageCenterDetailsBean.ITEM_TYPE_ACTIVITY:
                     mLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_detai_activity_item_layout, null);
                     mViewholder = new ActivityMessageViewHolder(mLayoutView);
                     break;
-                case 4:
+                case MessageCenterDetailsBean.ITEM_TYPE_SIGN_DATE:
                     mLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_detai_coupon_item_layout, null);
                     mViewholder = new NotifyMessageCoupponViewHolder(mLayoutView);
                     break;
