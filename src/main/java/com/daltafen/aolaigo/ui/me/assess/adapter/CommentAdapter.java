@@ -172,8 +172,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             // ParseException the time text keeps whatever it showed before.
             try {
                 Date date = simpleDateFormat1.parse(s);
-                String s1 = simpleDateFormat2.format(date);
-                headerViewHolder.timeText.setText(s1);
+                headerViewHolder.timeText.setText(simpleDateFormat2.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -229,8 +228,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = simpleDateFormat1.parse(s);
-                String s1 = simpleDateFormat2.format(date);
-                commentViewHolder.timeText.setText(s1);
+                commentViewHolder.timeText.setText(simpleDateFormat2.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -166,19 +166,15 @@ public class MessageCenterAdapter extends BaseAdapter {
      * equality.
      */
     public static String getStrDates(String cc_date) {
-        String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         long lcc_time = Long.valueOf(cc_date);
-        re_StrTime = sdf.format(new Date(lcc_time));
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time));
     }
 
     // 获取当前日期的年月日
     public static String getTodayDate() {
-        String re_StrTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        re_StrTime = sdf.format(new Date());
-        return re_StrTime;
+        return sdf.format(new Date());
     }
 
     /**

@@ -384,8 +384,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     public static String getStrTime(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         long lcc = Long.valueOf(time);
-        String times = sdf.format(new Date(lcc));
-        return times;
+        return sdf.format(new Date(lcc));
     }
 
 
@@ -396,8 +395,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     public static String getStrDate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
         long date = Long.valueOf(time);
-        String str = sdf.format(new Date(date));
-        return str;
+        return sdf.format(new Date(date));
     }
 
     /**
@@ -407,8 +405,7 @@ public class MessageCenterDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     public static String getStrDates(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         long date = Long.valueOf(time);
-        String str = sdf.format(new Date(date));
-        return str;
+        return sdf.format(new Date(date));
     }
 
     /**
