@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Interaction response: error and msg strings plus a single ReplyInteractBean in data. Every field
- * carries b_2, with a value that repeats the field's own name exactly, capital C in Count
+ * carries @SerializedName, with a value that repeats the field's own name exactly, capital C in Count
  * included.
  */
 public class MessageInteractBean {
