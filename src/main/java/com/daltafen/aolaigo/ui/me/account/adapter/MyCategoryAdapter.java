@@ -132,8 +132,8 @@ public class MyCategoryAdapter extends BaseAdapter
 			}
 			holder.name.setText(items.get(position).getName());
 			Integer savedState = checkedStates.get(items.get(position).getCategory_id());
-			int Isliked_1 = (savedState != null) ? savedState : items.get(position).getIsElect();
-			if (Isliked_1 == 1)
+			int isLiked = (savedState != null) ? savedState : items.get(position).getIsElect();
+			if (isLiked == 1)
 			{
 				holder.checkBox.setChecked(true);
 			} else
