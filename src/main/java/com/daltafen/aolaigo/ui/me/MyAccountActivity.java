@@ -751,10 +751,10 @@ public class MyAccountActivity extends PersonalEventActivity implements
 		params.put("opt", "3");
 		params.put("cmd", "32");
 		// A map value of 1 marks a checked category. Only those keys are sent.
-		for (Integer integer : map.keySet()) {
-			Integer integer1 = map.get(integer);
-			if (integer1 == 1) {
-				list.add(integer);
+		for (Integer categoryId : map.keySet()) {
+			Integer isLiked = map.get(categoryId);
+			if (isLiked == 1) {
+				list.add(categoryId);
 			}
 
 		}
