@@ -73,17 +73,17 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                     // Validation compares trimmed values, while the request below reads the fields
                     // again without trimming.
-                    String o = originalPswEt.getText().toString().trim();
-                    String n = newPswEt.getText().toString().trim();
-                    String n1 = newPswConfirmEt.getText().toString().trim();
+                    String originalPsw = originalPswEt.getText().toString().trim();
+                    String newPsw = newPswEt.getText().toString().trim();
+                    String newPswConfirm = newPswConfirmEt.getText().toString().trim();
 
                     // The checks run in order (format, differs from the old password, matches the
                     // confirmation), and only the first failure is shown.
-                    if(!CommonUtils.isValidPassword(n)) {
+                    if(!CommonUtils.isValidPassword(newPsw)) {
                         DisplayToast("密码需包含字母与数字并且长度至少为6");
-                    }else if(n.equals(o)){
+                    }else if(newPsw.equals(originalPsw)){
                         DisplayToast("新密码不能与原密码相同");
-                    }else if(!n.equals(n1)){
+                    }else if(!newPsw.equals(newPswConfirm)){
                         DisplayToast("新密码与重复新密码不一致");
                     }else{
                         if (NetworkUtils.isNetworkAvailable(context)) {
