@@ -165,13 +165,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 headerViewHolder.picture.setImageURI(Uri.parse(img));
             }
             headerViewHolder.nameText.setText(comments.get(position).getUser_name());
-            String s = comments.get(position).getCreated_time();
+            String createdTime = comments.get(position).getCreated_time();
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Server time in "yyyy/MM/dd HH:mm:ss" is shown as "yyyy-MM-dd HH:mm:ss". On a
             // ParseException the time text keeps whatever it showed before.
             try {
-                Date date = simpleDateFormat1.parse(s);
+                Date date = simpleDateFormat1.parse(createdTime);
                 headerViewHolder.timeText.setText(simpleDateFormat2.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -223,11 +223,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 commentViewHolder.nameText.setTextColor(Color.parseColor("#333333"));
             }
             commentViewHolder.nameText.setText(comments.get(position).getUser_name());
-            String s = comments.get(position).getCreated_time();
+            String createdTime = comments.get(position).getCreated_time();
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date date = simpleDateFormat1.parse(s);
+                Date date = simpleDateFormat1.parse(createdTime);
                 commentViewHolder.timeText.setText(simpleDateFormat2.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
