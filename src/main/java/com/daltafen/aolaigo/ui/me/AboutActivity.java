@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class AboutActivity extends PersonalEventActivity implements View.OnClickListener {
 
-    private TextView versionText;
+    private TextView backButton;
     private ImageView logoImage;
     private RelativeLayout aboutLayout;
     private RelativeLayout evaluationLayout;
@@ -47,8 +47,8 @@ public class AboutActivity extends PersonalEventActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        versionText = (TextView) findViewById(R.id.personal_me_page_pre);
-        versionText.setOnClickListener(this);
+        backButton = (TextView) findViewById(R.id.personal_me_page_pre);
+        backButton.setOnClickListener(this);
         logoImage = (ImageView) findViewById(R.id.img_about_page_logo);
         logoImage.setOnClickListener(this);
         versionInfoText = (TextView) findViewById(R.id.tv_version);
@@ -75,8 +75,8 @@ public class AboutActivity extends PersonalEventActivity implements View.OnClick
                 break;
             case R.id.img_about_page_logo:
                 // 连续点击 logo 五次后显示渠道号
-                int anInt = PreferenceUtil.getInstance(AboutActivity.this).get("index", 1);
-                if (anInt == 5) {
+                int logoTapCount = PreferenceUtil.getInstance(AboutActivity.this).get("index", 1);
+                if (logoTapCount == 5) {
                     PreferenceUtil.getInstance(AboutActivity.this).put("index", 1);
                     // Appending "" turns the channel code into a String.
                     String channelCode = ImageUrlUtils.getChannelCode(this) + "";
@@ -94,7 +94,7 @@ public class AboutActivity extends PersonalEventActivity implements View.OnClick
                             });
 
                 } else {
-                    PreferenceUtil.getInstance(AboutActivity.this).put("index", ++anInt);
+                    PreferenceUtil.getInstance(AboutActivity.this).put("index", ++logoTapCount);
                 }
                 break;
             case R.id.tv_version:
