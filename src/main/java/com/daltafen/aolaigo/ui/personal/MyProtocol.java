@@ -40,8 +40,8 @@ public class MyProtocol extends com.daltafen.aolaigo.common.activity.BaseActivit
 		else if (type.equals("recommander"))
 			showWebPage(AppTools.FILEPATH + "/asetting/recommander.html",
 					"精品应用推荐", 2);
-		ImageView typeText = (ImageView) findViewById(R.id.title_back);
-		typeText.setOnClickListener(new BackClickListener(this));
+		ImageView backImage = (ImageView) findViewById(R.id.title_back);
+		backImage.setOnClickListener(new BackClickListener(this));
 	}
 
 	/**
