@@ -613,25 +613,20 @@ public class PersonalsActivity extends PersonalEventActivity implements
     /** 设置登录和注册按钮是否可见 */
     public void setLoginButtonsVisible(boolean b) {
 
-        int v1 = b ? View.VISIBLE : View.GONE;
-        this.logoutButtonLayout.setVisibility(v1);
-        int visibile = b ? View.VISIBLE : View.GONE;
-        this.loginPromptLayout.setVisibility(visibile);
+        this.logoutButtonLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+        this.loginPromptLayout.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     /** 设置消息一行的红点 */
     public void setMessageBadgeVisible(boolean b) {
-        int v1 = b ? View.GONE : View.VISIBLE;
-        this.messageBadgeText.setVisibility(v1);
+        this.messageBadgeText.setVisibility(b ? View.GONE : View.VISIBLE);
 
-        int visibile = b ? View.VISIBLE : View.GONE;
-        this.messageBadgeFrame.setVisibility(visibile);
+        this.messageBadgeFrame.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     /** 设置优惠劵一行的红点 */
     public void setCouponBadgeVisible(boolean show) {
-        int visibility = show ? View.VISIBLE : View.INVISIBLE;
-        this.couponBadgeFrame.setVisibility(visibility);
+        this.couponBadgeFrame.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -640,10 +635,8 @@ public class PersonalsActivity extends PersonalEventActivity implements
      * true：guestLayout设为gone，userLayout设为visible
      */
     public void setUserInfoVisible(boolean b) {
-        int v1 = b ? View.GONE : View.VISIBLE;
-        this.guestLayout.setVisibility(v1);
-        int v2 = b ? View.VISIBLE : View.GONE;
-        this.userLayout.setVisibility(v2);
+        this.guestLayout.setVisibility(b ? View.GONE : View.VISIBLE);
+        this.userLayout.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     /** 设置退出按钮是否可见 */
