@@ -438,8 +438,8 @@ public class PersonalsActivity extends PersonalEventActivity implements
     }
 
     /** 根据是否选中返回当前的环境名称 */
-    public String getEnvironmentName(boolean b) {
-        if (b) {
+    public String getEnvironmentName(boolean release) {
+        if (release) {
             return "正试";
         } else {
             return "测试";
@@ -559,13 +559,13 @@ public class PersonalsActivity extends PersonalEventActivity implements
     }
 
     /** 切换环境 */
-    public void switchEnvironment(String envName, boolean b) {
-        if (b) {
+    public void switchEnvironment(String envName, boolean release) {
+        if (release) {
             AppTools.release();
         } else {
             AppTools.test();
         }
-        editor.putBoolean("environment", b);
+        editor.putBoolean("environment", release);
         editor.apply();
 
         this.environmentText.setText(envName);
@@ -594,9 +594,9 @@ public class PersonalsActivity extends PersonalEventActivity implements
     }
 
     /** 设置是否选中状态 */
-    public void setEnvironmentChecked(boolean b) {
-        environmentCheckBox.setChecked(b);
-        String envName = getEnvironmentName(b);
+    public void setEnvironmentChecked(boolean checked) {
+        environmentCheckBox.setChecked(checked);
+        String envName = getEnvironmentName(checked);
 
         this.environmentText.setText(envName);
     }
@@ -611,17 +611,17 @@ public class PersonalsActivity extends PersonalEventActivity implements
     }
 
     /** 设置登录和注册按钮是否可见 */
-    public void setLoginButtonsVisible(boolean b) {
+    public void setLoginButtonsVisible(boolean visible) {
 
-        this.logoutButtonLayout.setVisibility(b ? View.VISIBLE : View.GONE);
-        this.loginPromptLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+        this.logoutButtonLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.loginPromptLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** 设置消息一行的红点 */
-    public void setMessageBadgeVisible(boolean b) {
-        this.messageBadgeText.setVisibility(b ? View.GONE : View.VISIBLE);
+    public void setMessageBadgeVisible(boolean visible) {
+        this.messageBadgeText.setVisibility(visible ? View.GONE : View.VISIBLE);
 
-        this.messageBadgeFrame.setVisibility(b ? View.VISIBLE : View.GONE);
+        this.messageBadgeFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** 设置优惠劵一行的红点 */
@@ -634,14 +634,14 @@ public class PersonalsActivity extends PersonalEventActivity implements
      * <p/>
      * true：guestLayout设为gone，userLayout设为visible
      */
-    public void setUserInfoVisible(boolean b) {
-        this.guestLayout.setVisibility(b ? View.GONE : View.VISIBLE);
-        this.userLayout.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setUserInfoVisible(boolean visible) {
+        this.guestLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        this.userLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** 设置退出按钮是否可见 */
-    public void setLogoutButtonVisible(boolean b) {
-        int v = b ? View.VISIBLE : View.INVISIBLE;
+    public void setLogoutButtonVisible(boolean visible) {
+        int v = visible ? View.VISIBLE : View.INVISIBLE;
         if (logoutButton != null) {
             logoutButton.setVisibility(v);
         }
