@@ -104,7 +104,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
                                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                                                             @Override
-                                                            public void onClick(DialogInterface arg0, int arg1) {
+                                                            public void onClick(DialogInterface dialog, int which) {
                                                                 // On confirm, the saved login flag, name and
                                                                 // password and the cached user globals are reset so
                                                                 // the login screen starts signed out, then this

@@ -383,9 +383,9 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
     };
     private CountDownTimer countDownTimer = new CountDownTimer(60000,1000)
     {
-        @Override public void onTick(long l)
+        @Override public void onTick(long millisUntilFinished)
         {
-            mGetVcode.setText(l / 1000 + "秒后重新获取");
+            mGetVcode.setText(millisUntilFinished / 1000 + "秒后重新获取");
             mGetVcode.setEnabled(false);
         }
 

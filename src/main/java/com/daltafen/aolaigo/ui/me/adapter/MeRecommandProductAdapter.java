@@ -191,9 +191,9 @@ public class MeRecommandProductAdapter extends BaseAdapter{
 			// sku id send nothing.
 			holder.collectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 					if (products.get(position).getSku_id() != null) {
-						if (b) {
+						if (isChecked) {
 							collectedSkus.add(products.get(position).getSku_id());
 							// The sku id goes in unquoted, so sku 123 gives
 							// {"skuId":123,"flag":"true"}. updateCollect reads it back with

@@ -124,22 +124,22 @@ public class AddressAdapter extends BaseAdapter {
 						RequstClient.doDelAddress(102, addressData.get(position).getAddressId(),
 								new CustomResponseHandler(context) {
 									@Override
-									public void onSuccess(int rspCode, Header[] arg1, String t) {
-										super.onSuccess(rspCode, arg1, t);
+									public void onSuccess(int rspCode, Header[] headers, String content) {
+										super.onSuccess(rspCode, headers, content);
 										try {
-											JSONObject jobject = new JSONObject(t);
+											JSONObject jobject = new JSONObject(content);
 											if (jobject.optString("error").equals("0")) {
 												// An entry is removed only after the server answers
 												// "0". The scan below then tells the activity
 												// whether a default survives.
 												addressData.remove(position);
-												boolean b = false;
+												boolean hasDefault = false;
 												for (int i = 0; i < addressData.size(); i++) {
 													if (addressData.get(i).getIsDefault().equals("1")) {
-														b = true;
+														hasDefault = true;
 													}
 												}
-												if (!b)
+												if (!hasDefault)
 													context.setDefaultDelet(false);
 												else
 													context.setDefaultDelet(true);
@@ -198,10 +198,10 @@ public class AddressAdapter extends BaseAdapter {
 				RequstClient.doDelAddress(101, addressData.get(position).getAddressId(),
 						new CustomResponseHandler(context, false) {
 							@Override
-							public void onSuccess(int rspCode, Header[] arg1, String t) {
-								super.onSuccess(rspCode, arg1, t);
+							public void onSuccess(int rspCode, Header[] headers, String content) {
+								super.onSuccess(rspCode, headers, content);
 								try {
-									JSONObject jobject = new JSONObject(t);
+									JSONObject jobject = new JSONObject(content);
 									String errorCode = jobject.optString("error");
 									if (errorCode.equals("0")) {
 										int i;
