@@ -226,7 +226,7 @@ public class SectionIndexOverlay {
 		// The instanceof test is false for null, which keeps the earlier indexer and sections.
 		// getSections() must return a String[], or the cast throws ClassCastException.
 		if (indexer instanceof SectionIndexer) {
-			this.indexer = (SectionIndexer)indexer;
+			this.indexer = indexer;
 			this.sections = (String[])this.indexer.getSections();
 		}
 	}

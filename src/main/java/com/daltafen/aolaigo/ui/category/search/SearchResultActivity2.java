@@ -361,7 +361,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
                 // If the only returned brand is already checked, "all" is unchecked so that the
                 // brand row shows that brand as selected.
                 if (data.getData().getMainVM().getSbvms().size() == 1) {
-                    if (((SbvmsBean) data.getData().getMainVM().getSbvms().get(0)).isCheck()) {
+                    if (data.getData().getMainVM().getSbvms().get(0).isCheck()) {
                         brandList.get(0).setIsCheck(false);
                     }
                 }
@@ -383,7 +383,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
                     ztb.setIsCheck(true);
                     ziTiList.add(ztb);
                     if (data.getData().getMainVM().getSztvms().size() == 1) {
-                        if (((ZiTiBean) data.getData().getMainVM().getSztvms().get(0)).isCheck()) {
+                        if (data.getData().getMainVM().getSztvms().get(0).isCheck()) {
                             ziTiList.get(0).setIsCheck(false);
                         }
                     }

@@ -15,7 +15,6 @@ import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.recommand.model.RecommendItem;
 import com.daltafen.aolaigo.ui.category.search.adapter.SearchResultAdapter;
 import com.daltafen.aolaigo.ui.category.search.bean.OutputSkuInfoVMsBean;
-import com.daltafen.aolaigo.ui.category.search.bean.WskusBean;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.TitleBarHelper;
@@ -115,8 +114,8 @@ public class RecommandActivity extends BaseActivity implements View.OnClickListe
 				Intent detailIntent = new Intent(RecommandActivity.this, GoodsDetailActivity.class);
 				detailIntent.putExtra("type", 1);
 				detailIntent.putExtra("url", "product-detail");
-				detailIntent.putExtra("skuid", ((WskusBean) goodsList.get(position).getWskus().get(0)).getSku_id());
-				detailIntent.putExtra("pid", ((WskusBean) goodsList.get(position).getWskus().get(0)).getPid());
+				detailIntent.putExtra("skuid", goodsList.get(position).getWskus().get(0).getSku_id());
+				detailIntent.putExtra("pid", goodsList.get(position).getWskus().get(0).getPid());
 				startActivity(detailIntent);
 			}
 		});

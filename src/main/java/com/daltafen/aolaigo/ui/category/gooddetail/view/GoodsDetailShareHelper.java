@@ -7,7 +7,6 @@ import android.util.Log;
 import com.daltafen.aolaigo.helper.ShareHelper;
 import com.daltafen.aolaigo.ui.category.gooddetail.activity.GoodsDetailActivity;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodDetailData;
-import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodsDetailSku;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
@@ -55,7 +54,7 @@ public class GoodsDetailShareHelper {
         String skuid = "";
         // The first SKU of the detail wins; productSkuid is used only when the SKU list is empty.
         if(detailData.getSku().size() > 0)
-            skuid = ((GoodsDetailSku) detailData.getSku().get(0)).getSKUID();
+            skuid = detailData.getSku().get(0).getSKUID();
         else
             skuid = productSkuid;
         String link;
@@ -93,7 +92,7 @@ public class GoodsDetailShareHelper {
         // status表示商品是否可以分享,1表示可以
         String isShare = detailData.getStatus().equals("1")?"true":"false";
         String imgId = listImglist.get(0);
-        String skuId = detailData.getSku().size() > 0?((GoodsDetailSku) detailData.getSku().get(0)).getSKUID():productskuid;
+        String skuId = detailData.getSku().size() > 0?detailData.getSku().get(0).getSKUID():productskuid;
 
         String content = "我在优品汇发现了一款超值的 "+detailData.getBrand()+" "+detailData.getCname()+",你也来看看呗!";
 
@@ -139,7 +138,7 @@ public class GoodsDetailShareHelper {
         String imgId = listImglist.get(0);
         String skuId="";
         if(detailData.getSku().size() > 0)
-            skuId = ((GoodsDetailSku) detailData.getSku().get(0)).getSKUID();
+            skuId = detailData.getSku().get(0).getSKUID();
 
         String content="";
         String jsonStr ="";

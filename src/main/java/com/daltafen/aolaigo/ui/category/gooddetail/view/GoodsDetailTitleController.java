@@ -329,10 +329,10 @@ public class GoodsDetailTitleController implements View.OnClickListener,
         // With a screen height of 1920, a top of 1500 loads at once. A top of 3000 loads only
         // once lastScrollY is more than 1080.
         if (saleLaterLayout.getTop() < metrics.heightPixels) {
-            ((GoodsDetailActivity) (GoodsDetailActivity) context)
+            ((GoodsDetailActivity) context)
                     .loadDetail();;
         } else if (saleLaterLayout.getTop() - lastScrollY < metrics.heightPixels) {
-            ((GoodsDetailActivity) (GoodsDetailActivity) context)
+            ((GoodsDetailActivity) context)
                     .loadDetail();;
         }
     }

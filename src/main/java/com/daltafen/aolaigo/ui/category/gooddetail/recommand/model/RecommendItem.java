@@ -1,7 +1,6 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.recommand.model;
 
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodDetailData;
-import com.daltafen.aolaigo.ui.category.gooddetail.bean.GoodsDetailSku;
 import com.daltafen.aolaigo.ui.category.search.bean.OutputSkuInfoVMsBean;
 
 import java.io.Serializable;
@@ -23,7 +22,7 @@ public class RecommendItem implements Serializable {
 
     public void fillFromDetail(GoodDetailData data){
         String pid = data.getPid();
-        String skuId = ((GoodsDetailSku) data.getSku().get(0)).getSKUID();
+        String skuId = data.getSku().get(0).getSKUID();
         String logo = data.getLogo();
         String name = data.getName();
         String pInScj = data.getP_in_scj();
