@@ -438,7 +438,7 @@ public class SingleMallActivity extends BaseActivity implements View.OnClickList
                 /**
                  * 判断是否选择了品牌，定义选择状态。
                  */
-                if (data.getData().getMainVM().getSbvms().size() == 1 && ((SbvmsBean) data.getData().getMainVM().getSbvms().get(0)).isCheck()) {
+                if (data.getData().getMainVM().getSbvms().size() == 1 && data.getData().getMainVM().getSbvms().get(0).isCheck()) {
                     brandList.get(0).setIsCheck(false);
                 }
                 brandList.addAll(data.getData().getMainVM().getSbvms());
@@ -458,7 +458,7 @@ public class SingleMallActivity extends BaseActivity implements View.OnClickList
                 subtitle.setZtname(getString(R.string.search_all));
                 subtitle.setIsCheck(true);
                 pickupList.add(subtitle);
-                if (data.getData().getMainVM().getSztvms().size() == 1 && ((ZiTiBean) data.getData().getMainVM().getSztvms().get(0)).isCheck()) {
+                if (data.getData().getMainVM().getSztvms().size() == 1 && data.getData().getMainVM().getSztvms().get(0).isCheck()) {
                     pickupList.get(0).setIsCheck(false);
                 }
                 pickupList.addAll(data.getData().getMainVM().getSztvms());

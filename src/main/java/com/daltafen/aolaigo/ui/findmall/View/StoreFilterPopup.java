@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.findmall.AllClassifyStoreActivity;
-import com.daltafen.aolaigo.ui.findmall.Beam.ChildlistEntity;
 import com.daltafen.aolaigo.ui.findmall.Beam.CustomStoreDataBean;
 import com.daltafen.aolaigo.ui.findmall.adapter.StoreDataAdapter;
 import com.daltafen.aolaigo.ui.findmall.adapter.StoreItemAdapter;
@@ -128,8 +127,8 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
                     List<CustomStoreDataBean> list = new ArrayList<>();
                     for (int i = 0; i < customStoreDataBean.getChildlist().size(); i++) {
                         CustomStoreDataBean field = new CustomStoreDataBean();
-                        field.setName(((ChildlistEntity) customStoreDataBean.getChildlist().get(i)).getName());
-                        field.setId(((ChildlistEntity) customStoreDataBean.getChildlist().get(i)).getId());
+                        field.setName(customStoreDataBean.getChildlist().get(i).getName());
+                        field.setId(customStoreDataBean.getChildlist().get(i).getId());
                         field.setSelect(false);
                         list.add(field);
                     }
