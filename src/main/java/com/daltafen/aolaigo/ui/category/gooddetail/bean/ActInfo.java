@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Activity data for a product. Each field has a b_2 annotation whose value equals the field name.
+ * Activity data for a product. Each field has a @SerializedName annotation whose value equals the field name.
  * Money is held as double and times as strings; join_count is a String although the other counts
  * are int.
  */
@@ -252,7 +252,7 @@ public class ActInfo {
     }
 
     /**
-     * Holds only a skuid. Unlike SkuStockList, its field carries no b_2 annotation.
+     * Holds only a skuid. Unlike SkuStockList, its field carries no @SerializedName annotation.
      */
     public static class GroupSkuList {
         public String getSkuid() {

@@ -2,7 +2,7 @@ package com.daltafen.aolaigo.ui.category.gooddetail.bean;
 
 /**
  * Activity wrapper whose fields are all Strings apart from the nested ActInfo. Unlike ActInfo,
- * none of them has a b_2 annotation. The price is kept as text in aolaiPrice.
+ * none of them has a @SerializedName annotation. The price is kept as text in aolaiPrice.
  */
 public class FrightGroupVO {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Promotion entry shown on the goods detail screen. Each field has a b_2 annotation with a key
+ * Promotion entry shown on the goods detail screen. Each field has a @SerializedName annotation with a key
  * matching its name except actinfo, which uses "actinfo" as written.
  */
 public class GoodDetailCxRate {

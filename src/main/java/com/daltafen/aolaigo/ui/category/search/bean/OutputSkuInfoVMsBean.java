@@ -19,7 +19,7 @@ public class OutputSkuInfoVMsBean implements Serializable{
     private static final long serialVersionUID = 3533979161204833150L;
 
     /**
-     * Each b_2 carries an a value spelled exactly like its field, including case. Renaming a field
+     * Each @SerializedName carries a value spelled exactly like its field, including case. Renaming a field
      * leaves these strings untouched, so check both when renaming.
      */
     @SerializedName("actprice")

@@ -3,7 +3,7 @@ package com.daltafen.aolaigo.ui.category.search.bean;
 import java.util.List;
 
 /**
- * No field here carries b_2 and the class is not Serializable; its field names are the only names
+ * No field here carries @SerializedName and the class is not Serializable; its field names are the only names
  * it exposes. error is a String, so any check on it must compare text with equals rather than ==.
  */
 public class RecommendedBrandBean {

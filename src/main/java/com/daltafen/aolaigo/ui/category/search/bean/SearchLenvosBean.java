@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Not Serializable. Fields start with capitals, and each b_2 a value matches that exact casing.
+ * Not Serializable. Fields start with capitals, and each @SerializedName value matches that exact casing.
  */
 public class SearchLenvosBean {
 
