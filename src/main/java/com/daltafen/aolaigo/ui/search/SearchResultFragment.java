@@ -155,9 +155,9 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                     if (cr.getError() == 0) {
                         // Toast duration 0 is LENGTH_SHORT. Error codes 0 and -1 both show the
                         // server message.
-                        Toast.makeText(mContext, cr.getMsg(), 0).show();
+                        Toast.makeText(mContext, cr.getMsg(), Toast.LENGTH_SHORT).show();
                     } else if (cr.getError() == -1) {
-                        Toast.makeText(mContext, cr.getMsg(), 0).show();
+                        Toast.makeText(mContext, cr.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // Message 10 carries the tapped item's index as text. Adding to favourites needs a
@@ -166,11 +166,11 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                 case 10:
                     int position = Integer.valueOf(msg.obj.toString());
                     if (!NetworkUtils.isNetworkConnected(mContext)) {
-                        Toast.makeText(mContext, "网络未连接！", 0).show();
+                        Toast.makeText(mContext, "网络未连接！", Toast.LENGTH_SHORT).show();
                     } else {
                         if (PreferenceUtil.getInstance(mContext).getLogin()) {
                             if (goodsList.get(position).getWskus() == null) {
-                                Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), 0).show();
+                                Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), Toast.LENGTH_SHORT).show();
                                 break;
                             }
                             WskusBean wb = goodsList.get(position).getWskus().get(0);
@@ -416,7 +416,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
 
             // Versions up to 11 position the bar with a zero-length animation held by fillAfter;
             // later ones set translationY directly.
-            if (Build.VERSION.SDK_INT <= 11) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 anim = new TranslateAnimation(0, 0, yy, yy);
                 anim.setFillAfter(true);
                 anim.setDuration(0);
@@ -462,7 +462,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
         public void onScrollStateChanged(AbsListView view, final int scrollState) {
 
             switch (scrollState) {
-                case 0:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     // Idle (0) with the last position visible means the footer is on screen, which
                     // triggers the next page request.
                     if (mGridView.getLastVisiblePosition() == (mGridView.getCount() - 1)) {
@@ -503,11 +503,11 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
 
                     }
                     break;
-                case 1:
+                case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     scrollFlag = true;
 
                     break;
-                case 2:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     scrollFlag = false;
 
                     break;
@@ -642,7 +642,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                         }
                         // Items without SKUs cannot open a detail page.
                         if (goodsList.get(position - 1).getWskus() == null) {
-                            Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), 0).show();
+                            Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         intent.putExtra("skuid", goodsList.get(position - 1).getWskus().get(0).getSku_id());
@@ -655,7 +655,7 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
                         }
 
                         if (goodsList.get(position - 2).getWskus() == null) {
-                            Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), 0).show();
+                            Toast.makeText(mContext, getString(R.string.invalid_skuid_hint), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         intent.putExtra("skuid", goodsList.get(position - 2).getWskus().get(0).getSku_id());
