@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.KeyEvent;
 import android.view.View;
@@ -221,7 +222,7 @@ public class AllClassifyStoreActivity extends BaseActivity {
         });
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvClassify.setLayoutManager(manager);
         // shops is never assigned in this class, so this passes null. Rows arrive later through
         // setShops.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,7 +131,7 @@ public class SearchMallResultActivty extends PersonalEventActivity {
     @Override
     public void initView() {
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(this, 1);
-        fullyGridLayoutManager.setOrientation(1);
+        fullyGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(fullyGridLayoutManager);
         resultAdapter = new MallShopAdapter(this, popShopList);
         wrapperAdapter = new LRecyclerViewAdapter(resultAdapter);

@@ -3,6 +3,7 @@ package com.daltafen.aolaigo.ui.findmall;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class SingleFoodMallActivity extends BaseActivity implements View.OnClick
         // to that class, so the class passed here and those casts must stay in step.
         storeView = CouponViewFactory.createView(StoreDetailCouponView.class, this);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         couponAdapter = new CouponAdapter2(this);
         // 设置空视图

@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui.findmall.View;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class PopShopView extends BaseDetailView<List<PopShopBean.DataEntity>> {
                 return false;
             }
         };
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new MallShopAdapter(mContext);
         recyclerView.setAdapter(adapter);

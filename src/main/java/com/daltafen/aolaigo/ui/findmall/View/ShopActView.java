@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui.findmall.View;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ShopActView extends BaseDetailView<List<ShopActBean.DataEntity>> im
         tv_all_content = (TextView) mRootView.findViewById(R.id.tv_find_shop_all_activity);
         // A grid with one column, so activities are laid out as a single vertical list.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new ShopActAdapter(mContext);
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.findmall.View;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
         categoryPopup = new PopupWindow(categoryView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         categoryRecycler = (RecyclerView) categoryView.findViewById(R.id.rv_find_shop_layout);
         FullyGridLayoutManager categoryLayoutManager = new FullyGridLayoutManager(this.context, 1);
-        categoryLayoutManager.setOrientation(1);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryAdapter = new StoreDataAdapter(this.context);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -97,7 +98,7 @@ public class StoreFilterPopup implements StoreItemAdapter.OnItemClickListener {
         
         childRecycler = (RecyclerView) childView.findViewById(R.id.rv_find_shop_layout);
         FullyGridLayoutManager childRecyclerLayoutManager = new FullyGridLayoutManager(this.context, 3);
-        childRecyclerLayoutManager.setOrientation(1);
+        childRecyclerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         childRecycler.setLayoutManager(childRecyclerLayoutManager);
         childAdapter = new StoreItemAdapter(this.context);
         childRecycler.setAdapter(childAdapter);
