@@ -184,8 +184,7 @@ public class CommentAllItemAdapter extends BaseQuickAdapter {
         if (date == null) {
             return created_time;
         }
-        String destTime = destSdf.format(date);
-        return destTime;
+        return destSdf.format(date);
     }
 
     private String getHeadImageUrl(CommentBean.DataEntity.PCommentVMListEntity item) {

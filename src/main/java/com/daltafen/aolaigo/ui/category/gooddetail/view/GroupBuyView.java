@@ -277,8 +277,7 @@ public class GroupBuyView implements View.OnClickListener {
         // A time that fails to parse is formatted as the epoch, in the device time zone.
         SimpleDateFormat datformat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         Long timestampLong = parseTime(time);
-        String timestampStr = datformat.format(new Date(timestampLong));
-        return timestampStr;
+        return datformat.format(new Date(timestampLong));
     }
 
     public void reset() {
