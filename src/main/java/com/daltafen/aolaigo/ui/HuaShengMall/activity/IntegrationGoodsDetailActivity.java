@@ -578,8 +578,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         for (int i = 0; i < array.length; i++) {
             text += array[i] + "";
         }
-        String finalText = text.substring(0, text.lastIndexOf(""));
-        return finalText;
+        return text.substring(0, text.lastIndexOf(""));
     }
 
     public String[] moveToFront(String[] ary, String str) {

@@ -118,8 +118,7 @@ public class TaxInfoView implements View.OnClickListener{
         // 10.000000000000002, which the rounding brings back to "10.0".
         double temp = Double.parseDouble(v.getTax_rate())*100;
         temp = round(temp, 2);
-        String r = String.valueOf(temp);
-        return r;
+        return String.valueOf(temp);
     }
 
     /**
