@@ -85,9 +85,8 @@ public class FoodShopAdapter  extends RecyclerView.Adapter{
     }
 
     public FoodShopViewHolder createStoreViewHolder(ViewGroup parent, int viewType) {
-        FoodShopViewHolder hotHolder = new FoodShopViewHolder(LayoutInflater.from(context)
+        return new FoodShopViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.find_shop_store_list, null));
-        return hotHolder;
     }
 
     public void bindStoreViewHolder(final FoodShopViewHolder holder, final int position) {

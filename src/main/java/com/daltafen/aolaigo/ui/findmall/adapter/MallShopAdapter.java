@@ -85,9 +85,8 @@ public class MallShopAdapter extends RecyclerView.Adapter{
     }
 
     public MallShopViewHolder createStoreViewHolder(ViewGroup parent, int viewType) {
-        MallShopViewHolder hotHolder = new MallShopViewHolder(LayoutInflater.from(context)
+        return new MallShopViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.find_shop_store_list, null));
-        return hotHolder;
     }
 
     public void bindStoreViewHolder(final MallShopViewHolder holder, final int position) {
