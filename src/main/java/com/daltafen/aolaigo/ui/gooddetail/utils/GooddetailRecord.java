@@ -176,8 +176,7 @@ public class GooddetailRecord {
                 sizeCount++;
             }
         }
-        int[] ColorOrSizeLength = {colorCount, sizeCount};
-        return ColorOrSizeLength;
+        return new int[]{colorCount, sizeCount};
     }
 
     /**
