@@ -213,14 +213,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             switch (index) {
                 case 0://product_detail
-                    Intent intent4 = new Intent(mContext, GoodsDetailActivity.class);
-                    intent4.putExtra("type", 2);
-                    intent4.putExtra("url", "product-detail");
-                    intent4.putExtra("skuid", forData.getSkuid());
-                    mContext.startActivity(intent4);
+                    Intent detailIntent = new Intent(mContext, GoodsDetailActivity.class);
+                    detailIntent.putExtra("type", 2);
+                    detailIntent.putExtra("url", "product-detail");
+                    detailIntent.putExtra("skuid", forData.getSkuid());
+                    mContext.startActivity(detailIntent);
                     break;
                 case 1:// search
-                    Intent intent1 = new Intent(mContext, SearchResultActivity2.class);
+                    Intent searchIntent = new Intent(mContext, SearchResultActivity2.class);
 
                     // skuid is a query-style string turned into JSON members, and anything from
                     // the first '#' on is dropped. Example: "k=v&x=y#top" gives keys k":"v","x":"y
@@ -236,12 +236,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     }
                     // The title member uses bname when it is non-empty, else the item title.
-                    String bash = forData.getBname();
-                    String json = "{\"" + keys + "\",\"title\":\"" + ((bash == null || bash.equals("")) ? forData.getTitle() : forData.getBname()) + "\"}";
+                    String bname = forData.getBname();
+                    String json = "{\"" + keys + "\",\"title\":\"" + ((bname == null || bname.equals("")) ? forData.getTitle() : forData.getBname()) + "\"}";
                     jsonObject = new JSONObject(json);
 
-                    intent1.putExtra("params", jsonObject.toString());
-                    mContext.startActivity(intent1);
+                    searchIntent.putExtra("params", jsonObject.toString());
+                    mContext.startActivity(searchIntent);
                     break;
                 case 4: // coupon
                     // Coupons need a logged-in user; otherwise the user is sent to
@@ -253,8 +253,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     break;
                 case 6: // category
-                    Intent intent5 = new Intent(mContext, CategoryActivity.class);
-                    mContext.startActivity(intent5);
+                    Intent categoryIntent = new Intent(mContext, CategoryActivity.class);
+                    mContext.startActivity(categoryIntent);
                     break;
                 case 5: // custom
                 case 7: // activity
@@ -262,13 +262,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 9: // activityChannel
                     // These types share the channel screen. The empty jsonObject from the top gets
                     // url from href2 and a title that is never null.
-                    Intent intent2 = new Intent(mContext, ChannelActivity.class);
+                    Intent channelIntent = new Intent(mContext, ChannelActivity.class);
                     jsonObject.put("url", href2);
                     jsonObject.put("title", forData.getTitle() != null ? forData.getTitle() : "");
-                    intent2.putExtra("where", "native_home");
-                    intent2.putExtra("typeName", forData.getTypeName());
-                    intent2.putExtra("params", jsonObject.toString());
-                    mContext.startActivity(intent2);
+                    channelIntent.putExtra("where", "native_home");
+                    channelIntent.putExtra("typeName", forData.getTypeName());
+                    channelIntent.putExtra("params", jsonObject.toString());
+                    mContext.startActivity(channelIntent);
                     break;
             }
 

@@ -95,14 +95,14 @@ public class CategoryListFragment extends EventFragment {
         indexableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = ids.get(names[position]);
+                String categoryId = ids.get(names[position]);
                 // Names are stored as a one-character initial plus "&"; dropping the first two
                 // characters leaves the display name.
                 String name = names[position].contains("&") && names[position].indexOf("&") == 1
                         ? names[position].substring(2) : names[position];
                 Intent intent = new Intent(getContext(),SearchResultActivity2.class);
                 intent.putExtra("data",name);
-                intent.putExtra("id",id1);
+                intent.putExtra("id",categoryId);
                 intent.putExtra("titleName","类目搜索");
                 getContext().startActivity(intent);
             }
@@ -163,14 +163,14 @@ public class CategoryListFragment extends EventFragment {
         List<String> digits = new ArrayList();
         List<String> alphas = new ArrayList();
         for (int i = 0; i < names.length; i++) {
-            String s1 = names[i];
-            String s = s1.substring(0, 1).toUpperCase();
-            String substring = s1.substring(2, s1.length());
+            String name = names[i];
+            String firstLetter = name.substring(0, 1).toUpperCase();
+            String substring = name.substring(2, name.length());
             if (!"无".equals(substring)) {
-                if (s.matches("[0-9]")) {
-                    digits.add(s1);
-                } else if (s.matches("[a-zA-Z]+")) {
-                    alphas.add(s1);
+                if (firstLetter.matches("[0-9]")) {
+                    digits.add(name);
+                } else if (firstLetter.matches("[a-zA-Z]+")) {
+                    alphas.add(name);
                 }
             }
         }
@@ -210,27 +210,27 @@ public class CategoryListFragment extends EventFragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.index_coupons_brand_layout, parent, false);
             }
 
-            TextView viewById = (TextView) convertView.findViewById(R.id.tv_index);
-            TextView viewById2 = (TextView) convertView.findViewById(R.id.bottom_line);
-            TextView viewById3 = (TextView) convertView.findViewById(R.id.top_line);
+            TextView nameView = (TextView) convertView.findViewById(R.id.tv_index);
+            TextView bottomLine = (TextView) convertView.findViewById(R.id.bottom_line);
+            TextView topLine = (TextView) convertView.findViewById(R.id.top_line);
             if (names[position].contains("&") && names[position].indexOf("&") == 1) {
-                viewById.setText(names[position].substring(2));
+                nameView.setText(names[position].substring(2));
             } else {
-                viewById.setText(names[position]);
+                nameView.setText(names[position]);
             }
 
-            TextView viewById1 = (TextView) convertView.findViewById(R.id.view_line);
+            TextView letterView = (TextView) convertView.findViewById(R.id.view_line);
             // Rows with a header show the letter and the top line; other rows show only the bottom
             // line.
             if (!TextUtils.isEmpty(sectionLetters[position])) {
-                viewById1.setVisibility(View.VISIBLE);
-                viewById2.setVisibility(View.GONE);
-                viewById3.setVisibility(View.VISIBLE);
-                viewById1.setText(sectionLetters[position]);
+                letterView.setVisibility(View.VISIBLE);
+                bottomLine.setVisibility(View.GONE);
+                topLine.setVisibility(View.VISIBLE);
+                letterView.setText(sectionLetters[position]);
             } else {
-                viewById1.setVisibility(View.GONE);
-                viewById2.setVisibility(View.VISIBLE);
-                viewById3.setVisibility(View.GONE);
+                letterView.setVisibility(View.GONE);
+                bottomLine.setVisibility(View.VISIBLE);
+                topLine.setVisibility(View.GONE);
             }
             return convertView;
         }

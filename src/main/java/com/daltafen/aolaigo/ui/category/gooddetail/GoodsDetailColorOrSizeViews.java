@@ -1451,11 +1451,11 @@ public class GoodsDetailColorOrSizeViews {
             }
 
             StringBuffer size = new StringBuffer();
-            String sizeName1 = "";
-            // sizeName1 holds the color of the first SKU for this color and is passed to
+            String firstColor = "";
+            // firstColor holds the color of the first SKU for this color and is passed to
             // updateView as the color name.
             for (int i = 0; i < 1; i++) {   //取第一个sku的颜色
-                sizeName1 = listTemp.get(i).getColor();
+                firstColor = listTemp.get(i).getColor();
                 break;
             }
 
@@ -1479,7 +1479,7 @@ public class GoodsDetailColorOrSizeViews {
             gooddetailRecord.setImageUrl(price);  //折扣率标签
 
             gooddetailRecord.setShippingFee(listTemp.get(0).getPrivilege());  //包邮标签
-            updateView(sizeName1, "", listTemp.get(0).getLogo(), price, "" + startCount, "" + count, listTemp.get(0).getSKUID());
+            updateView(firstColor, "", listTemp.get(0).getLogo(), price, "" + startCount, "" + count, listTemp.get(0).getSKUID());
         } else if (colorName.equals("") && colorName.length() == 0 && !sizeName.equals("") && sizeName.length() != 0) {
             // Requires at least one SKU of this size. Its first SKU's id is taken as the current
             // SKU.

@@ -372,13 +372,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 保存历史
 	 */
 	public void saveHistory(String str, String isAdd) {
-		String str1 = sharedPref.getString("searchHistory", "");
+		String history = sharedPref.getString("searchHistory", "");
 		// "0" prepends the new entry; any other value appends it after a '#'.
 		if ("0".equals(isAdd)) {
-			str += "#" + str1;
+			str += "#" + history;
 		} else {
-			str1 += "#" + str;
-			str = str1;
+			history += "#" + str;
+			str = history;
 		}
 		saveHistory(str);
 	}

@@ -618,14 +618,14 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                                 try {
 
                                     int length = cxRates.size();
-                                    String code1 = "";
+                                    String actCodes = "";
                                     // Joins the action codes with commas and no trailing comma.
                                     // For example, A1, B2, C3 gives "A1,B2,C3", stored through
                                     // setSizeName.
                                     for (int i = 0; i < length; i++) {
-                                        code1 += cxRates.get(i).getActcode() + (i == length - 1 ? "" : ",");
+                                        actCodes += cxRates.get(i).getActcode() + (i == length - 1 ? "" : ",");
                                     }
-                                    gooddetailRecord.setSizeName(code1);
+                                    gooddetailRecord.setSizeName(actCodes);
                                     if (mGoodsDetailFightGroupsOrPreSaleView != null){
                                         mGoodsDetailFightGroupsOrPreSaleView.applyPromotions(cxRates,mLlOneYuanTuan,mLlNormalGroup);
                                     }
@@ -2080,10 +2080,10 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                             orderActInfo.setCommon_code(allPromotionext);
                             orderActInfo.setGroup_id(mGroup_id);
                             orderActInfo.setBuy_num(buy_num);
-                            Intent intent1 = new Intent(GoodsDetailActivity.this, SettlementActivity.class);
-                            intent1.putExtra("type", "detail");
-                            intent1.putExtra("actInfo", orderActInfo);
-                            startActivity(intent1);
+                            Intent settlementIntent = new Intent(GoodsDetailActivity.this, SettlementActivity.class);
+                            settlementIntent.putExtra("type", "detail");
+                            settlementIntent.putExtra("actInfo", orderActInfo);
+                            startActivity(settlementIntent);
                         }
 
                     }

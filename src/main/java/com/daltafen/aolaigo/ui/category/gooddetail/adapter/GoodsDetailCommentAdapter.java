@@ -204,18 +204,18 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 		return convertView;
 	}
 
-	private void updateLikeIcon(View v1) {
-		ImageView v = ((ImageView) v1);
-        String tag = (String) v.getTag();
+	private void updateLikeIcon(View view) {
+		ImageView likeIcon = ((ImageView) view);
+        String tag = (String) likeIcon.getTag();
         e.a(tag);
         if (tag != null && tag.equals("0")) {
-            v.setImageResource(R.drawable.btn_evaluate_collection_pressede);
+            likeIcon.setImageResource(R.drawable.btn_evaluate_collection_pressede);
             tag = "";
         } else {
-            v.setImageResource(R.drawable.btn_evaluate_collection_normal);
+            likeIcon.setImageResource(R.drawable.btn_evaluate_collection_normal);
             tag = "";
         }
-        v.setTag(tag);
+        likeIcon.setTag(tag);
     }
 
     public String getFilterKey() {

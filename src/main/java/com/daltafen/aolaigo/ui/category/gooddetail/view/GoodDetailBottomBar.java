@@ -645,7 +645,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
      * Both listeners must be non-null. Each button runs its listener first and then dismisses the
      * dialog.
      */
-    public void showTwoButtonDialog(Context context, String context1, String ok_left, final View.OnClickListener left, String ok_right, final View.OnClickListener right) {
+    public void showTwoButtonDialog(Context context, String message, String ok_left, final View.OnClickListener left, String ok_right, final View.OnClickListener right) {
 
         final Dialog dailog = new Dialog(context, R.style.MyDialogStyleBottom);
 
@@ -671,7 +671,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
 
         // 提示信息
         TextView counView = (TextView) main.findViewById(R.id.tv_messge_content);
-        counView.setText(context1);
+        counView.setText(message);
 
         TextView okleftView = (TextView) main.findViewById(R.id.tv_ok_left);
         okleftView.setText(ok_left);

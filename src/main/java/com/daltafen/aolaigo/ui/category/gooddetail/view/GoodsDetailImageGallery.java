@@ -80,21 +80,21 @@ public class GoodsDetailImageGallery {
                 // Dots are added only for two or more images, one per image, with the first one
                 // focused. The margins are raw pixels.
                 if (images.size() != 1) {
-                    ImageView imageView1 = new ImageView(context);
+                    ImageView dotView = new ImageView(context);
                     LinearLayout.LayoutParams pointlayooutparam = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     pointlayooutparam.setMargins(7, 7, 7, 7);
-                    imageView1.setLayoutParams(pointlayooutparam);
+                    dotView.setLayoutParams(pointlayooutparam);
                     if (i == 0) {
-                        imageView1
+                        dotView
                                 .setBackgroundResource(R.drawable.goods_detail_dots_focus);
                     } else {
-                        imageView1
+                        dotView
                                 .setBackgroundResource(R.drawable.goods_detail_dots_normal);
                     }
                     synchronized (pointLayout) {
-                        pointLayout.addView(imageView1);
+                        pointLayout.addView(dotView);
                     }
                 }
             }

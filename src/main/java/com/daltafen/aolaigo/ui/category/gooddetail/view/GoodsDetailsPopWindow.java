@@ -246,8 +246,8 @@ public class GoodsDetailsPopWindow<T> {
                 break;
             case R.id.sdv_save_poster_layout:
                 try {
-                    Bitmap bitmap1 = captureView(llShareLayout);
-                    savePosterToAlbum(bitmap1);
+                    Bitmap posterBitmap = captureView(llShareLayout);
+                    savePosterToAlbum(posterBitmap);
                     ToastUtils.showShort("已保存至相册");
                 } catch (Exception e) {
                     e.printStackTrace();
