@@ -338,12 +338,12 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         AnalyticsTracker.trackDetail(getApplicationContext(), skuId);
     }
 
-    public void setColoredText(String a1, String a2, TextView textView) {
-        Spannable textSpan = new SpannableString(a1);
+    public void setColoredText(String coloredPart, String plainPart, TextView textView) {
+        Spannable textSpan = new SpannableString(coloredPart);
         textSpan.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0,
                 textSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(textSpan);
-        Spannable textSpans = new SpannableString(a2);
+        Spannable textSpans = new SpannableString(plainPart);
         textView.append(textSpans);
     }
 
@@ -555,21 +555,21 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         }
     }
 
-    public void updateSelectText(int type, String[] colorNames2, String[] sizeNames2) {
+    public void updateSelectText(int type, String[] colorNames, String[] sizeNames) {
         updateSelectState(type);
         if (type == STATE_COUNT) {
             countText.setText("" + minCount);// 默认显示的购买数量
         } else if (type == STATE_COLOR) {
-            String textShow = joinStrings(colorNames2, "");
+            String textShow = joinStrings(colorNames, "");
             colorText.setText(textShow);
         } else if (type == STATE_SIZE) {
-            String textShow = joinStrings(sizeNames2, "");
+            String textShow = joinStrings(sizeNames, "");
             sizeText.setText(textShow);
         } else if (type == STATE_COLOR_AND_SIZE) {
-            String textShow1 = joinStrings(colorNames2, "");
-            colorText.setText(textShow1);
-            String textShow2 = joinStrings(sizeNames2, "");
-            sizeText.setText(textShow2);
+            String colorTextShow = joinStrings(colorNames, "");
+            colorText.setText(colorTextShow);
+            String sizeTextShow = joinStrings(sizeNames, "");
+            sizeText.setText(sizeTextShow);
         }
     }
 
