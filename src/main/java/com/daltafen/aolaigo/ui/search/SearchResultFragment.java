@@ -1002,9 +1002,9 @@ public class SearchResultFragment extends Fragment implements View.OnClickListen
             }
 
             // Takes the code after "="; "order=2_1" gives "2_1".
-            String s1 = order.split("=")[1];
-            SearchResultActivity2.paramMap.put("order", s1);
-            SearchResultActivity2.paramMap.put("resetOrder", s1);
+            String orderCode = order.split("=")[1];
+            SearchResultActivity2.paramMap.put("order", orderCode);
+            SearchResultActivity2.paramMap.put("resetOrder", orderCode);
 
         }
 
