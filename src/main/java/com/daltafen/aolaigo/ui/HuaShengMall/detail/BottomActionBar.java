@@ -192,10 +192,10 @@ public class BottomActionBar implements View.OnClickListener {
                                                 // codes and JSON parse failures leave the UI
                                                 // unchanged.
                                                 if (error.equals("0")) {
-                                                    String content1 = json
+                                                    String message = json
                                                             .optString("msg");
                                                     ((BaseFragmentActivity) context)
-                                                            .DisplayToast(content1);
+                                                            .DisplayToast(message);
                                                     // This reads the checkbox state when the response
                                                     // arrives, not the flag that was sent.
                                                     if (checkBox.isChecked()) {
