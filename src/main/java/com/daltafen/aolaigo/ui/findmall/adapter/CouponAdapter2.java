@@ -248,9 +248,9 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
      * @param end string of an end time
      */
     private void setValidityText(CouponViewHolder holder, String start, String end) {
-        String temp = TextUtils.isEmpty(start) ? start : start.replace("-", ".");
-        String temp2 = TextUtils.isEmpty(end) ? end : end.replace("-", ".");
-        holder.validateText.setText("有效期：" + temp + "-" + temp2);
+        String startText = TextUtils.isEmpty(start) ? start : start.replace("-", ".");
+        String endText = TextUtils.isEmpty(end) ? end : end.replace("-", ".");
+        holder.validateText.setText("有效期：" + startText + "-" + endText);
     }
 
 
