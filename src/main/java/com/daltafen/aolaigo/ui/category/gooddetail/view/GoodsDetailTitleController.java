@@ -330,10 +330,10 @@ public class GoodsDetailTitleController implements View.OnClickListener,
         // once lastScrollY is more than 1080.
         if (saleLaterLayout.getTop() < metrics.heightPixels) {
             ((GoodsDetailActivity) context)
-                    .loadDetail();;
+                    .loadDetail();
         } else if (saleLaterLayout.getTop() - lastScrollY < metrics.heightPixels) {
             ((GoodsDetailActivity) context)
-                    .loadDetail();;
+                    .loadDetail();
         }
     }
 }
