@@ -253,8 +253,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     break;
                 case 6: // category
-                    Intent categoryIntent = new Intent(mContext, CategoryActivity.class);
-                    mContext.startActivity(categoryIntent);
+                    mContext.startActivity(new Intent(mContext, CategoryActivity.class));
                     break;
                 case 5: // custom
                 case 7: // activity
