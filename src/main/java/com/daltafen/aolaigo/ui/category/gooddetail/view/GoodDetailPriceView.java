@@ -111,8 +111,8 @@ public class GoodDetailPriceView {
     /**
      *  控制价格是否可见
      * */
-    public void setPriceLayoutVisible(Boolean boo){
-        priceLayout.setVisibility(boo ? View.VISIBLE : View.GONE);
+    public void setPriceLayoutVisible(Boolean visible){
+        priceLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setDiscountVisible(boolean flag){
