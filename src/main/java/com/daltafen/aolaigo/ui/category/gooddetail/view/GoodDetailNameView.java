@@ -65,8 +65,7 @@ public class GoodDetailNameView {
         // "0".
         boolean isImported = Boolean.parseBoolean(data.getIsImported());
         String note = isImported ? "1" : "0";
-        SpannableString productName1 = ImageUrlUtils.setProductName(context, data.getIsOverseas(), note, data.getSource_type(), intro, productName);
-        ((GoodsDetailActivity) context).posterName = productName1;
+        ((GoodsDetailActivity) context).posterName = ImageUrlUtils.setProductName(context, data.getIsOverseas(), note, data.getSource_type(), intro, productName);
     }
 
     public void setNameWithSaleArea(GoodDetailData data, String intro, String print){
