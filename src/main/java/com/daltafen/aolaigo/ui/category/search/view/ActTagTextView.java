@@ -55,7 +55,7 @@ public class ActTagTextView extends TextView {
     public void init(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ActTagTextView);
         // Index 0 is the first attribute of the styleable, and the default of 0 draws nothing.
-        color = a.getColor(0, 0);
+        color = a.getColor(R.styleable.ActTagTextView_color, 0);
         a.recycle();
     }
 
