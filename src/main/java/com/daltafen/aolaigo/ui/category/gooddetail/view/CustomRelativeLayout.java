@@ -32,8 +32,8 @@ public class CustomRelativeLayout extends RelativeLayout {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // A third of the screen width minus 18dp of spacing; used for both width and height (square cell)
-        int tmpWidthSpec = (wm.getDefaultDisplay().getWidth() - ImageUrlUtils.dip2px(getContext(), 18F)) / 3;
-        int widthSpec = MeasureSpec.makeMeasureSpec(tmpWidthSpec, MeasureSpec.EXACTLY);
+        int cellWidth = (wm.getDefaultDisplay().getWidth() - ImageUrlUtils.dip2px(getContext(), 18F)) / 3;
+        int widthSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
         // The computed width spec is also passed as the height spec.
         super.onMeasure(widthSpec, widthSpec);
     }
