@@ -125,7 +125,7 @@ public class GetCouponView implements View.OnClickListener, BaseQuickAdapter.OnI
         // claims that coupon.
         switch (view.getId()){
             case R.id.item_getcoupon:
-                onCouponClick2(position);
+                onPreviewCouponClick(position);
                 break;
             case R.id.item_content_getcoupon:
                 claimCoupon(position);
@@ -161,7 +161,7 @@ public class GetCouponView implements View.OnClickListener, BaseQuickAdapter.OnI
      * 详情页优惠券点击弹框
      * @param position
      */
-    private void onCouponClick2(int position) {
+    private void onPreviewCouponClick(int position) {
             showCouponDialog();
     }
 
