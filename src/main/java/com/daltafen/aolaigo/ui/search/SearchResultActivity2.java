@@ -413,7 +413,7 @@ public class SearchResultActivity2 extends BaseActivity implements
                     filteParam = paramMap.get("resetParam").toString();
                     paramMap.put("isReset", false);
                 } else {
-                    filteParam = getCurrentSearchParam3();
+                    filteParam = getFilterParam();
                 }
 
                 goodsFragment.getSearchFilterData(filteParam, 5000);
@@ -635,7 +635,7 @@ public class SearchResultActivity2 extends BaseActivity implements
     }
 
     //获取当前的参数
-    private String getCurrentSearchParam3() {
+    private String getFilterParam() {
         // Same as getTypeSearchParam, except that price and bid are kept and are not cleared.
         String result = "";
         Set<Entry<String, Object>> mapset = paramMap.entrySet();

@@ -774,7 +774,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
                 }else {
                     // getCurrentSearchParam appends to filteParam, so it must run after this
                     // assignment.
-                    filteParam = getCurrentSearchParam3();// 价格、品牌、自提点等条件筛选的URL
+                    filteParam = getFilterParam();// 价格、品牌、自提点等条件筛选的URL
                     //属性
                     getCurrentSearchParam();
                 }
@@ -969,7 +969,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
      * from resetOrder. Example: {stk=1, bid=12_34, shp=""} gives "stk=1&bid=12_34&" in HashMap
      * iteration order, always with a trailing '&'.
      */
-    private String getCurrentSearchParam3() {
+    private String getFilterParam() {
         String param = "";
         for (Map.Entry<String, Object> s : paramMap.entrySet()) {
             Object key = s.getKey();
@@ -989,7 +989,7 @@ public class SearchResultActivity2 extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Same as getCurrentSearchParam3, but it also skips and blanks price, bid and ztc. Replacing
+     * Same as getFilterParam, but it also skips and blanks price, bid and ztc. Replacing
      * the value of an existing key during entrySet iteration is not a structural change, so it
      * does not throw ConcurrentModificationException.
      */
