@@ -1133,7 +1133,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 			}
 			if (goodDetailData != null && goodDetailData.getStatus() != 0) {
 				skuDialog.showCrmPrice(type, goodDetailData);
-				skuDialog.show2();
+				skuDialog.show();
 			} else {
 				DisplayToast(getString(R.string.has_offline));
 			}
@@ -1159,7 +1159,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 			if (!isRecentClick()) {
 				goodDetailState.setActType(15);
 				skuDialog = new SkuSelectDialog(this, goodDetailData);
-				skuDialog.show2();
+				skuDialog.show();
 			}
 			break;
 		default:

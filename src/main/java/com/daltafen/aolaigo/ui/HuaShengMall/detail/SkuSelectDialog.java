@@ -138,7 +138,7 @@ public class SkuSelectDialog {
     }
 
     /**
-     * Any exception during setup is only printed. The dialog may then be half built, and show2
+     * Any exception during setup is only printed. The dialog may then be half built, and show
      * does nothing while skuDialog is null.
      */
     public SkuSelectDialog(Context context, GoodDetailData goodDetail) {
@@ -1352,7 +1352,7 @@ public class SkuSelectDialog {
     /**
      * 显示对话框
      */
-    public void show2() {
+    public void show() {
         if (skuDialog != null) {
             skuDialog.show();
         }
