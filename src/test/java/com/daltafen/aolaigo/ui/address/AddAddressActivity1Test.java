@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** P12 older address form: region spinners load level by level; a saved address reaches the server; a short postcode is refused. */
+/** Older address form: region spinners load level by level; a saved address reaches the server; a short postcode is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressActivity1Test {
     private AddAddressActivity1 open(String post) {

@@ -12,8 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /** Shared setup of the category/search/store tests: the backend and settling background requests. */
-public final class P3Support {
-    private P3Support() {
+public final class BackendSupport {
+    private BackendSupport() {
     }
 
     /** Starts the backend stand-in and points the app's URLs at it. */

@@ -1,7 +1,7 @@
 package com.daltafen.aolaigo.ui.findmall;
 
-import static com.daltafen.aolaigo.ui.category.P3Support.backend;
-import static com.daltafen.aolaigo.ui.category.P3Support.settle;
+import static com.daltafen.aolaigo.ui.category.BackendSupport.backend;
+import static com.daltafen.aolaigo.ui.category.BackendSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

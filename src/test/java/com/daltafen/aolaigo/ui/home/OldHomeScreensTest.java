@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P12: the older home-package screens still work when started. */
+/** The older home-package screens still work when started. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeScreensTest {
     @Before

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P12: the variant home screen builds its tabs from the server's navigation (HOME_URL cmd30/opt1). */
+/** The variant home screen builds its tabs from the server's navigation (HOME_URL cmd30/opt1). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivity2Test {
     @Test

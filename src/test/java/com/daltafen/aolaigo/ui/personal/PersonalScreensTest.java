@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** P12 older account screens: LoginsActivity, PersonalsActivity, PersonalActivity, SettingActivity. */
+/** Older account screens: LoginsActivity, PersonalsActivity, PersonalActivity, SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest {
     @Before

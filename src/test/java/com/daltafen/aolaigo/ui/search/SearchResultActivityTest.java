@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P12 older H5 search results: the keyword page loads, a favourite from the page is saved (or asks to log in), the title reopens search. */
+/** Older H5 search results: the keyword page loads, a favourite from the page is saved (or asks to log in), the title reopens search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
     /** Lets late answers land and drops the shared loading dialog, so the next test class starts clean. */

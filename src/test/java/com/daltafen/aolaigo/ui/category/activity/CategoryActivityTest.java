@@ -11,8 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.daltafen.aolaigo.R;
-import static com.daltafen.aolaigo.ui.category.P3Support.backend;
-import static com.daltafen.aolaigo.ui.category.P3Support.settle;
+import static com.daltafen.aolaigo.ui.category.BackendSupport.backend;
+import static com.daltafen.aolaigo.ui.category.BackendSupport.settle;
 import com.daltafen.aolaigo.ui.category.index.IndexableListView;
 import com.daltafen.aolaigo.ui.category.search.SearchResultActivity2;
 

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** P12 older H5 goods pages: the page's "add to cart" and "buy" calls reach the cart. */
+/** Older H5 goods pages: the page's "add to cart" and "buy" calls reach the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
     private static final String SKU = "{\"skuId\":\"S1002\",\"count\":\"2\"}";

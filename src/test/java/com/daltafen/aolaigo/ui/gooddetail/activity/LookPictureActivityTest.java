@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: the older picture viewer is declared and works when started. */
+/** The older picture viewer is declared and works when started. */
 @RunWith(RobolectricTestRunner.class)
 public class LookPictureActivityTest {
     @Test
