@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J11.5 Umeng events: the tab bar (EventTracker) and the Me tab (PersonalEventActivity) count clicks. */
+/** Umeng events: the tab bar (EventTracker) and the Me tab (PersonalEventActivity) count clicks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EventTrackerTest.Events.class)
 public class EventTrackerTest {

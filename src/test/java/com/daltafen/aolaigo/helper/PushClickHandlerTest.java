@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J11.2 Umeng push: the handlers BaseApplication registers route a clicked message and build its notification. */
+/** Umeng push: the handlers BaseApplication registers route a clicked message and build its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11.3 share: the share board shares a page (the share stand-in answers cancelled); a finished share claims the reward coupon. */
+/** Share: the share board shares a page (the share stand-in answers cancelled); a finished share claims the reward coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperTest {
     private Activity screen;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11.1 JPush: the manifest receiver stores the registration id and routes an opened notification by its extra JSON. */
+/** JPush: the manifest receiver stores the registration id and routes an opened notification by its extra JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** J1.3 CPS attribution: the link's parameters are stored, and after an order they go to the CPS hosts (the backend stand-in). */
+/** CPS attribution: the link's parameters are stored, and after an order they go to the CPS hosts (the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class SampleTest {
     private static final SettlementBean ORDER = new Gson().fromJson("{\"groups\":[{\"details\":["

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1.10 ShellReciver: the "openinfo" shell broadcast shows the store-scan data, in a debuggable build only. */
+/** ShellReciver: the "openinfo" shell broadcast shows the store-scan data, in a debuggable build only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellReciverTest {
     private final Application app = RuntimeEnvironment.getApplication();

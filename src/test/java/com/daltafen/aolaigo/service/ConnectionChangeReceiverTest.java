@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J1.8 network change: Wi-Fi sets the flag and logs the stored account in again; offline shows the banner. */
+/** Network change: Wi-Fi sets the flag and logs the stored account in again; offline shows the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionChangeReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J2.8 the service polls the red-envelope rain times and opens the rain when the next one begins. */
+/** The service polls the red-envelope rain times and opens the rain when the next one begins. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageServiceTest {
 

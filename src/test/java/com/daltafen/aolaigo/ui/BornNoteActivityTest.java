@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** J1.6 birthday greeting: after login the start screen shows BornNoteActivity within 7 days before the birthday. */
+/** Birthday greeting: after login the start screen shows BornNoteActivity within 7 days before the birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class BornNoteActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

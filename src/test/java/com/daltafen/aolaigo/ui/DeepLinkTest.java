@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J1.2 deep link: an aolaigo:// VIEW link opens a goods detail, an activity page or home (here while the tabs run: Robolectric does not record TaskStackBuilder starts). */
+/** Deep link: an aolaigo:// VIEW link opens a goods detail, an activity page or home (here while the tabs run: Robolectric does not record TaskStackBuilder starts). */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** J1.4 tab shell: tabs chosen by the extra "index" and by the SET_TAB_POSITION broadcast; cart and unread badges, tab logo, notice, shake banner and live icon from the server. */
+/** Tab shell: tabs chosen by the extra "index" and by the SET_TAB_POSITION broadcast; cart and unread badges, tab logo, notice, shake banner and live icon from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J2.4 confirming a scanned login code to the server; a stale code keeps the screen for a rescan. */
+/** Confirming a scanned login code to the server; a stale code keeps the screen for a rescan. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeLoginActivityTest {
     private ScanCodeLoginActivity confirm(String code) {

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J1.1 launch: the splash asks for permissions, then routes (first run to the guide, else to the tabs). */
+/** Launch: the splash asks for permissions, then routes (first run to the guide, else to the tabs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1.7 auto-login: at start the stored account logs in again and loads the profile (StartUtil.autoLogin); a wrong password is refused (AutoLogin). */
+/** Auto-login: at start the stored account logs in again and loads the profile (StartUtil.autoLogin); a wrong password is refused (AutoLogin). */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,7 +44,7 @@ public class AutoLoginTest {
         assertTrue(Idle.until(prefs::getLogin));
         assertEquals("100001", AppTools.UID);
         assertEquals("小奥", AppTools.NICK_NAME);
-        assertTrue(Idle.until(() -> "100001".equals(app.getSharedPreferences("jpush_standin", 0).getString("alias", "")))); // J11.1 JPush alias = user id
+        assertTrue(Idle.until(() -> "100001".equals(app.getSharedPreferences("jpush_standin", 0).getString("alias", "")))); // JPush alias = user id
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.7 微信登录/分享回调: 取消时关闭且不登录; AppRegister 收到微信刷新广播时向微信注册 (没装微信时 SDK 不注册) */
+/** 微信登录/分享回调: 取消时关闭且不登录; AppRegister 收到微信刷新广播时向微信注册 (没装微信时 SDK 不注册) */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private static long sent(String action) {

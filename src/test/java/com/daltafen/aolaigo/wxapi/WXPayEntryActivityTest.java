@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5.6 微信支付回调: 按回调结果去下单成功页或提示取消 */
+/** 微信支付回调: 按回调结果去下单成功页或提示取消 */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     static {

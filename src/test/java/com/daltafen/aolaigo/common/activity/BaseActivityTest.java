@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1.9 central router: goToActivityByType opens the screen for each type name. */
+/** Central router: goToActivityByType opens the screen for each type name. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

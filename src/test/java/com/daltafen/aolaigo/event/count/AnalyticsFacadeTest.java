@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11.4 own analytics (started by the app, uploading to appurl, the stand-in's /appdata.ashx): a page visit and a login are recorded and uploaded every period. */
+/** Own analytics (started by the app, uploading to appurl, the stand-in's /appdata.ashx): a page visit and a login are recorded and uploaded every period. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFacadeTest {
     private static boolean uploaded(String action, String key, String value) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5.1 购物车: 未登录先登录 (登录后的购物车停在首次提交的隐藏字面量处, 见 README) */
+/** 购物车: 未登录先登录 (登录后的购物车停在首次提交的隐藏字面量处, 见 README) */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
     static {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3.4: all stores of a mall (every kind, every floor); a store opens its page. */
+/** All stores of a mall (every kind, every floor); a store opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AllClassifyStoreActivityTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J3.4: all restaurants of a food mall; one opens its food-store page. */
+/** All restaurants of a food mall; one opens its food-store page. */
 @RunWith(RobolectricTestRunner.class)
 public class AllFoodsStoreActivityTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3.4: all malls of the country; one opens the store finder of its city. */
+/** All malls of the country; one opens the store finder of its city. */
 @RunWith(RobolectricTestRunner.class)
 public class AllMallActivityTest {
     @Before

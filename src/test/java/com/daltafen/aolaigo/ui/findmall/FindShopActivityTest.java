@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3.4: the store finder shows the city's mall, its activities and stores; a store opens its page, a word searches the malls. */
+/** The store finder shows the city's mall, its activities and stores; a store opens its page, a word searches the malls. */
 @RunWith(RobolectricTestRunner.class)
 public class FindShopActivityTest {
     private FindShopActivity find;

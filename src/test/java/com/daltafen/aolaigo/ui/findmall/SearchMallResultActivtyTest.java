@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3.4: searching the mall's stores by name; an empty word lists them all. */
+/** Searching the mall's stores by name; an empty word lists them all. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMallResultActivtyTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J3.5: a food-mall store page lists the store's coupons; a logged-in user claims one. */
+/** A food-mall store page lists the store's coupons; a logged-in user claims one. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFoodMallActivityTest {
     @Before

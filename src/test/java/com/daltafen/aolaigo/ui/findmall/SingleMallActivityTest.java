@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J3.5: a single store page shows the store and its goods; collecting needs a login and then counts up. */
+/** A single store page shows the store and its goods; collecting needs a login and then counts up. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleMallActivityTest {
     private SingleMallActivity mall;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2.5 an H5 channel page opened from home loads its page from the local H5 package. */
+/** An H5 channel page opened from home loads its page from the local H5 package. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
     private ChannelActivity channel;
@@ -45,7 +45,7 @@ public class ChannelActivityTest {
         assertEquals("冬季大促", ((TextView) channel.findViewById(R.id.textView_content)).getText().toString());
     }
 
-    /** J2.6 the page's script opens a goods detail through the bridge. */
+    /** The page's script opens a goods detail through the bridge. */
     @Test
     public void bridgeOpensTheGoodsThePageNames() {
         new JsBridge(channel, web).loadPage("product-detail", "{\"skuId\":\"S1001\"}", "");
@@ -54,7 +54,7 @@ public class ChannelActivityTest {
         assertEquals("S1001", next.getStringExtra("skuid"));
     }
 
-    /** J2.5 every other `where` mode builds its page address from its own extras. */
+    /** Every other `where` mode builds its page address from its own extras. */
     @Test
     public void eachWhereModeLoadsItsPage() {
         String f = AppTools.FILEPATH;
@@ -78,7 +78,7 @@ public class ChannelActivityTest {
         return new Intent().putExtra("params", json);
     }
 
-    /** J2.6 loadPage opens the native screen each page name stands for. */
+    /** loadPage opens the native screen each page name stands for. */
     @Test
     public void bridgeOpensEachNativeScreen() {
         PreferenceUtil.getInstance(channel).setLogin(true);
@@ -104,7 +104,7 @@ public class ChannelActivityTest {
         }
     }
 
-    /** J2.6 the page asks for the user, the city, a browser and a share. */
+    /** The page asks for the user, the city, a browser and a share. */
     @Test
     public void bridgeAnswersThePage() {
         PreferenceUtil prefs = PreferenceUtil.getInstance(channel);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.3 register by phone: the SMS code must match; then the new account is logged in. */
+/** Register by phone: the SMS code must match; then the new account is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */
@@ -79,7 +79,7 @@ public class RegisterActivityTest {
         }
     }
 
-    /** J8.3 bind a phone: opened without "accesstype" (as the coupon task does for a guest), the SMS code binds a new number and logs in. */
+    /** Bind a phone: opened without "accesstype" (as the coupon task does for a guest), the SMS code binds a new number and logs in. */
     @Test
     public void bindsAPhone() {
         AppTools.UID = ""; // a guest
@@ -92,7 +92,7 @@ public class RegisterActivityTest {
         assertEquals("13700003333", AppTools.TEL);
     }
 
-    /** J8.3 agreement: the link under the register form opens the local agreement page. */
+    /** Agreement: the link under the register form opens the local agreement page. */
     @Test
     public void opensTheAgreement() throws Exception {
         RegisterActivity a = open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("accesstype", 0));

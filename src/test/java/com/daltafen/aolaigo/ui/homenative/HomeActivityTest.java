@@ -57,7 +57,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
-/** J2.1 home tab with its feed, J2.3 scanning a code from home. */
+/** Home tab with its feed, scanning a code from home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
@@ -112,7 +112,7 @@ public class HomeActivityTest {
         assertEquals("S1002", shadowOf(home).getNextStartedActivity().getStringExtra("skuid"));
     }
 
-    /** J2.1 a channel icon opens its page; guess-you-like shows the user's likes from the server and adds one. */
+    /** A channel icon opens its page; guess-you-like shows the user's likes from the server and adds one. */
     @Test
     public void feedChannelsAndGuessYouLike() {
         PreferenceUtil.getInstance(home).setLogin(true);
@@ -130,7 +130,7 @@ public class HomeActivityTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J2.1 the store seckill module opens the store's seckill page; the new-person area shows once the server says the user is new, and opens its page. */
+    /** The store seckill module opens the store's seckill page; the new-person area shows once the server says the user is new, and opens its page. */
     @Test
     public void storeSeckillAndNewPersonArea() {
         PreferenceUtil.getInstance(home).setLogin(true);
@@ -177,7 +177,7 @@ public class HomeActivityTest {
         assertEquals("6901234567892", next.getStringExtra("skuid"));
     }
 
-    /** J2.3 each kind of scanned code goes where home routes it; a code of no known kind asks the server about goods. */
+    /** Each kind of scanned code goes where home routes it; a code of no known kind asks the server about goods. */
     @Test
     public void scannedCodesRouteByKind() throws Exception {
         AppTools.UID = "100001";
@@ -214,7 +214,7 @@ public class HomeActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** J2.9 home caches the server's splash ad for the next launch, and the download service fetches a newer H5 package, which home installs (with the help page, J8.12). */
+    /** Home caches the server's splash ad for the next launch, and the download service fetches a newer H5 package, which home installs (with the help page). */
     @Test
     public void splashAdIsCachedAndANewerH5PackageIsInstalled() throws Exception {
         android.content.SharedPreferences ad = home.getSharedPreferences("aolaigo", 0);
@@ -234,7 +234,7 @@ public class HomeActivityTest {
         assertTrue(new File(page.getParentFile(), "app/activity/html/other/helpservice.html").exists()); // 我的 -> 售后服务 (AfterService) 的帮助页
     }
 
-    /** J2.1 signed in: the unread-message dot and the popup of coupons about to expire, which opens the store coupons. */
+    /** Signed in: the unread-message dot and the popup of coupons about to expire, which opens the store coupons. */
     @Test
     public void signedInHomeShowsUnreadDotAndExpiringCoupons() {
         assertEquals(View.GONE, home.findViewById(R.id.news_status_img).getVisibility()); // 未登录
@@ -250,7 +250,7 @@ public class HomeActivityTest {
         assertEquals(3, next.getIntExtra("type", 0)); // 实体店铺券
     }
 
-    /** J2.1 a red-envelope code copied to the clipboard is shown on home and claimed. */
+    /** A red-envelope code copied to the clipboard is shown on home and claimed. */
     @Test
     public void clipboardRedEnvelopeCodeIsClaimed() {
         HomeActivity h = signedInHome("【奥莱购】口令红包 AL8888, 复制打开奥莱购");
@@ -301,7 +301,7 @@ public class HomeActivityTest {
         return f.getAbsolutePath();
     }
 
-    /** J2.1 an expiring coupon's amount and threshold keep their fraction in the popup. */
+    /** An expiring coupon's amount and threshold keep their fraction in the popup. */
     @Test
     public void expiringCouponShowsTheFractionOfItsAmount() {
         signedInHome(null);
@@ -316,7 +316,7 @@ public class HomeActivityTest {
         assertEquals("满99.5元使用", ((TextView) first.findViewById(R.id.coupon_use_condition)).getText().toString());
     }
 
-    /** J2.1 tapping the headline's picture opens the headline that shows (one headline here). */
+    /** Tapping the headline's picture opens the headline that shows (one headline here). */
     @Test
     public void headlinePictureOpensTheHeadline() {
         feed().findViewById(R.id.home_hot_news).performClick();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2.2 choose a city from the server's list; the choice goes back to home. */
+/** Choose a city from the server's list; the choice goes back to home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocationActivityTest {
     @Test

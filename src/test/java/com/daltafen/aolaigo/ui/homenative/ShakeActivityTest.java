@@ -22,7 +22,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.Map;
 
-/** J2.7 shaking the phone during the activity asks the server for a prize. */
+/** Shaking the phone during the activity asks the server for a prize. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.8 browsing history: the browsed goods are listed, and "clear" empties the list. */
+/** Browsing history: the browsed goods are listed, and "clear" empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRecordActivityTest {
     @Test

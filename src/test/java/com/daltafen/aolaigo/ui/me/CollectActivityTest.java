@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.7 favourites: the logged-in user's favourite goods are listed; one whose heart is cleared is gone after leaving. */
+/** Favourites: the logged-in user's favourite goods are listed; one whose heart is cleared is gone after leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
     private static GridView open() {

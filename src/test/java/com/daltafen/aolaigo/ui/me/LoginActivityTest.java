@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8.2 log in by password (a wrong one is refused) and by SMS code; WeChat sign-in answers that WeChat is missing. */
+/** Log in by password (a wrong one is refused) and by SMS code; WeChat sign-in answers that WeChat is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -112,7 +112,7 @@ public class LoginActivityTest {
         assertFalse(a.isFinishing());
     }
 
-    /** J8.2 QQ sign-in: with QQ present the stand-in answers cancelled, so the user stays logged out on the screen. */
+    /** QQ sign-in: with QQ present the stand-in answers cancelled, so the user stays logged out on the screen. */
     @Test
     public void qqSignInIsCancelled() {
         PackageInfo qq = new PackageInfo();
@@ -126,7 +126,7 @@ public class LoginActivityTest {
         assertFalse("亲,QQ没有安装~~".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J8.2 login history: the last account logged in is offered under the name field and fills it when picked. */
+    /** Login history: the last account logged in is offered under the name field and fills it when picked. */
     @Test
     public void offersRecentAccounts() {
         login("abc123");

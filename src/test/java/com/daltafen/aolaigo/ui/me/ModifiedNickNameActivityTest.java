@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.5 profile: a new nickname is saved and comes back at the next login (then the old one is put back). */
+/** Profile: a new nickname is saved and comes back at the next login (then the old one is put back). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifiedNickNameActivityTest {
     private static void rename(String name) {

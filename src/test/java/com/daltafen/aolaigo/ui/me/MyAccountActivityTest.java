@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.5 profile and security, from the Me tab's account screen. */
+/** Profile and security, from the Me tab's account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
     private MyAccountActivity account;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.1 the Me tab after login: the user's name and the order badges. */
+/** The Me tab after login: the user's name and the order badges. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivitysTest {
     /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */
@@ -49,7 +49,7 @@ public class PersonalActivitysTest {
         assertEquals("1", waitPay.getText().toString());
     }
 
-    /** J8.1 member data, commission and recommended goods; the member code opens the code page, which shows the code image. */
+    /** Member data, commission and recommended goods; the member code opens the code page, which shows the code image. */
     @Test
     public void showsMemberCommissionRecommendationsAndCode() {
         LoginActivityTest.login("abc123");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.4 forgotten password: a phone account goes on to the SMS check, an e-mail account to the mailed code and a new password. */
+/** Forgotten password: a phone account goes on to the SMS check, an e-mail account to the mailed code and a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveActivityTest {
     /** Gives the account to the retrieve screen (with the right picture code) and returns the next screen's Intent. */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.1 settings: logging out (after the confirm dialog) clears the session and opens the login screen. */
+/** Settings: logging out (after the confirm dialog) clears the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Test
@@ -59,7 +59,7 @@ public class SettingsActivityTest {
         return shadowOf((WebView) a.findViewById(web)).getLastLoadedUrl();
     }
 
-    /** J8.12 settings -> About (its local "about" page) and Feedback (a contact that is neither phone nor e-mail is refused); Me -> help page. */
+    /** Settings -> About (its local "about" page) and Feedback (a contact that is neither phone nor e-mail is refused); Me -> help page. */
     @Test
     public void opensSettingsAndHelpPages() throws Exception {
         LoginActivityTest.login("abc123");
@@ -85,7 +85,7 @@ public class SettingsActivityTest {
         assertEquals(AppTools.FILEPATH + "app/activity/html/other/helpservice.html", url(next(me, AfterService.class), R.id.search_web));
     }
 
-    /** J8.12 feedback with a valid contact is mailed (to the mail stand-in that smtp_server names) and the screen says so. */
+    /** Feedback with a valid contact is mailed (to the mail stand-in that smtp_server names) and the screen says so. */
     @Test
     public void sendsFeedbackByMail() throws Exception {
         AppTools.currentIp = "127.0.0.1";

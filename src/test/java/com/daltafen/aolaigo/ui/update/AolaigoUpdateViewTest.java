@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1.5 update check: the server says whether this version is the latest; an older app shows the update dialog. */
+/** Update check: the server says whether this version is the latest; an older app shows the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AolaigoUpdateViewTest {
     private final String installed = AppTools.VERSION;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J10.8 ZoneApi, the request builder the other parts share: answers come back parsed to the caller's handler under its code; SKU lists go out comma-joined. */
+/** ZoneApi, the request builder the other parts share: answers come back parsed to the caller's handler under its code; SKU lists go out comma-joined. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneApiTest {
     @Test

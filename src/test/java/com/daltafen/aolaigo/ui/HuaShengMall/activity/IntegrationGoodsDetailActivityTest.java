@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.10 points-mall goods detail: the goods and its spec tab. */
+/** Points-mall goods detail: the goods and its spec tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationGoodsDetailActivityTest {
     static {

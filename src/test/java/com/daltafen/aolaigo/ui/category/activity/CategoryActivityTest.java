@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J3.1: the category tab shows the tree (tabs, hot categories) and the brand A–Z list; both open the search results. */
+/** The category tab shows the tree (tabs, hot categories) and the brand A–Z list; both open the search results. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3.6: the nav-category screen lists brands A–Z and the category tree; a brand opens its search results. */
+/** The nav-category screen lists brands A–Z and the category tree; a brand opens its search results. */
 @RunWith(RobolectricTestRunner.class)
 public class NavCategoryActivityTest {
     @Before

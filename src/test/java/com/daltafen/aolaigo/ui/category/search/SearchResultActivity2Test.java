@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J3.3: goods search results: sort, drawer filter, paging, favourites, goods detail, stores. */
+/** Goods search results: sort, drawer filter, paging, favourites, goods detail, stores. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivity2Test {
     private SearchResultActivity2 results;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10.7 the live room (what the zone tab's live list opens): the SDK stand-in says the room is not on air; the room's goods and red packets come from the backend. */
+/** The live room (what the zone tab's live list opens): the SDK stand-in says the room is not on air; the room's goods and red packets come from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10.7 the video replay (opened from the zone tab's video list): the store from the backend and its link; the player stand-in plays nothing. */
+/** The video replay (opened from the zone tab's video list): the store from the backend and its link; the player stand-in plays nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     @Before

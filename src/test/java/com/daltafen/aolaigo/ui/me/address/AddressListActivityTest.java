@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8.6 shipping addresses: a new address (region from the picker) saved from the list's "add" button shows up in the list, can be made the default, and deleted. */
+/** Shipping addresses: a new address (region from the picker) saved from the list's "add" button shows up in the list, can be made the default, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActivityTest {
     @Test
@@ -82,7 +82,7 @@ public class AddressListActivityTest {
         return (Address) rows.getAdapter().getItem(i);
     }
 
-    /** J8.6 an edited address is saved under its id. */
+    /** An edited address is saved under its id. */
     @Test
     public void editsAnAddress() {
         LoginActivityTest.login("abc123");
@@ -102,7 +102,7 @@ public class AddressListActivityTest {
         assertEquals("中山路 18 号", edited.getDetailAddress());
     }
 
-    /** J8.6 an emoji typed into the name (keyboard text comes with a span) is left out and the rest stays. */
+    /** An emoji typed into the name (keyboard text comes with a span) is left out and the rest stays. */
     @Test
     public void emojiTypedIntoTheNameIsLeftOut() {
         LoginActivityTest.login("abc123");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J9.1 my coupons, J9.2 activate a coupon code, J9.3 coupon centre. */
+/** My coupons, activate a coupon code, coupon centre. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
     static {

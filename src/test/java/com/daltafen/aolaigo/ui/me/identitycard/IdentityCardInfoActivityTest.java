@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5.5 海关身份证: 保存后读回; 无效号码不提交 */
+/** 海关身份证: 保存后读回; 无效号码不提交 */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCardInfoActivityTest {
     static {

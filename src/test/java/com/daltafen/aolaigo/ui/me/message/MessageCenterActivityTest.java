@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8.10 message centre: the kinds of messages are listed, and one opens its detail. */
+/** Message centre: the kinds of messages are listed, and one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */
@@ -47,7 +47,7 @@ public class MessageCenterActivityTest {
         assertEquals("订单消息", next.getStringExtra("msg_title"));
     }
 
-    /** J8.10 message detail: the interaction messages are listed, and a reply to one goes to the server under its thread. */
+    /** Message detail: the interaction messages are listed, and a reply to one goes to the server under its thread. */
     @Test
     public void repliesToAnInteraction() {
         MessageCenterDetailsActivity a = Robolectric.buildActivity(MessageCenterDetailsActivity.class, open(2)).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8.11 ranking lists: the four lead lists fill their sections and the rest go into the list below. */
+/** Ranking lists: the four lead lists fill their sections and the rest go into the list below. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingEditionActivityTest {
     private static RankingEditionActivity open() {
@@ -56,7 +56,7 @@ public class RankingEditionActivityTest {
         assertEquals(1, rest.getAdapter().getCount());
     }
 
-    /** J8.11 the hot-sale ranking opens its goods (a search by the ranking's link), the discount ranking its timed lists. */
+    /** The hot-sale ranking opens its goods (a search by the ranking's link), the discount ranking its timed lists. */
     @Test
     public void opensRankingDetails() {
         RankingEditionActivity a = open();

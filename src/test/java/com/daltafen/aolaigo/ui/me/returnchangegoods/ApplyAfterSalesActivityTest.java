@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J7.2 apply for a return: a reason is required, then the application goes to its detail page. */
+/** Apply for a return: a reason is required, then the application goes to its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAfterSalesActivityTest {
     private ApplyAfterSalesActivity activity;

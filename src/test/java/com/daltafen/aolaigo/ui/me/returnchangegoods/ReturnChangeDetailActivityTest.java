@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J7.3 after-sale detail: an approved return is sent back with its waybill. */
+/** After-sale detail: an approved return is sent back with its waybill. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnChangeDetailActivityTest {
     @Before

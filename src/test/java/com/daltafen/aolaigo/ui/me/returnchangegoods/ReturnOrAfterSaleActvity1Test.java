@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J7.1 after-sales centre: the returnable orders list (applying for one goods line), and my applications. */
+/** After-sales centre: the returnable orders list (applying for one goods line), and my applications. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrAfterSaleActvity1Test {
     @Before
@@ -57,7 +57,7 @@ public class ReturnOrAfterSaleActvity1Test {
         assertEquals("D3", next.getStringExtra("ordercode"));
     }
 
-    /** J7.1 a pull-up asks for the page after the first, in the first page's size, and a try while offline skips none. */
+    /** A pull-up asks for the page after the first, in the first page's size, and a try while offline skips none. */
     @Test
     public void pullUpAsksForTheNextPage() {
         ReturnOrAfterSaleActvity1 a = Robolectric.buildActivity(ReturnOrAfterSaleActvity1.class, new Intent().putExtra("type", "1")).setup().get();

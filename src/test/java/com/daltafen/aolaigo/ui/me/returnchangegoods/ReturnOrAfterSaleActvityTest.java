@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7.4 the after-sale list of one order: its goods lines, each able to start an application. */
+/** The after-sale list of one order: its goods lines, each able to start an application. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrAfterSaleActvityTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J8.9 membership: the growth value and its detail rows; the benefits page and its gift. */
+/** Membership: the growth value and its detail rows; the benefits page and its gift. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowValueDetailActivityTest {
     /** Lets the last answers (and ButterKnife's click guard) come back before the next test. */

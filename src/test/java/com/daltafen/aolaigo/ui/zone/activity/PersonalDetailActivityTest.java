@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10.3 a post's detail (opened from the feed): goods, comments, recommendations; like, comment, share. */
+/** A post's detail (opened from the feed): goods, comments, recommendations; like, comment, share. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailActivityTest {
     private PersonalDetailActivity detail;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J10.2 a user's homepage (opened from a post's avatar): posts, likes tab, follow. */
+/** A user's homepage (opened from a post's avatar): posts, likes tab, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomepageActivityTest {
     @Test

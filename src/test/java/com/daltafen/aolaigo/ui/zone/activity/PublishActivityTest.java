@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** J10.6 publish a post: photos with their linked goods (what RelationGoodsActivity hands over); empty text is refused. */
+/** Publish a post: photos with their linked goods (what RelationGoodsActivity hands over); empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
     /** A photo file with one linked goods, as RelationGoodsActivity hands it over. */

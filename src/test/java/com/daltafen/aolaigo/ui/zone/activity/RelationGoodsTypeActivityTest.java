@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J10.1/J10.6 goods to link to a photo (tabs bought, browsed, collected): bought and browsed goods show; the picked goods go back to the caller. */
+/** Goods to link to a photo (tabs bought, browsed, collected): bought and browsed goods show; the picked goods go back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationGoodsTypeActivityTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10.1 the zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
+/** The zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneMainActivityTest {
     private ZoneMainActivity zone;
@@ -56,7 +56,7 @@ public class ZoneMainActivityTest {
         assertEquals(PersonalHomepageActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J10.6 the feed's camera button: signed out it asks for a login, signed in it opens the picture picker. */
+    /** The feed's camera button: signed out it asks for a login, signed in it opens the picture picker. */
     @Test
     public void cameraButtonStartsPublishing() {
         View camera = zone.findViewById(R.id.iv_photograph);
@@ -91,7 +91,7 @@ public class ZoneMainActivityTest {
         assertTrue(Idle.until(() -> live.getAdapter() instanceof VideoYuGaoRecycleAdapter && live.getAdapter().getItemCount() == 2));
     }
 
-    /** J10.1 feed paging across its tabs: a goods page that arrives after the switch to pictures stays out of their list, and a goods refresh keeps the pictures' page. */
+    /** Feed paging across its tabs: a goods page that arrives after the switch to pictures stays out of their list, and a goods refresh keeps the pictures' page. */
     @Test
     public void feedPagesStayWithTheirTab() {
         assertTrue(shows(content, "新买的连衣裙，面料很舒服"));
@@ -115,7 +115,7 @@ public class ZoneMainActivityTest {
         assertEquals(3.0, ZoneSupport.sent("/zone/zone.ashx", "11/9").get("page_index"));
     }
 
-    /** J10.1 the replays' first load-more asks for page 2, though page 1 loaded both on create and on resume. */
+    /** The replays' first load-more asks for page 2, though page 1 loaded both on create and on resume. */
     @Test
     public void videoLoadMoreAsksForPageTwo() {
         zone.findViewById(R.id.tv_zone_tab_video).performClick();

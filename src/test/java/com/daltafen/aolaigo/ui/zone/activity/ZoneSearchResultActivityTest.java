@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10.5 search goods for a post (from the search box's zone search): results, the drawer's in-stock filter, picking goods. */
+/** Search goods for a post (from the search box's zone search): results, the drawer's in-stock filter, picking goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneSearchResultActivityTest {
     @Test

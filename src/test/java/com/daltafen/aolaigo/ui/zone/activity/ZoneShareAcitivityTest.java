@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10.4 share a post (from the post detail's share button): a nickname is needed, then the share board opens and the post counts the share. */
+/** Share a post (from the post detail's share button): a nickname is needed, then the share board opens and the post counts the share. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneShareAcitivityTest {
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Map;
 
-/** J4.1 to J4.9: the goods detail page and what it leads to. */
+/** The goods detail page and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
     static {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4.5 all reviews of a product. */
+/** All reviews of a product. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailCommentViewActivityTest {
     static {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J7.6 the review centre lists the goods to review; J7.5 writing a review for one of them. */
+/** The review centre lists the goods to review; writing a review for one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessCenterActivityTest {
     private Intent edit;
@@ -64,7 +64,7 @@ public class AssessCenterActivityTest {
         assertEquals(AssessSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7.5 with a photo: the album needs a pick, the photo is uploaded and sent with the review, then the success page. */
+    /** With a photo: the album needs a pick, the photo is uploaded and sent with the review, then the success page. */
     @Test
     public void writeReviewWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);

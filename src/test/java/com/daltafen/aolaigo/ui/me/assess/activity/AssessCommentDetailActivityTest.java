@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J7.6 a review's detail with its replies; an empty reply is refused, a reply is posted. */
+/** A review's detail with its replies; an empty reply is refused, a reply is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessCommentDetailActivityTest {
     @Before

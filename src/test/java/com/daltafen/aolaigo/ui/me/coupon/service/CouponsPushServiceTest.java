@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Collections;
 
-/** J9.4 coupon expiry reminder: service -> alarm -> notification -> CouponActivity or StartActivity. */
+/** Coupon expiry reminder: service -> alarm -> notification -> CouponActivity or StartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsPushServiceTest {
     static {

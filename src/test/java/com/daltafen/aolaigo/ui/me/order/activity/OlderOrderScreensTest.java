@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J6.4 the older order screens, started on their own: detail with tracking, by-status list, order confirmation. */
+/** The older order screens, started on their own: detail with tracking, by-status list, order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderOrderScreensTest {
     @Before

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** J6.1 my orders: the "all" tab lists the orders; cancel, confirm receipt and pick-up write-off act on them. */
+/** My orders: the "all" tab lists the orders; cancel, confirm receipt and pick-up write-off act on them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInquiryActivityTest {
     private OrderInquiryActivity activity;
@@ -141,7 +141,7 @@ public class OrderInquiryActivityTest {
         assertEquals("核销码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6.2 the header opens the order detail: basic info and the parcel's tracking. */
+    /** The header opens the order detail: basic info and the parcel's tracking. */
     @Test
     public void orderDetailShowsInfoAndTracking() {
         clickButton("P20261128002", R.id.parent_order_id);
@@ -153,7 +153,7 @@ public class OrderInquiryActivityTest {
         assertEquals("SF1234567890", ((TextView) detail.findViewById(R.id.ship_bill)).getText().toString());
     }
 
-    /** J6.2 at phone size every order's header opens its detail; the shipped tab's tracking button opens it on the tracking page. */
+    /** At phone size every order's header opens its detail; the shipped tab's tracking button opens it on the tracking page. */
     @Test
     public void everyOrderDetailOpens() {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -175,7 +175,7 @@ public class OrderInquiryActivityTest {
         assertEquals("SF1234567890", ((TextView) detail.findViewById(R.id.ship_bill)).getText().toString());
     }
 
-    /** J7.6 reviewing an order of several goods opens the review list: one to review, one already reviewed. */
+    /** Reviewing an order of several goods opens the review list: one to review, one already reviewed. */
     @Test
     public void reviewOfSeveralGoodsOpensTheReviewList() {
         clickButton("P20261105005", R.id.btn_assess);
@@ -190,7 +190,7 @@ public class OrderInquiryActivityTest {
         assertEquals("已评价", ((TextView) rows.getChildAt(1).findViewById(R.id.assess_button)).getText().toString());
     }
 
-    /** J6.2 "go to pay" opens the unpaid order's detail, whose pay button leads to the payment screen. */
+    /** "go to pay" opens the unpaid order's detail, whose pay button leads to the payment screen. */
     @Test
     public void payFromOrderDetail() {
         clickButton("P20261210006", R.id.btn_to_pay);
@@ -234,7 +234,7 @@ public class OrderInquiryActivityTest {
         assertEquals("P20261212008", pay.getStringArrayExtra("order_id")[0]);
     }
 
-    /** J7.5 reviewing an order of one goods opens the review editor for it. */
+    /** Reviewing an order of one goods opens the review editor for it. */
     @Test
     public void reviewOfOneGoodsOpensTheEditor() {
         clickButton("P20261120003", R.id.btn_assess);
@@ -242,7 +242,7 @@ public class OrderInquiryActivityTest {
         assertEquals(AssessEditActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J6.2 a done order's detail lists its goods in the bill; its button applies for after-sales (J7.4). */
+    /** A done order's detail lists its goods in the bill; its button applies for after-sales. */
     @Test
     public void doneOrderDetailShowsTheBillAndAppliesForReturn() {
         clickButton("P20261120003", R.id.parent_order_id);
@@ -260,7 +260,7 @@ public class OrderInquiryActivityTest {
         assertEquals("P20261120003", next.getStringExtra("order_id"));
     }
 
-    /** J7.6 a goods line of the review list opens the review editor for that goods. */
+    /** A goods line of the review list opens the review editor for that goods. */
     @Test
     public void reviewListLineOpensTheEditor() {
         clickButton("P20261105005", R.id.btn_assess);
@@ -275,7 +275,7 @@ public class OrderInquiryActivityTest {
         assertEquals("陶瓷马克杯", ((TextView) editor.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
-    /** J6.2 tapping the goods of an order of several goods opens the sub-order's detail with its bill. */
+    /** Tapping the goods of an order of several goods opens the sub-order's detail with its bill. */
     @Test
     public void goodsOfSeveralOpenTheChildDetail() {
         View row = null;

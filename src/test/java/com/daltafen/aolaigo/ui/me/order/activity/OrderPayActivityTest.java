@@ -31,7 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J5.3 支付: 每种支付方式 (支付宝, 农行及分期, 招行, 富友, 易票联) 都答未付, 页面仍待付 */
+/** 支付: 每种支付方式 (支付宝, 农行及分期, 招行, 富友, 易票联) 都答未付, 页面仍待付 */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
     private String base;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J6.3 package tracking: an order sent in two parcels lists both; a parcel's goods open its detail. */
+/** Package tracking: an order sent in two parcels lists both; a parcel's goods open its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageDetailActivityTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7.2 refund from the order detail: the amount paid, a reason from the server's list, then the application's detail. */
+/** Refund from the order detail: the amount paid, a reason from the server's list, then the application's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleServiceActivityTest {
     @Before

@@ -43,7 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J5.2 结算: 详情页立即购买的商品 (3 件 S1001), 优惠券, 红包, 花生抵扣, 提交订单 (应付与结算页一致, 购物车不变); 购物车选中的商品与运费, 免邮券 (J5.8), 邀请人, 自提 (配送方式对话框 J5.8); J5.3 微信支付答未付 */
+/** 结算: 详情页立即购买的商品 (3 件 S1001), 优惠券, 红包, 花生抵扣, 提交订单 (应付与结算页一致, 购物车不变); 购物车选中的商品与运费, 免邮券, 邀请人, 自提 (配送方式对话框); 微信支付答未付 */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementActivityTest {
     @Test

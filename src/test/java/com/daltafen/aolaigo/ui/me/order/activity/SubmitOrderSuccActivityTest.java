@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5.4 下单成功: 显示收货人, 查看订单去子订单详情; 在线支付后的支付抽奖, 安全提示 (J5.8) 与下单返券 (J5.8 award) */
+/** 下单成功: 显示收货人, 查看订单去子订单详情; 在线支付后的支付抽奖, 安全提示与下单返券 */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderSuccActivityTest {
     static {

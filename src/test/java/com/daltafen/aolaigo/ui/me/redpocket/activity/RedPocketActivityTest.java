@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9.5 my red packets: list, detail, record. */
+/** My red packets: list, detail, record. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPocketActivityTest {
     static {
