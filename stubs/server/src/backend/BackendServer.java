@@ -392,7 +392,7 @@ public class BackendServer {
                 if (user == null) {
                     return error("2", "请先登录");
                 }
-                List<Object> orders = (List<Object>) user.computeIfAbsent("orderList", k -> withGoods(GSON.fromJson(GSON.toJson(answers.get("p67-orders")), Object.class))); // 结算下的单在 "orders"
+                List<Object> orders = (List<Object>) user.computeIfAbsent("orderList", k -> withGoods(GSON.fromJson(GSON.toJson(answers.get("orderList")), Object.class))); // 结算下的单在 "orders"
                 int cmd = Integer.parseInt(str(p.get("cmd")));
                 List<Object> list = new ArrayList<>();
                 for (Object o : orders) {
@@ -484,7 +484,7 @@ public class BackendServer {
             case "/personal.ashx cmd5/opt4": // 绑定手机号/邮箱: 发短信码 (有图形码时先验), 发邮件码, 凭码绑定 (新号码才行)
             case "/personal.ashx cmd6/opt4":
             case "/personal.ashx cmd7/opt4": {
-                Map<String, Object> sms = obj(answers.get("p8sms"));
+                Map<String, Object> sms = obj(answers.get("verifyCodes"));
                 String tel = str(p.get("name"));
                 Map<String, Object> u = null;
                 for (Map<String, Object> x : users.values()) {
@@ -568,7 +568,7 @@ public class BackendServer {
                 }
                 List<String> tags = java.util.Arrays.asList(str(pr.get("tags")).split(","));
                 List<Object> cats = new ArrayList<>();
-                for (Object c : (List<?>) answers.get("p8cats")) {
+                for (Object c : (List<?>) answers.get("followCategories")) {
                     Map<String, Object> row = new LinkedHashMap<>(obj(c));
                     row.put("isElect", tags.contains(str(row.get("category_id"))) ? 1 : 0);
                     cats.add(row);
@@ -584,7 +584,7 @@ public class BackendServer {
                     return error("2", "请先登录");
                 }
                 Map<String, Object> pr = obj(user.get("profile"));
-                Map<String, Object> sms = obj(answers.get("p8sms"));
+                Map<String, Object> sms = obj(answers.get("verifyCodes"));
                 String phone = str(p.get(key.equals("cmd9/opt1") ? "name" : "phone"));
                 switch (key) {
                     case "cmd8/opt4":
@@ -638,10 +638,10 @@ public class BackendServer {
                 }
                 return list;
             }
-            case "/personal.ashx cmd3/opt4": // 找回密码: 发邮件验证码 (p8sms 的码), 验码, 重设密码 (p8)
+            case "/personal.ashx cmd3/opt4": // 找回密码: 发邮件验证码 (verifyCodes 的码), 验码, 重设密码 (p8)
             case "/personal.ashx cmd4/opt1":
             case "/personal.ashx cmd4/opt4": {
-                Map<String, Object> sms = obj(answers.get("p8sms"));
+                Map<String, Object> sms = obj(answers.get("verifyCodes"));
                 String name = str(p.get("name"));
                 Map<String, Object> u = null;
                 for (Map<String, Object> x : users.values()) {
@@ -676,7 +676,7 @@ public class BackendServer {
             case "/personal.ashx cmd13/opt3":
             case "/personal.ashx cmd2/opt7":
             case "/personal.ashx cmd5/opt7":
-                return user == null ? error("-1", "请先登录") : p8(key, user, p);
+                return user == null ? error("-1", "请先登录") : userLists(key, user, p);
             default:
                 Object fixed = obj(byPath).get(key); // "{server}" in an answer: this server (pay pages load from this machine)
                 return fixed != null ? GSON.fromJson(GSON.toJson(fixed).replace("{server}", "http://127.0.0.1:" + getPort()), Object.class) : error("-1", "不支持的请求: " + key);
@@ -711,8 +711,8 @@ public class BackendServer {
                 item.put("selected", str(obj(c).get("goods_selected")));
             } else {
                 cart.remove(item);
-                if (collect) { // 移入收藏夹: 收藏列表 (p8 的 collects) 里放这件商品
-                    List<Object> collects = (List<Object>) user.computeIfAbsent("collects", k -> new ArrayList<>((List<Object>) obj(answers.get("p8")).get("collects")));
+                if (collect) { // 移入收藏夹: 收藏列表 (userLists 的 collects) 里放这件商品
+                    List<Object> collects = (List<Object>) user.computeIfAbsent("collects", k -> new ArrayList<>((List<Object>) obj(answers.get("userLists")).get("collects")));
                     collects.removeIf(x -> sku.equals(str(obj(x).get("collect_goods_id"))));
                     Map<String, Object> g = cartRow(goods(sku)), fav = new LinkedHashMap<>();
                     fav.put("collect_goods_id", sku);
@@ -912,7 +912,7 @@ public class BackendServer {
         return row;
     }
 
-    /** 订单 (p67-orders) 里各商品的图片, 名称, 规格, pid 出自目录; 价格和件数为下单时的 */
+    /** 订单 (orderList) 里各商品的图片, 名称, 规格, pid 出自目录; 价格和件数为下单时的 */
     private Object withGoods(Object orders) {
         for (Object o : (List<?>) orders) {
             for (Object c : (List<?>) obj(o).get("childs")) {
@@ -1071,10 +1071,10 @@ public class BackendServer {
 
     /** The user's addresses, favourites and browsed goods, first copied from answers-p8.json, kept per user. */
     @SuppressWarnings("unchecked")
-    private Object p8(String key, Map<String, Object> user, Map<String, Object> p) {
+    private Object userLists(String key, Map<String, Object> user, Map<String, Object> p) {
         for (String k : new String[] {"addresses", "collects", "views"}) {
             if (!user.containsKey(k)) {
-                user.put(k, new ArrayList<Object>((List<Object>) obj(answers.get("p8")).get(k)));
+                user.put(k, new ArrayList<Object>((List<Object>) obj(answers.get("userLists")).get(k)));
             }
         }
         List<Object> addresses = (List<Object>) user.get("addresses");
