@@ -114,7 +114,7 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个有首页和帮助页的 dist.zip (p2, p8)
+        if (path.equals("/h5/dist.zip")) { // H5 离线包: 现做一个有首页和帮助页的 dist.zip
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
                 z.putNextEntry(new java.util.zip.ZipEntry("dist/index.html"));
@@ -174,7 +174,7 @@ public class BackendServer {
         String route = path + " " + key;
         Map<String, Object> user = users.get(str(p.get("uid")));
         switch (route) {
-            case "/recommend.ashx cmd10/opt9": { // 圈子评论 (p10): 空评论不收; 收下的评论挂到所评的帖子 (zonePosts) 里
+            case "/recommend.ashx cmd10/opt9": { // 圈子评论: 空评论不收; 收下的评论挂到所评的帖子 (zonePosts) 里
                 Map<String, Object> post = post(str(p.get("treads_code")));
                 if (post == null) {
                     return error("1", "帖子不存在");
@@ -190,7 +190,7 @@ public class BackendServer {
                 ((List<Object>) post.get("comment")).add(c);
                 return error("0", "评论成功");
             }
-            case "/zone/zone.ashx cmd4/opt9": { // 帖子详情 (p10): zonePosts 里的这篇帖子
+            case "/zone/zone.ashx cmd4/opt9": { // 帖子详情: zonePosts 里的这篇帖子
                 Map<String, Object> post = post(str(p.get("treads_code")));
                 if (post == null) {
                     return error("1", "帖子不存在");
@@ -201,7 +201,7 @@ public class BackendServer {
                 d.put("getcommunity", java.util.Collections.singletonList(post));
                 return ok(d);
             }
-            case "/zone/zone.ashx cmd3/opt9": // 用户主页 (p10): zoneUsers 里的这个用户和他发的帖子; 他喜欢的帖子 (cmd7)
+            case "/zone/zone.ashx cmd3/opt9": // 用户主页: zoneUsers 里的这个用户和他发的帖子; 他喜欢的帖子 (cmd7)
             case "/zone/zone.ashx cmd7/opt9": {
                 boolean home = key.startsWith("cmd3/");
                 Map<String, Object> u = obj(obj(answers.get("zoneUsers")).get(str(p.get(home ? "attention_code" : "user_code"))));
@@ -218,9 +218,9 @@ public class BackendServer {
                 d.put("getcommunity", posts);
                 return ok(home ? d : posts);
             }
-            case "/zone/zone.ashx cmd11/opt9": // 圈子的帖子 (p10)
+            case "/zone/zone.ashx cmd11/opt9": // 圈子的帖子
                 return ok(answers.get("zonePosts"));
-            case "/store/act.ashx cmdgetstore": { // 店铺页 (p3): 店铺列表 (cmdgetstorelist) 里这个 id 的店铺
+            case "/store/act.ashx cmdgetstore": { // 店铺页: 店铺列表 (cmdgetstorelist) 里这个 id 的店铺
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("data", null);
                 for (Object o : (List<?>) obj(obj(byPath).get("cmdgetstorelist")).get("Data")) {
@@ -230,7 +230,7 @@ public class BackendServer {
             }
             case "/personal.ashx cmd1/opt2": // 登录
                 return login(str(p.get("name")), str(p.get("password")));
-            case "/personal.ashx cmd15/opt3": // 激活优惠券: 认 couponCodes (p9) 里的券号, 成功时 error 为空
+            case "/personal.ashx cmd15/opt3": // 激活优惠券: 认 couponCodes 里的券号, 成功时 error 为空
                 return ((List<?>) answers.get("couponCodes")).contains(str(p.get("coupon_code"))) ? error("", "激活成功") : error("1", "券号不存在");
             case "/personal.ashx cmd1/opt3": // 个人信息
                 return user == null ? error("2", "请先登录") : ok(user.get("profile"));
@@ -255,17 +255,17 @@ public class BackendServer {
             }
             case "/goodsdetail.ashx cmdgetsku": // 商品详情: 目录里 skuid 或 pid 的商品, 没有的答 -3
                 return detail(goods(str(p.containsKey("skuid") ? p.get("skuid") : p.get("pid"))), obj(byPath).get(key));
-            case "/goodsdetail/singleproduct.ashx cmd": { // 单品 (p34): page 1 秒杀, 2 优惠活动 (可按 skuid), 4 秒杀状态
+            case "/goodsdetail/singleproduct.ashx cmd": { // 单品: page 1 秒杀, 2 优惠活动 (可按 skuid), 4 秒杀状态
                 String k = "page" + str(p.get("page"));
                 Object one = obj(byPath).get(k + "/" + str(p.containsKey("skuid") ? p.get("skuid") : p.get("pid")));
                 return one != null ? one : obj(byPath).get(k);
             }
-            case "/personal.ashx cmd3/opt5": { // 商品评价 (p34): 第 1 页为默认答, 其余页有 "cmd3/opt5/<页>" 的答它, 否则为空页
+            case "/personal.ashx cmd3/opt5": { // 商品评价: 第 1 页为默认答, 其余页有 "cmd3/opt5/<页>" 的答它, 否则为空页
                 String page = str(p.get("page_index"));
                 Object one = page.isEmpty() || "1".equals(page) ? obj(byPath).get(key) : obj(byPath).get(key + "/" + page);
                 return one != null ? one : error("0", "");
             }
-            case "/cart.ashx cmd1/opt5": { // 加入购物车 (p34): 已在购物车中的加数量
+            case "/cart.ashx cmd1/opt5": { // 加入购物车: 已在购物车中的加数量
                 if (user == null) {
                     return error("2", "请先登录");
                 }
@@ -297,9 +297,9 @@ public class BackendServer {
                 counts.put("OtherCount", user == null ? "0" : obj(obj(cart(user, "", p).get("data"))).get("checked_count"));
                 return user == null ? error("2", "请先登录") : "0".equals(counts.get("OtherCount")) ? error("-101", "请选择要结算的商品") : ok(counts);
             }
-            case "/personal.ashx cmd91/opt3": // 省市区街道: 上级编码下的地区 (p12)
+            case "/personal.ashx cmd91/opt3": // 省市区街道: 上级编码下的地区
                 return ok(obj(answers.get("regions")).getOrDefault(str(p.get("address_parent_code")), new ArrayList<>()));
-            case "/coupon/redpocket.ashx cmd1/opt1": // 红包列表: 已使用的 (type_one 2) 另有一份, 带订单号 (p9)
+            case "/coupon/redpocket.ashx cmd1/opt1": // 红包列表: 已使用的 (type_one 2) 另有一份, 带订单号
                 return obj(byPath).get("2".equals(str(p.get("type_one"))) ? "cmd1/opt1/used" : key);
             case "/personal.ashx cmd21/opt3": // 身份证: 保存, 读取
             case "/personal.ashx cmd22/opt3": {
@@ -379,7 +379,7 @@ public class BackendServer {
                 r.put("Data", u == null ? null : answers.get("prefs"));
                 return r;
             }
-            case "/order/orderlist.ashx cmd2/opt6": // 我的订单: 全部/待付款/待发货/待收货/已完成/已取消 (p67)
+            case "/order/orderlist.ashx cmd2/opt6": // 我的订单: 全部/待付款/待发货/待收货/已完成/已取消
             case "/order/orderlist.ashx cmd3/opt6":
             case "/order/orderlist.ashx cmd4/opt6":
             case "/order/orderlist.ashx cmd5/opt6":
@@ -439,7 +439,7 @@ public class BackendServer {
                 }
                 return ((List<?>) answers.get("loginCodes")).contains(str(p.get("code")))
                         ? error("0", key.startsWith("cmd4") ? "登录成功" : "请确认登录") : error("1", "二维码已失效, 请重新扫码");
-            case "/goodsdetail/setlike.ashx cmd12/opt3": // 猜你喜欢的收藏: 查询, 收藏 (cmd2/opt5), 取消 (cmd13/opt3); 每个用户一份 (p2)
+            case "/goodsdetail/setlike.ashx cmd12/opt3": // 猜你喜欢的收藏: 查询, 收藏 (cmd2/opt5), 取消 (cmd13/opt3); 每个用户一份
             case "/goodsdetail/setlike.ashx cmd2/opt5":
             case "/goodsdetail/setlike.ashx cmd13/opt3": {
                 if (user == null) {
@@ -458,7 +458,7 @@ public class BackendServer {
                 r.put("data", likes);
                 return r;
             }
-            case "/goodsdetail/exist.ashx cmdvalidatecode": { // 扫到的条码是不是本店商品 (p2)
+            case "/goodsdetail/exist.ashx cmdvalidatecode": { // 扫到的条码是不是本店商品
                 Map<String, Object> r = new LinkedHashMap<>(obj(obj(byPath).get(key)));
                 r.put("Data", ((List<?>) answers.get("goodsCodes")).contains(str(p.get("code"))));
                 return r;
@@ -475,9 +475,9 @@ public class BackendServer {
                 return r;
             }
             case "/search/search.ashx cmd": // 商品搜索: 关键字/分类/品牌/有货筛选, 价格排序, 分页
-            case "/search/search.ashx cmdGetAppSearchResult": // 排行榜详情: 榜单链接里的筛选 (p8)
+            case "/search/search.ashx cmdGetAppSearchResult": // 排行榜详情: 榜单链接里的筛选
                 return search(p);
-            case "/personal.ashx cmd8/opt1": // 短信码: 图形验证码对了才发 (登录 8, 注册 11); 凭短信码登录 6, 注册 22 (p8)
+            case "/personal.ashx cmd8/opt1": // 短信码: 图形验证码对了才发 (登录 8, 注册 11); 凭短信码登录 6, 注册 22
             case "/personal.ashx cmd11/opt1":
             case "/personal.ashx cmd6/opt2":
             case "/personal.ashx cmd22/opt1":
@@ -526,13 +526,13 @@ public class BackendServer {
                 r.put("msg", key.equals("cmd22/opt1") ? "注册成功" : key.equals("cmd7/opt4") ? "绑定成功" : "");
                 return r;
             }
-            case "/personal.ashx cmd23/opt3": // 修改昵称 (p8)
+            case "/personal.ashx cmd23/opt3": // 修改昵称
                 if (user == null) {
                     return error("2", "请先登录");
                 }
                 obj(user.get("profile")).put("nick_name", str(p.get("name")));
                 return error("0", "昵称修改成功");
-            case "/personal.ashx cmd1/opt4": { // 找回密码: 账号验证, 手机号走短信 (1), 邮箱走邮件 (2) (p8)
+            case "/personal.ashx cmd1/opt4": { // 找回密码: 账号验证, 手机号走短信 (1), 邮箱走邮件 (2)
                 String name = str(p.get("name"));
                 for (Map<String, Object> x : users.values()) {
                     Map<String, Object> pr = obj(x.get("profile"));
@@ -547,7 +547,7 @@ public class BackendServer {
                 }
                 return error("1", "该账号不存在");
             }
-            case "/zone/attention.ashx cmd26/opt3": // 个人资料: 生日, 性别, 关注的分类 (读, 存), 头像 (p8)
+            case "/zone/attention.ashx cmd26/opt3": // 个人资料: 生日, 性别, 关注的分类 (读, 存), 头像
             case "/zone/attention.ashx cmd27/opt3":
             case "/zone/attention.ashx cmd28/opt3":
             case "/zone/attention.ashx cmd32/opt3":
@@ -575,7 +575,7 @@ public class BackendServer {
                 }
                 return ok(cats);
             }
-            case "/personal.ashx cmd8/opt4": // 改密码, 换手机号 (图形码对了发短信码, 凭短信码换), 实名认证 (查, 提交) (p8)
+            case "/personal.ashx cmd8/opt4": // 改密码, 换手机号 (图形码对了发短信码, 凭短信码换), 实名认证 (查, 提交)
             case "/personal.ashx cmd9/opt1":
             case "/personal.ashx cmd12/opt4":
             case "/personal.ashx cmd33/opt3":
@@ -624,8 +624,8 @@ public class BackendServer {
                         return ok(v);
                 }
             }
-            case "/message.ashx cmd": { // 消息中心: 各类消息的详情地址指向本机 (p8)
-                if ("GetReadStatus".equals(p.get("action"))) { // 有未读消息时 Obj 为 1 (p2)
+            case "/message.ashx cmd": { // 消息中心: 各类消息的详情地址指向本机
+                if ("GetReadStatus".equals(p.get("action"))) { // 有未读消息时 Obj 为 1
                     Map<String, Object> r = new LinkedHashMap<>();
                     r.put("ResultCode", user == null ? 1 : 0);
                     r.put("Obj", user != null && !"0".equals(str(obj(user.get("counts")).get("UnreadMsgCount"))) ? 1 : 0);
@@ -638,7 +638,7 @@ public class BackendServer {
                 }
                 return list;
             }
-            case "/personal.ashx cmd3/opt4": // 找回密码: 发邮件验证码 (verifyCodes 的码), 验码, 重设密码 (p8)
+            case "/personal.ashx cmd3/opt4": // 找回密码: 发邮件验证码 (verifyCodes 的码), 验码, 重设密码
             case "/personal.ashx cmd4/opt1":
             case "/personal.ashx cmd4/opt4": {
                 Map<String, Object> sms = obj(answers.get("verifyCodes"));
@@ -668,7 +668,7 @@ public class BackendServer {
                 r.put("msg", key.equals("cmd4/opt4") ? "密码重置成功" : "");
                 return r;
             }
-            case "/personal.ashx cmd9/opt3": // 收货地址: 保存, 列表, 删除, 设默认; 收藏: 列表, 删除; 浏览记录: 列表, 清空 (p8)
+            case "/personal.ashx cmd9/opt3": // 收货地址: 保存, 列表, 删除, 设默认; 收藏: 列表, 删除; 浏览记录: 列表, 清空
             case "/personal.ashx cmd10/opt3":
             case "/personal.ashx cmd101/opt3":
             case "/personal.ashx cmd102/opt3":
@@ -752,7 +752,7 @@ public class BackendServer {
         shop.put("is_full_act", "0");
         shop.put("full_is_trade_gift", "0");
         shop.put("goods", rows);
-        Map<String, Object> act = obj(answers.get("cartAct")); // 换购活动 (p5): 选中的换购商品在 selected_goods
+        Map<String, Object> act = obj(answers.get("cartAct")); // 换购活动: 选中的换购商品在 selected_goods
         if (!act.isEmpty()) {
             shop.putAll(act);
             List<Object> chosen = new ArrayList<>();
@@ -808,7 +808,7 @@ public class BackendServer {
             g.put("wmimg", java.util.Collections.singletonMap("url", ((List<?>) obj(o).get("pictures")).get(0)));
             g.put("wskus", skus);
             String kw = str(p.get("keyword")), cid = str(p.get("pcid")), bid = str(p.get("bid"));
-            String[] range = str(p.get("price")).matches("M\\d+L\\d+") ? str(p.get("price")).substring(1).split("L") : new String[] {"0", "0"}; // 价格区间 M<低>L<高>, 高为 0 不限 (p34)
+            String[] range = str(p.get("price")).matches("M\\d+L\\d+") ? str(p.get("price")).substring(1).split("L") : new String[] {"0", "0"}; // 价格区间 M<低>L<高>, 高为 0 不限
             double sp = Double.parseDouble(str(g.get("sprice")));
             if (sp < Double.parseDouble(range[0]) || !"0".equals(range[1]) && sp > Double.parseDouble(range[1])) {
                 continue;
@@ -839,7 +839,7 @@ public class BackendServer {
         return r;
     }
 
-    /** zonePosts (p10) 里的这篇帖子, 没有为 null */
+    /** zonePosts 里的这篇帖子, 没有为 null */
     private Map<String, Object> post(String code) {
         for (Object t : (List<?>) answers.get("zonePosts")) {
             if (code.equals(obj(t).get("treads_code"))) {
@@ -897,7 +897,7 @@ public class BackendServer {
         return r;
     }
 
-    /** 购物车的一行: cartRow (p5) 加上目录里这个 sku 的图片, 名称, 颜色;尺码, 价格, 库存, 自提点 */
+    /** 购物车的一行: cartRow 加上目录里这个 sku 的图片, 名称, 颜色;尺码, 价格, 库存, 自提点 */
     private Map<String, Object> cartRow(Map<String, Object> g) {
         Map<String, Object> row = new LinkedHashMap<>(obj(answers.get("cartRow")));
         row.put("goods_img", ((List<?>) g.get("pictures")).get(0));
@@ -999,7 +999,7 @@ public class BackendServer {
         for (String k : new String[] {"coupons", "redpacket", "inviters", "act_data_list", "free_ship_coupons", "delivery_addresss"}) {
             data.put(k, new ArrayList<>());
         }
-        // 优惠 (p5 的 settleOffers): 券, 免邮券 (运费归零), 红包, 花生 (100 花生抵 1 元), 邀请人; 选中的从应付中扣
+        // 优惠 (settleOffers): 券, 免邮券 (运费归零), 红包, 花生 (100 花生抵 1 元), 邀请人; 选中的从应付中扣
         Map<String, Object> offers = obj(GSON.fromJson(GSON.toJson(answers.get("settleOffers")), Object.class));
         double off = 0;
         for (Object c : (List<?>) offers.getOrDefault("coupons", new ArrayList<>())) {
