@@ -1069,7 +1069,7 @@ public class BackendServer {
         return error("1", "用户名或密码错误");
     }
 
-    /** The user's addresses, favourites and browsed goods, first copied from answers-p8.json, kept per user. */
+    /** The user's addresses, favourites and browsed goods, first copied from answers-me.json, kept per user. */
     @SuppressWarnings("unchecked")
     private Object userLists(String key, Map<String, Object> user, Map<String, Object> p) {
         for (String k : new String[] {"addresses", "collects", "views"}) {
