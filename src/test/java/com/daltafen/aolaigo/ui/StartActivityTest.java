@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -107,7 +108,7 @@ public class StartActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtil.getInstance(app).setFirst(false);
         long now = System.currentTimeMillis();
-        app.getSharedPreferences("aolaigo", 0).edit().putString("imgUrl", "img/ad/spring.jpg").putLong("startTime", now - 60000)
+        app.getSharedPreferences("aolaigo", Context.MODE_PRIVATE).edit().putString("imgUrl", "img/ad/spring.jpg").putLong("startTime", now - 60000)
                 .putLong("endTime", now + 3600000).putString("typeName", "activite").putString("paramUrl", "h5/spring.html").commit();
         try (FileOutputStream os = new FileOutputStream(new File(app.getFilesDir(), "spring.jpg"))) {
             os.write(new byte[]{1, 2, 3});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.ui.StartActivity;
@@ -44,7 +45,7 @@ public class AutoLoginTest {
         assertTrue(Idle.until(prefs::getLogin));
         assertEquals("100001", AppTools.UID);
         assertEquals("小奥", AppTools.NICK_NAME);
-        assertTrue(Idle.until(() -> "100001".equals(app.getSharedPreferences("jpush_standin", 0).getString("alias", "")))); // JPush alias = user id
+        assertTrue(Idle.until(() -> "100001".equals(app.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).getString("alias", "")))); // JPush alias = user id
     }
 
     @Test

@@ -217,7 +217,7 @@ public class HomeActivityTest {
     /** Home caches the server's splash ad for the next launch, and the download service fetches a newer H5 package, which home installs (with the help page). */
     @Test
     public void splashAdIsCachedAndANewerH5PackageIsInstalled() throws Exception {
-        android.content.SharedPreferences ad = home.getSharedPreferences("aolaigo", 0);
+        android.content.SharedPreferences ad = home.getSharedPreferences("aolaigo", Context.MODE_PRIVATE);
         assertEquals("ad/d12.png", ad.getString("imgUrl", ""));
         assertEquals("app/activity/html/d12.html", ad.getString("paramUrl", ""));
         Intent download;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -32,7 +33,7 @@ public class PersonalActivitysTest {
 
     /** Opens the Me tab with its update tip dismissed ("known"): the tip shares the home banner's answer, which has no times. */
     public static PersonalActivitys open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("aolaigo", 0).edit().putBoolean("known", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("aolaigo", Context.MODE_PRIVATE).edit().putBoolean("known", true).commit();
         PersonalActivitys me = Robolectric.buildActivity(PersonalActivitys.class).setup().get();
         Idle.settle(); // its first answers (and loading dialogs) come and go
         return me;
