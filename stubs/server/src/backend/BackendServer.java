@@ -72,7 +72,7 @@ public class BackendServer {
         appdata.clear();
         File[] parts = dataDir.listFiles((d, n) -> n.startsWith("answers") && n.endsWith(".json"));
         java.util.Arrays.sort(parts);
-        for (File part : parts) { // answers.json, then one answers-<part>.json per part of the app, merged by path
+        for (File part : parts) { // one answers-<part>.json per part of the app, then answers.json, in name order, merged by path; a later file's answer wins
             for (Map.Entry<String, Object> e : ((Map<String, Object>) GSON.fromJson(read(part), Object.class)).entrySet()) {
                 Object have = answers.get(e.getKey());
                 if (have instanceof Map && e.getValue() instanceof Map) {
