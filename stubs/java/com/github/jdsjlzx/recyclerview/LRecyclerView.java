@@ -150,10 +150,6 @@ public class LRecyclerView extends RecyclerView {
     public void H() {
     }
 
-    /** The same call as H() under the other obfuscation dictionary. */
-    public void A() {
-    }
-
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);

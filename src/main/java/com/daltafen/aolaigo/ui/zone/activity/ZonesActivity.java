@@ -167,7 +167,7 @@ public class ZonesActivity extends BaseActivity implements View.OnClickListener 
         recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
         recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中", "", "网络不给力啊，点击再试一次吧");
-        recyclerView.A();
+        recyclerView.H();
 
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
 
