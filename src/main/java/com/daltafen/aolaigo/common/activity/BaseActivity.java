@@ -545,7 +545,7 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
      */
     public void setContentView(int layoutResID, int sdkIntInt) {//加入无网络提示
         networkErrorWarningView = new NetworkErrorWarningView(this);
-        LinearLayout warningLayout = (LinearLayout) networkErrorWarningView.getWarningLayout();
+        LinearLayout warningLayout = networkErrorWarningView.getWarningLayout();
         View contentView = LayoutInflater.from(this).inflate(layoutResID, null);
         FrameLayout outermostLayout = new FrameLayout(this);
         outermostLayout.addView(contentView);
@@ -554,7 +554,7 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
         FrameLayout.LayoutParams warnparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (this instanceof ChannelActivity || this instanceof CartActivity) {
-            TextView warningText = (TextView) networkErrorWarningView.getWarningText();
+            TextView warningText = networkErrorWarningView.getWarningText();
             int topoffset = 0;
             // Only ChannelActivity and CartActivity shift the warning. With 1 (the default from
             // the single-argument overload), the status bar height is added to the top margin. For

@@ -649,7 +649,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // A new warning view is created on each call, replacing the one the receiver and onDestroy
         // refer to.
         networkErrorWarningView = new NetworkErrorView(BaseFragmentActivity.this);
-        LinearLayout networkWarning = (LinearLayout) networkErrorWarningView
+        LinearLayout networkWarning = networkErrorWarningView
                 .getRootLayout();
 
         // With a null parent, the root layout params from the XML are dropped. FrameLayout's
@@ -670,7 +670,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             layoutParams2 = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            TextView title = (TextView) networkErrorWarningView.getTitleView();
+            TextView title = networkErrorWarningView.getTitleView();
             int statusHeight = getStatusBarHeight();
             layoutParams2.setMargins(title.getLeft(),
                     title.getTop() + statusHeight, title.getRight(),
