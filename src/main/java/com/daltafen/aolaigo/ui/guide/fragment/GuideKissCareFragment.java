@@ -176,7 +176,7 @@ public class GuideKissCareFragment  extends CommonFragment {
         style.setColor(Color.parseColor("#dbdbdb"));
         style.setAlpha(100);
         style.setRatio(0.2f);
-        style.setThick((float) DensityUtils.dip2px(getActivity(), 1f));
+        style.setThick(DensityUtils.dip2px(getActivity(), 1f));
         style.setVisible(false);
 
         yearPicker.setLineConfig(style);
