@@ -445,7 +445,7 @@ public class DateUtils {
             // Works in whole seconds, so milliseconds are dropped, and subtracts fixed
             // 86400-second days with no daylight-saving adjustment. The day count times 86400 is
             // computed in int, so it is exact only up to 24855 days.
-            begin.setTime(((long) ((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
+            begin.setTime((((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
             String srcString = formatter.format(begin);
             return srcString;
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public class DateUtils {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Date begin = parseSlashDateTime(src);
             // Same arithmetic as minusDays, keeping the time of day.
-            begin.setTime(((long) ((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
+            begin.setTime((((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
             String srcString = formatter.format(begin);
             return srcString;
         } catch (Exception e) {
