@@ -112,28 +112,28 @@ public class CountdownView extends View {
 
         // 属性按 R.styleable.CountdownView 中的下标读取
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountdownView);
-        boxBackgroundColor = typedArray.getColor(0, Color.DKGRAY);
-        boxCornerRadius = typedArray.getDimension(1, 0);
-        showDivider = typedArray.getBoolean(2, true);
-        dividerColor = typedArray.getColor(3, Color.parseColor("#30FFFFFF"));
-        boxTextSize = typedArray.getDimension(4, sp2px(12));
-        boxTextColor = typedArray.getColor(6, Color.WHITE);
-        textOnly = typedArray.getBoolean(8, false);
+        boxBackgroundColor = typedArray.getColor(R.styleable.CountdownView_box_color, Color.DKGRAY);
+        boxCornerRadius = typedArray.getDimension(R.styleable.CountdownView_corner_radius, 0);
+        showDivider = typedArray.getBoolean(R.styleable.CountdownView_show_divider, true);
+        dividerColor = typedArray.getColor(R.styleable.CountdownView_divider_color, Color.parseColor("#30FFFFFF"));
+        boxTextSize = typedArray.getDimension(R.styleable.CountdownView_time_text_size, sp2px(12));
+        boxTextColor = typedArray.getColor(R.styleable.CountdownView_time_text_color, Color.WHITE);
+        textOnly = typedArray.getBoolean(R.styleable.CountdownView_compact, false);
 
-        showDay = typedArray.getBoolean(9,false);
+        showDay = typedArray.getBoolean(R.styleable.CountdownView_show_day,false);
 
-        showHour = typedArray.getBoolean(10, true);
-        showMinute = typedArray.getBoolean(11, true);
-        showMillisecond = typedArray.getBoolean(12, false);
-        labelTextSize = typedArray.getDimension(5, sp2px(12));
-        labelColor = typedArray.getColor(7, Color.BLACK);
-        defaultText = typedArray.getString(13);
-        dayText = typedArray.getString(14);
-        hourText = typedArray.getString(15);
-        minuteText = typedArray.getString(16);
-        secondText = typedArray.getString(17);
-        millisecondText = typedArray.getString(18);
-        gravityMode = typedArray.getInt(19, 1);
+        showHour = typedArray.getBoolean(R.styleable.CountdownView_show_hour, true);
+        showMinute = typedArray.getBoolean(R.styleable.CountdownView_show_minute, true);
+        showMillisecond = typedArray.getBoolean(R.styleable.CountdownView_show_millisecond, false);
+        labelTextSize = typedArray.getDimension(R.styleable.CountdownView_label_text_size, sp2px(12));
+        labelColor = typedArray.getColor(R.styleable.CountdownView_label_text_color, Color.BLACK);
+        defaultText = typedArray.getString(R.styleable.CountdownView_first_label);
+        dayText = typedArray.getString(R.styleable.CountdownView_day_label);
+        hourText = typedArray.getString(R.styleable.CountdownView_hour_label);
+        minuteText = typedArray.getString(R.styleable.CountdownView_minute_label);
+        secondText = typedArray.getString(R.styleable.CountdownView_second_label);
+        millisecondText = typedArray.getString(R.styleable.CountdownView_millisecond_label);
+        gravityMode = typedArray.getInt(R.styleable.CountdownView_label_gravity, 1);
         typedArray.recycle();
 
         initPaints();
