@@ -54,7 +54,7 @@ public class SharePopupWindow extends PopupWindow {
 
     public void show(){
         // The showAsDropDown overload that takes a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             showAsDropDown(rootView, 0, 0, Gravity.RIGHT);
         }else {
             // Zero specs mean UNSPECIFIED, so the anchor reports its natural height even before

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
         // This must run before super.onCreate. On API 26 the platform rejects a fixed orientation
         // for a translucent or floating activity, so the cached orientation is reset to
         // unspecified first.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         super.onCreate(savedInstanceState);
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
      */
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (Build.VERSION.SDK_INT == 26
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
                 && isTranslucentOrFloating()) {
             return;
         }
