@@ -33,7 +33,7 @@ public class DeviceInfoUtilities {
 	 */
 	@SuppressWarnings("deprecation")
 	public String getDeviceType() {
-		boolean isTablet = (Build.VERSION.SDK_INT >= 9)
+		boolean isTablet = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				&& ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		// 判断是否是平板
 		if (isTablet) {
