@@ -231,8 +231,7 @@ public class DateUtils {
         } else {
             secStr = "" + s;
         }
-        String cutdown = hourStr + ":" + minStr + ":" + secStr;
-        return cutdown;
+        return hourStr + ":" + minStr + ":" + secStr;
     }
 
     /**
@@ -446,8 +445,7 @@ public class DateUtils {
             // 86400-second days with no daylight-saving adjustment. The day count times 86400 is
             // computed in int, so it is exact only up to 24855 days.
             begin.setTime((((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
-            String srcString = formatter.format(begin);
-            return srcString;
+            return formatter.format(begin);
         } catch (Exception e) {
             // Any failure, including unparseable src (null Date) or non-numeric days, returns an
             // empty string.
@@ -503,8 +501,7 @@ public class DateUtils {
             Date begin = parseSlashDateTime(src);
             // Same arithmetic as minusDays, keeping the time of day.
             begin.setTime((((begin.getTime() / 1000) - Integer.parseInt(days) * 24 * 60 * 60) * 1000));
-            String srcString = formatter.format(begin);
-            return srcString;
+            return formatter.format(begin);
         } catch (Exception e) {
             return "";
         }
