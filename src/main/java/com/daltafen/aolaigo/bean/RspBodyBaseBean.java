@@ -16,8 +16,7 @@ public class RspBodyBaseBean {
     private static String time_stamp = getTime();
 
     public static String port2JSON(int pagesize, int pageindex) {
-        String str = "{}";
-        return str;
+        return "{}";
 
     }
 

@@ -165,8 +165,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if (symeto_eventname.equals("")) {
             symeto_eventname = this.getClass().getName();
         }
-        String PageName = symeto_eventname;
-        return PageName;
+        return symeto_eventname;
     }
 
     /**
