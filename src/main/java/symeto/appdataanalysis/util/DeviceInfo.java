@@ -97,8 +97,7 @@ public class DeviceInfo {
     public String getDeviceId2(Context mContext){
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // Needs the READ_PHONE_STATE permission.
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public int updateReturnCount(Context mContext){
@@ -156,8 +155,7 @@ public class DeviceInfo {
         // Gives only the day of the month, for example "07", in the default time zone. Month and
         // year are dropped.
         SimpleDateFormat formatter=new SimpleDateFormat("dd");
-        String times=formatter.format(System.currentTimeMillis());
-        return times;
+        return formatter.format(System.currentTimeMillis());
     }
 
     private TelephonyManager telephonyManager;
