@@ -75,8 +75,7 @@ public class HttpUtils {
 				build.append(buf, 0, len);
 			}
 			if (conn.getResponseCode() == 200) {
-				String result = build.toString().trim();
-				return result;
+				return build.toString().trim();
 			} else {
 				return null;
 			}
@@ -153,8 +152,7 @@ public class HttpUtils {
 				build.append(buf, 0, len);
 			}
 			if (conn.getResponseCode() == 200) {
-				String result = build.toString().trim();
-				return result;
+				return build.toString().trim();
 			} else {
 				return null;
 			}
