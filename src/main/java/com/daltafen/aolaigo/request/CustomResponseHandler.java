@@ -8,6 +8,7 @@ import com.daltafen.aolaigo.task.AsyncHttpResponseHandler;
 import com.daltafen.aolaigo.utils.LogUtil;
 
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -108,7 +109,7 @@ public class CustomResponseHandler extends AsyncHttpResponseHandler {
         super.onSuccess(statusCode, headers, responseString);
         LogUtil.getInstance().logInfo(responseString);
         switch (statusCode) {
-            case 200:// 更新界面
+            case HttpURLConnection.HTTP_OK:// 更新界面
 
                 try {
                     onRefreshData(responseString);

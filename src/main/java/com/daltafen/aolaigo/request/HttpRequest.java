@@ -15,6 +15,7 @@ import com.daltafen.aolaigo.wxapi.bean.FuyouPayResponse;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import org.apache.http.Header;
 
@@ -65,7 +66,7 @@ public class HttpRequest<T> {
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseString) {
 				switch (statusCode) {
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 					if (!TextUtils.isEmpty(responseString)
 							&& !"".equals(responseString)) {
 						LogUtil.getInstance().logDebug(responseString);
@@ -111,7 +112,7 @@ public class HttpRequest<T> {
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseString) {
 						switch (statusCode) {
-						case 200:
+						case HttpURLConnection.HTTP_OK:
 							Object object;
 							try {
 								object = mGson.fromJson(responseString, clazz);
@@ -182,7 +183,7 @@ public class HttpRequest<T> {
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseString) {
 				switch (statusCode) {
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 					Object object;
 					try {
 						object = mGson.fromJson(responseString, clazz);
@@ -218,7 +219,7 @@ public class HttpRequest<T> {
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseString) {
 				switch (statusCode) {
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 					Object object;
 					try {
 						object = mGson.fromJson(responseString, clazz);
@@ -251,7 +252,7 @@ public class HttpRequest<T> {
 				Object object;
 				switch (statusCode) {
 
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 					try {
 						object = mGson.fromJson(responseString, clazz);
 						if (object != null) {
@@ -287,7 +288,7 @@ public class HttpRequest<T> {
 			public void onSuccess(int statusCode, Header[] headers,
 								  String responseString) {
 				switch (statusCode) {
-					case 200:
+					case HttpURLConnection.HTTP_OK:
 						try {
 							if (callback != null) {
 								callback.refreshData(responseString);
@@ -355,7 +356,7 @@ public class HttpRequest<T> {
 			public void onSuccess(int statusCode, Header[] headers,
 					String responseString) {
 				switch (statusCode) {
-				case 200:
+				case HttpURLConnection.HTTP_OK:
 					if (!TextUtils.isEmpty(responseString)) {
 						LogUtil.getInstance().logInfo(responseString);
 					}
