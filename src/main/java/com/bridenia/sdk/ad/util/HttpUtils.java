@@ -74,7 +74,7 @@ public class HttpUtils {
 			while ((len = strResult.read(buf)) > 0) {
 				build.append(buf, 0, len);
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return build.toString().trim();
 			} else {
 				return null;
@@ -151,7 +151,7 @@ public class HttpUtils {
 			while ((len = strResult.read(buf)) > 0) {
 				build.append(buf, 0, len);
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return build.toString().trim();
 			} else {
 				return null;
