@@ -50,8 +50,8 @@ public class HttpRequest<T> {
 	}
 
 	/**
-	 * Posts the string from mGson.b(params). On 200 with a non-empty body, it sends the parse
-	 * result as what, or -3 when that is null. A v thrown while parsing is printed and nothing is
+	 * Posts the string from mGson.toJson(params). On 200 with a non-empty body, it sends the parse
+	 * result as what, or -3 when that is null. A JsonSyntaxException thrown while parsing is printed and nothing is
 	 * sent. An empty body or a non-200 status sends nothing.
 	 */
 	public void requestData(Context context, String url, Object params,
