@@ -46,8 +46,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        // Sizes along the axis picked by j() are summed; across it only child 0 counts. Example:
-        // with j() equal to HORIZONTAL_ORIENTATION and children 100, 120 and 80 wide, width
+        // Sizes along the axis picked by getOrientation() are summed; across it only child 0 counts. Example:
+        // with getOrientation() equal to HORIZONTAL_ORIENTATION and children 100, 120 and 80 wide, width
         // becomes 300 and height is child 0's height.
         for (int i = 0; i < getItemCount(); i++) {
             try {
