@@ -51,7 +51,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
         // becomes 300 and height is child 0's height.
         for (int i = 0; i < getItemCount(); i++) {
             try {
-                measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, 0), childSize);
+                measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
