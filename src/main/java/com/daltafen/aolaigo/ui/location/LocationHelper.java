@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.amap.api.location.AMapLocationClientOption.AMapLocationProtocol;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.AMapLocationQualityReport;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -154,23 +155,23 @@ public class LocationHelper {
 		// Any code outside 0 to 4 returns the empty string.
 		String statusMessage = "";
 		switch (statusCode) {
-		case 0:
+		case AMapLocationQualityReport.GPS_STATUS_OK:
 			statusMessage = "GPS状态正常";
 			break;
 
-		case 1:
+		case AMapLocationQualityReport.GPS_STATUS_NOGPSPROVIDER:
 			statusMessage = "手机中没有GPS Provider，无法进行GPS定位";
 			break;
 
-		case 2:
+		case AMapLocationQualityReport.GPS_STATUS_OFF:
 			statusMessage = "GPS关闭，建议开启GPS，提高定位质量";
 			break;
 			
-		case 3:
+		case AMapLocationQualityReport.GPS_STATUS_MODE_SAVING:
 			statusMessage = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
 			break;
 
-		case 4:
+		case AMapLocationQualityReport.GPS_STATUS_NOGPSPERMISSION:
 			statusMessage = "没有GPS定位权限，建议开启gps定位权限";
 			break;
 
