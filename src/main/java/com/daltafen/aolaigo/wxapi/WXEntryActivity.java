@@ -32,16 +32,16 @@ public class WXEntryActivity extends WXCallbackActivity {
 
 			case 0:
 
-				CupponBean couponBean0 = (CupponBean) msg.obj;
-				if (couponBean0 != null) {
-					if (couponBean0.getCode().equals("0")) {
+				CupponBean couponBean = (CupponBean) msg.obj;
+				if (couponBean != null) {
+					if (couponBean.getCode().equals("0")) {
 						Toast.makeText(WXEntryActivity.this,
-								couponBean0.getMessage(), Toast.LENGTH_SHORT)
+								couponBean.getMessage(), Toast.LENGTH_SHORT)
 								.show();
 
 					} else {
 						Toast.makeText(WXEntryActivity.this,
-								couponBean0.getMessage(), Toast.LENGTH_SHORT)
+								couponBean.getMessage(), Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -50,29 +50,29 @@ public class WXEntryActivity extends WXCallbackActivity {
 				break;
 			case 1:
 				AccessTokenResult accessToken = (AccessTokenResult) msg.obj;
-				HttpRequest<UserInfo2> httpRequest2 = new HttpRequest<UserInfo2>();
-				RequestParams params2 = new RequestParams();
-				params2.put("access_token", accessToken.getAccessToken());
-				params2.put("openid",accessToken.getOpenid());
-				httpRequest2.getDoGetData(WXEntryActivity.this,
-						"https://api.weixin.qq.com/sns/userinfo", params2,
+				HttpRequest<UserInfo2> userInfoRequest = new HttpRequest<UserInfo2>();
+				RequestParams params = new RequestParams();
+				params.put("access_token", accessToken.getAccessToken());
+				params.put("openid",accessToken.getOpenid());
+				userInfoRequest.getDoGetData(WXEntryActivity.this,
+						"https://api.weixin.qq.com/sns/userinfo", params,
 						UserInfo2.class, 3, handler);
 				break;
 			case 3:
 
-				UserInfo2 oAUserInfo3 = (UserInfo2) msg.obj;
-				if (null != oAUserInfo3) {
-					String openid = oAUserInfo3.getOpenid();
-					String nickname = oAUserInfo3.getNickname();
-					String headimgurl = oAUserInfo3.getHeadimgurl();
-					Intent intent1 = new Intent("wxlogin");
+				UserInfo2 userInfo = (UserInfo2) msg.obj;
+				if (null != userInfo) {
+					String openid = userInfo.getOpenid();
+					String nickname = userInfo.getNickname();
+					String headimgurl = userInfo.getHeadimgurl();
+					Intent loginIntent = new Intent("wxlogin");
 					Bundle bundle = new Bundle();
 					bundle.putString("openId", openid);
 					bundle.putString("nickname", nickname);
 					bundle.putString("headimgurl", headimgurl);
 					bundle.putString("loginType", "12");
-					intent1.putExtra("sqlogin", bundle);
-					WXEntryActivity.this.sendBroadcast(intent1);
+					loginIntent.putExtra("sqlogin", bundle);
+					WXEntryActivity.this.sendBroadcast(loginIntent);
 					WXEntryActivity.this.finish();
 				}
 				break;
