@@ -93,9 +93,9 @@ public class ErrorTokenReporter {
                                     // repeats every second for as long as the server answers a
                                     // non-zero error.
                                     Thread.sleep(1000);
-                                    Gson j = new Gson();
-                                    String bean = j.toJson(params);
-                                    PreferenceUtil.getInstance(context).put("errorToken", bean);
+                                    Gson gson = new Gson();
+                                    String paramsJson = gson.toJson(params);
+                                    PreferenceUtil.getInstance(context).put("errorToken", paramsJson);
                                     uploadErrorToken(); // 递归重试
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();

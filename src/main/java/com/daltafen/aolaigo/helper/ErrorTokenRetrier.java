@@ -37,10 +37,10 @@ public class ErrorTokenRetrier {
             return;
         }
 
-        Gson j = new Gson();
+        Gson gson = new Gson();
         // The stored string becomes the request map and is sent as it is, with whatever cmd, opt,
         // name and token were saved.
-        final HashMap<String, String> params = j.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
+        final HashMap<String, String> params = gson.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
         }.getType());
         final HttpRequest<String> request = new HttpRequest<String>();
 
@@ -81,9 +81,9 @@ public class ErrorTokenRetrier {
                                     // second. This repeats while the server keeps answering a
                                     // non-zero error.
                                     Thread.sleep(1000);
-                                    Gson j = new Gson();
-                                    String bean2 = j.toJson(params);
-                                    PreferenceUtil.getInstance(context).put("errorToken", bean2);
+                                    Gson gson = new Gson();
+                                    String paramsJson = gson.toJson(params);
+                                    PreferenceUtil.getInstance(context).put("errorToken", paramsJson);
                                     retryErrorToken(); // 递归重试
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -111,8 +111,8 @@ public class ErrorTokenRetrier {
         }
 
         final HttpRequest<String> request = new HttpRequest<String>();
-        Gson j = new Gson();
-        final HashMap<String, String> params = j.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
+        Gson gson = new Gson();
+        final HashMap<String, String> params = gson.fromJson(errorParamStr, new TypeToken<HashMap<String, String>>() {
         }.getType());
 
         // This request passes true where the token uploads pass false.
@@ -144,11 +144,11 @@ public class ErrorTokenRetrier {
                         });
                     } else {
                         // 删除失败，保存以便下次重试
-                        Gson j = new Gson();
+                        Gson gson = new Gson();
                         // A failed deletion is only stored again, not retried here. The next
                         // retryExitDeleteToken call sends it.
-                        String bean2 = j.toJson(params);
-                        PreferenceUtil.getInstance(context).put("exitDeleteDeviceToken", bean2);
+                        String paramsJson = gson.toJson(params);
+                        PreferenceUtil.getInstance(context).put("exitDeleteDeviceToken", paramsJson);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
