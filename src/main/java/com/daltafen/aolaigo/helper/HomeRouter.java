@@ -43,8 +43,8 @@ public class HomeRouter {
                     // bname "Shoes" gives {"cat":"5","brand":"9","title":"Shoes"}. A blank bname
                     // falls back to the title. A quote in any value makes the parse throw.
                     String value = "{\"" + homeCons.getSkuid().replace("=", "\":\"").replace("&", "\",\"") + "\",\"title\":\"" + (!homeCons.getBname().trim().equals("") ? homeCons.getBname() : homeCons.getTitle()) + "\"}";
-                    JSONObject json1 = new JSONObject(value);
-                    intent.putExtra("params", json1.toString());
+                    JSONObject searchParams = new JSONObject(value);
+                    intent.putExtra("params", searchParams.toString());
                     context.startActivity(intent);
                     break;
 
@@ -54,22 +54,22 @@ public class HomeRouter {
                 // that is empty when none is set.
                 case "activityChannel":
                     // 活动页面
-                    Intent intent3 = new Intent(context, ChannelActivity.class);
+                    Intent channelIntent = new Intent(context, ChannelActivity.class);
                     json.put("url", url);
                     json.put("title", homeCons.getTitle() != null ? homeCons.getTitle() : "");
-                    intent3.putExtra("where", "native_home");
-                    intent3.putExtra("params", json.toString());
-                    context.startActivity(intent3);
+                    channelIntent.putExtra("where", "native_home");
+                    channelIntent.putExtra("params", json.toString());
+                    context.startActivity(channelIntent);
                     break;
 
                 case "product_detail":
                     // 原生商品详情
-                    Intent intent2 = new Intent(context, GoodsDetailActivity.class);
+                    Intent detailIntent = new Intent(context, GoodsDetailActivity.class);
                     // Type 2 and "product-detail" are fixed; only the skuid varies.
-                    intent2.putExtra("type", 2);
-                    intent2.putExtra("url", "product-detail");
-                    intent2.putExtra("skuid", homeCons.getSkuid());
-                    context.startActivity(intent2);
+                    detailIntent.putExtra("type", 2);
+                    detailIntent.putExtra("url", "product-detail");
+                    detailIntent.putExtra("skuid", homeCons.getSkuid());
+                    context.startActivity(detailIntent);
                     break;
 
                 case "messageCenter":

@@ -41,9 +41,9 @@ public class PersonalDetailCallback implements AppStateCallback {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}else {
-			Intent intent2 = new Intent(context, LoginActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent2);
+			Intent loginIntent = new Intent(context, LoginActivity.class);
+			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(loginIntent);
 		}
 	}
 	@Override

@@ -475,26 +475,26 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
                     break;
                 // This case differs from the channel cases below only by also passing typeName.
                 case "custom":
-                    Intent intent1 = new Intent(this,
+                    Intent channelIntent = new Intent(this,
                             ChannelActivity.class);
                     params.put("url", href2);
                     params.put("title", homeCons.getTitle() != null ? homeCons.getTitle() : "");
-                    intent1.putExtra("where", "native_home");
-                    intent1.putExtra("typeName",homeCons.getTypeName());
-                    intent1.putExtra("params", params.toString());
-                    startActivity(intent1);
+                    channelIntent.putExtra("where", "native_home");
+                    channelIntent.putExtra("typeName",homeCons.getTypeName());
+                    channelIntent.putExtra("params", params.toString());
+                    startActivity(channelIntent);
                     break;
                 case "activite":
                 case "product_introduce":
                 case "activityChannel":
-                    intent1 = new Intent(
+                    channelIntent = new Intent(
                             this,
                             ChannelActivity.class);
                     params.put("url", href2);
                     params.put("title", (homeCons.getTitle() != null) ? homeCons.getTitle() : "");
-                    intent1.putExtra("where", "native_home");
-                    intent1.putExtra("params", params.toString());
-                    startActivity(intent1);
+                    channelIntent.putExtra("where", "native_home");
+                    channelIntent.putExtra("params", params.toString());
+                    startActivity(channelIntent);
                     break;
                 case "search":
                     Intent SearchTagResult = new Intent(this, SearchResultActivity2.class);
@@ -502,13 +502,13 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
                     // "a=1&b=2" with bname "B" becomes {"a":"1","b":"2","title":"B"}. A blank
                     // bname falls back to the title. A value that does not parse throws, and
                     // nothing is started.
-                    String feature3 = homeCons.getSkuid().replace("=", "\":\"");
-                    String feature2 = feature3.replace("&", "\",\"");
+                    String quotedPairs = homeCons.getSkuid().replace("=", "\":\"");
+                    String jsonFields = quotedPairs.replace("&", "\",\"");
 
-                    String where3 = "{\"" + feature2 + "\",\"title\":\""
+                    String searchJson = "{\"" + jsonFields + "\",\"title\":\""
                             + (!homeCons.getBname().trim().equals("") ? homeCons.getBname() : homeCons.getTitle()) + "\"}";
                     JSONObject object;
-                    object = new JSONObject(where3);
+                    object = new JSONObject(searchJson);
                     SearchTagResult.putExtra("params", object.toString());
                     startActivity(SearchTagResult);
                     break;
@@ -519,9 +519,9 @@ public abstract class BaseActivity extends Activity implements CartNumListener {
                         // started for result with request code 1.
                         BaseActivity.this.finish();
                     } else {
-                        Intent intent2 = new Intent(getApplicationContext(), LoginActivity.class);
-                        intent2.putExtra("type", "start_activity");
-                        BaseActivity.this.startActivityForResult(intent2, 1);
+                        Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
+                        loginIntent.putExtra("type", "start_activity");
+                        BaseActivity.this.startActivityForResult(loginIntent, 1);
                     }
                     break;
                 case "getCoupons":
