@@ -81,8 +81,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     NetworkErrorView networkErrorWarningView;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The no-title feature has to be requested before any content is added. Subclasses must
         // therefore call super.onCreate before their own setContentView.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -661,20 +661,20 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        FrameLayout.LayoutParams layoutParams2 = null;
+        FrameLayout.LayoutParams offsetParams = null;
         // For these screens the banner is offset by the title view's position plus the status bar
         // height. Every other screen gets it at the top, full width and wrapped height.
         if (this instanceof NavCategoryActivity || this instanceof PersonalActivitys
                 || this instanceof ZoneMainActivity || this instanceof HomeActivity || this instanceof CategoryActivity) {
-            layoutParams2 = new FrameLayout.LayoutParams(
+            offsetParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             TextView title = networkErrorWarningView.getTitleView();
             int statusHeight = getStatusBarHeight();
-            layoutParams2.setMargins(title.getLeft(),
+            offsetParams.setMargins(title.getLeft(),
                     title.getTop() + statusHeight, title.getRight(),
                     title.getBottom());
-            frameLayout.addView(networkWarning, layoutParams2);
+            frameLayout.addView(networkWarning, offsetParams);
         } else {
             frameLayout.addView(networkWarning, layoutParams);
         }
