@@ -37,9 +37,9 @@ public class PreferenceUtil {
 	     * @param isFirst 
 	     */  
 	 public void setFirst(boolean isFirst){  
-		 SharedPreferences.Editor localEditor = preference.edit();
-		 localEditor.putInt("isfirst", boolean2int(isFirst)); 
-	        localEditor.commit(); 
+		 SharedPreferences.Editor editor = preference.edit();
+		 editor.putInt("isfirst", boolean2int(isFirst)); 
+	        editor.commit(); 
 	    }  
 	    /** 
 	     * isFirst 默认显示1; 0:不是首次进入 
@@ -53,9 +53,9 @@ public class PreferenceUtil {
 	     * @param login 
 	     */   
 	   public void setLogin(boolean login){  
-			 SharedPreferences.Editor localEditor = preference.edit();
-			 localEditor.putInt("login", boolean2int(login)); 
-		        localEditor.commit(); 
+			 SharedPreferences.Editor editor = preference.edit();
+			 editor.putInt("login", boolean2int(login)); 
+		        editor.commit(); 
 		    }  
 	  /** 
 	     *是否自动登陆 默认为0;1:登陆
@@ -65,9 +65,9 @@ public class PreferenceUtil {
 		    }  
 	   /**保存账户名 */
 	     public void setName(String name) {
-	         SharedPreferences.Editor localEditor = preference.edit();
-	         localEditor.putString("name", name); 	
-	         localEditor.commit();
+	         SharedPreferences.Editor editor = preference.edit();
+	         editor.putString("name", name); 	
+	         editor.commit();
 	       }
 	   /**获取账户*/  
 		 public String getName(){  
@@ -78,15 +78,15 @@ public class PreferenceUtil {
 	     */ 
 	    public void setPsw(String psw){  
 	    	if(TextUtils.isEmpty(psw)){
-	    		SharedPreferences.Editor localEditor = preference.edit();
-	    		localEditor.putString("psw", psw);
-	    		localEditor.commit();
+	    		SharedPreferences.Editor editor = preference.edit();
+	    		editor.putString("psw", psw);
+	    		editor.commit();
 	    	}else{
 	    		try {
 	    			String pswSave=AesCrypto.encrypt(psw,KEY);
-	    			SharedPreferences.Editor localEditor = preference.edit();
-	    			localEditor.putString("psw", pswSave);
-	    			localEditor.commit();
+	    			SharedPreferences.Editor editor = preference.edit();
+	    			editor.putString("psw", pswSave);
+	    			editor.commit();
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
 	    		} 
@@ -110,9 +110,9 @@ public class PreferenceUtil {
 		 * @param ACTIVITY 
 		 */   
 		 public void setRadio(int ACTIVITY){  
-			 SharedPreferences.Editor localEditor = preference.edit();
-			 localEditor.putInt("login", ACTIVITY); 
-		     localEditor.commit(); 
+			 SharedPreferences.Editor editor = preference.edit();
+			 editor.putInt("login", ACTIVITY); 
+		     editor.commit(); 
 		     }  
 				  /** 
 				     *是否自动登陆 默认为0;1:登陆
@@ -122,9 +122,9 @@ public class PreferenceUtil {
 		}  
 		 /**保存用户ID */
 		    public void setUid(String uid){  
-		         SharedPreferences.Editor localEditor = preference.edit();
-		         localEditor.putString("uid", uid); 	
-		         localEditor.commit();
+		         SharedPreferences.Editor editor = preference.edit();
+		         editor.putString("uid", uid); 	
+		         editor.commit();
 		       }
 		 /**获取用户ID*/  
 		   public String getUid(){  
@@ -132,9 +132,9 @@ public class PreferenceUtil {
 		 } 
 		   /**保存生日 */
 		    public void setBirth(String birth){  
-		         SharedPreferences.Editor localEditor = preference.edit();
-		         localEditor.putString("birth", birth); 	
-		         localEditor.commit();
+		         SharedPreferences.Editor editor = preference.edit();
+		         editor.putString("birth", birth); 	
+		         editor.commit();
 		       }
 		    
 		 /**获取生日*/  
@@ -148,9 +148,9 @@ public class PreferenceUtil {
 			} 
 
 			public void setSystemTime(long time) {
-				SharedPreferences.Editor localEditor = preference.edit();
-				localEditor.putLong("stime", time);
-				localEditor.commit();
+				SharedPreferences.Editor editor = preference.edit();
+				editor.putLong("stime", time);
+				editor.commit();
 			}  
 			/*************************** 定义存贮基本类型数据的方法***********************************/  
 			private boolean int2boolean(int value) {  
@@ -235,24 +235,24 @@ public class PreferenceUtil {
 			/*****************地址选择器保存选择的城市名称以及城市编码**************************/ 
 			/**当前的城市名称以及城市编码*/
 			public void setCurrentCity(String CurrentcityName,String CurrentcityCode){
-				SharedPreferences.Editor localEditor = preference.edit();
-				localEditor.putString("CurrentcityName", CurrentcityName);
-				localEditor.putString("CurrentcityCode", CurrentcityCode);
-				localEditor.commit();
+				SharedPreferences.Editor editor = preference.edit();
+				editor.putString("CurrentcityName", CurrentcityName);
+				editor.putString("CurrentcityCode", CurrentcityCode);
+				editor.commit();
 			}
 			/**定位到附近的城市名称以及城市编码*/
 			public void setLocationCity(String locationCityName,String locationCityCode){
-				SharedPreferences.Editor localEditor = preference.edit();
-				localEditor.putString("locationCityName", locationCityName);
-				localEditor.putString("locationCityCode", locationCityCode);
-				localEditor.commit();
+				SharedPreferences.Editor editor = preference.edit();
+				editor.putString("locationCityName", locationCityName);
+				editor.putString("locationCityCode", locationCityCode);
+				editor.commit();
 			}
 			/**用户选定的城市名称以及城市编码*/
 			public void setSelectCity(String selectcityName,String selectcityCode){
-				SharedPreferences.Editor localEditor = preference.edit();
-				localEditor.putString("selectcityName", selectcityName);
-				localEditor.putString("selectcityCode", selectcityCode);
-				localEditor.commit();
+				SharedPreferences.Editor editor = preference.edit();
+				editor.putString("selectcityName", selectcityName);
+				editor.putString("selectcityCode", selectcityCode);
+				editor.commit();
 			}
 	    
 }
