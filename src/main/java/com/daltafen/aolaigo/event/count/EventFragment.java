@@ -16,16 +16,16 @@ public class EventFragment extends Fragment{
 	 */
 	private List<ArrayList<String>> items = new ArrayList<ArrayList< String>>();
 
-	public void setItems(List<ArrayList< String>> localItems) {
-		// The list is cleared first, so a null localItems leaves it empty and then throws.
+	public void setItems(List<ArrayList< String>> newItems) {
+		// The list is cleared first, so a null newItems leaves it empty and then throws.
 		this.items.clear();
-		this.items.addAll(localItems);
+		this.items.addAll(newItems);
 	}
 
 	/**
 	 * Throws IndexOutOfBoundsException for a position outside the list.
 	 */
-	public List< String> getItem2(int position) {
+	public List< String> getItem(int position) {
 		return items.get(position);
 	}
 
