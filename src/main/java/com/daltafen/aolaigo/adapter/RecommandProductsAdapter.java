@@ -48,13 +48,13 @@ public class RecommandProductsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getItemList(arg0);
+	public Object getItem(int position) {
+		return getItemList(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
