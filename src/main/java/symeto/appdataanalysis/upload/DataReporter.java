@@ -36,7 +36,7 @@ public class DataReporter {
         // A null name opens the "data" preferences file. The puts below share one editor and are
         // written together by commitAndClose.
         PrefsHelper.openEditor(context, null);
-        PrefsHelper.putValue("uniqueCode", deviceInfo.getDeviceId2(context));
+        PrefsHelper.putValue("uniqueCode", deviceInfo.getDeviceId(context));
         // This call also records a launch in the separate "returnCountData" file, so each report
         // counts as one launch.
         PrefsHelper.putValue("returnCount", String.valueOf(deviceInfo.updateReturnCount(context)));

@@ -94,7 +94,7 @@ public class DeviceInfo {
     /**
      * 获取安卓设备ID
      */
-    public String getDeviceId2(Context mContext){
+    public String getDeviceId(Context mContext){
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // Needs the READ_PHONE_STATE permission.
         return tm.getDeviceId();
