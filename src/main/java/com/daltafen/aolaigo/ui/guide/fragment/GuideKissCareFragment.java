@@ -74,11 +74,11 @@ public class GuideKissCareFragment  extends CommonFragment {
 
             switch (msg.what) {
                 case 1:
-                    ConmentBean location = (ConmentBean) msg.obj;
-                    String error = location.getError();
+                    ConmentBean reply = (ConmentBean) msg.obj;
+                    String error = reply.getError();
                     if (null != error) {
                         if ("0".equals(error)) {
-                            showToast(location.getMsg());
+                            showToast(reply.getMsg());
                             activity.startActivity(new Intent(activity, MainActivity.class));
                             activity.finish();
                         }
