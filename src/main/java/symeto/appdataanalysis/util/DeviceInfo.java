@@ -241,7 +241,7 @@ public class DeviceInfo {
 
     public int getNetworkType(Context mContext) {
 
-        int netType = 0;
+        int netType = NETWORK_NONE;
         int mnetWorkType = 0;
         ConnectivityManager connectivityManager = (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -258,13 +258,13 @@ public class DeviceInfo {
             int networkClass = getNetworkClass(networkInfo);
             // getNetworkClass returns these same constants, so they map one to one. Other
             // connection types fall through to 0.
-            if(networkClass==0){
+            if(networkClass==NETWORK_NONE){
                 return NETWORK_NONE;
-            }else if(networkClass==2){
+            }else if(networkClass==NETWORK_TYPE_2G){
                 return NETWORK_TYPE_2G;
-            }else if(networkClass==3){
+            }else if(networkClass==NETWORK_TYPE_3G){
                 return NETWORK_TYPE_3G;
-            }else if(networkClass==4){
+            }else if(networkClass==NETWORK_TYPE_4G){
                 return NETWORK_TYPE_4G;
             }
         }
