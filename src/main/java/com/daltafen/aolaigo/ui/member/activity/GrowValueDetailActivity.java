@@ -326,15 +326,15 @@ public class GrowValueDetailActivity extends BaseActivity implements RecyclerRef
                             int itemtype;
                             switch (type) {
                                 case "add":
-                                    itemtype = 0;
+                                    itemtype = TYPE_ADD;
                                     break;
                                 case "sub":
-                                    itemtype = 1;
+                                    itemtype = TYPE_SUB;
                                     break;
                                 default:
                                     // Any other type string leaves growth null, so the value text
                                     // becomes empty and its color stays as it was.
-                                    itemtype = -1;
+                                    itemtype = TYPE_UNKNOWN;
                                     break;
                             }
 
