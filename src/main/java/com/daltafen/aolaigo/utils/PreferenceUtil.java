@@ -107,11 +107,11 @@ public class PreferenceUtil {
 		 
 		 /** 
 		 * 设置login的值
-		 * @param ACTIVITY 
+		 * @param loginState 
 		 */   
-		 public void setRadio(int ACTIVITY){  
+		 public void setRadio(int loginState){  
 			 SharedPreferences.Editor editor = preference.edit();
-			 editor.putInt("login", ACTIVITY); 
+			 editor.putInt("login", loginState); 
 		     editor.commit(); 
 		     }  
 				  /** 
