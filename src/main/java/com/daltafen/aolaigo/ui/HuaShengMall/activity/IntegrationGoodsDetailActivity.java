@@ -221,7 +221,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                             } else {
                                 imageUrls = goodsDetail.getData().getImgUrls();
                                 Logger.getInstance().error("detail_skuid2=" + skuId);
-                                goodDetailState.setPromotionText(goodsDetail.getData().getSkuId());
+                                goodDetailState.setSkuId(goodsDetail.getData().getSkuId());
                                 imageBanner.setImages(imageUrls);
                                 showGoodsDetail(goodsDetail);
                                 AnalyticsFacade.appViewGoods(goodsDetail.getData().getPid(),
@@ -297,7 +297,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         int type = getIntent().getIntExtra("type", 1);
         skuId = getIntent().getStringExtra("skuid");
         Logger.getInstance().error("detail_skuid3=" + skuId);
-        goodDetailState.setPromotionText(skuId);
+        goodDetailState.setSkuId(skuId);
         shareHelper = new ShareHelper(this);
 
         if (type == 1) {

@@ -118,8 +118,8 @@ public class BottomActionBar implements View.OnClickListener {
      * it.
      */
     public void handleCollect(Boolean isCollected, CheckBox checkBox) {
-        if (detailManager.getPromotionText() == null
-                || detailManager.getPromotionText().equals("")) {
+        if (detailManager.getSkuId() == null
+                || detailManager.getSkuId().equals("")) {
         } else if (isCollected) {
             AnalyticsFacade.persistEntry("商品详情", "已收藏");
             checkBox.setChecked(true);
@@ -127,12 +127,12 @@ public class BottomActionBar implements View.OnClickListener {
             // The promotion text goes in unquoted, so it must itself be a valid JSON value, e.g.
             // 1234 gives {"skuId":1234,"flag":"true"}. getString and getBoolean in
             // sendCollectRequest accept the number and the "true"/"false" string.
-            String method = "{\"skuId\":" + detailManager.getPromotionText()
+            String method = "{\"skuId\":" + detailManager.getSkuId()
                     + ",\"flag\":\"" + "true" + "\"}";
             sendCollectRequest(method, "method", checkBox);
         } else {
             AnalyticsFacade.persistEntry("商品详情", "收藏");
-            String method = "{\"skuId\":" + detailManager.getPromotionText()
+            String method = "{\"skuId\":" + detailManager.getSkuId()
                     + ",\"flag\":\"" + "false" + "\"}";
             sendCollectRequest(method, "method", checkBox);
         }

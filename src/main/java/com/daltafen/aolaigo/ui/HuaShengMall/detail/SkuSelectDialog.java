@@ -153,7 +153,7 @@ public class SkuSelectDialog {
             goodDetailStore = GoodDetailState.getInstance();
             // The store's promotion text carries the current SKU id between dialog instances;
             // updateView writes it back.
-            skuId = goodDetailStore.getPromotionText();
+            skuId = goodDetailStore.getSkuId();
             initViews(context, goodDetail);
         } catch (Exception e) {
             e.printStackTrace();
@@ -740,7 +740,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setActivityTitle(selectedColor);
                 goodDetailStore.setActivityUrl(selectedSize);
                 goodDetailStore.setPromotionUrl(totalStock == 0 ? "0" : "" + minCount);
-                goodDetailStore.setPromotionText("");
+                goodDetailStore.setSkuId("");
                 goodDetailStore.setMaxBuyCount(-1);
                 goodDetailStore.setMinBuyCount(-1);
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
@@ -828,7 +828,7 @@ public class SkuSelectDialog {
                 }
                 sizeAdapter.refresh();
                 colorAdapter.refresh();
-                goodDetailStore.setPromotionText("");
+                goodDetailStore.setSkuId("");
                 goodDetailStore.setActivityUrl("");
                 goodDetailStore.setActivityTitle("");
                 goodDetailStore.setMaxBuyCount(-1);
@@ -923,7 +923,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setActivityTitle(selectedColor);
                 goodDetailStore.setActivityUrl(selectedSize);
                 goodDetailStore.setPromotionUrl(totalStock == 0 ? "0" : "" + minCount);
-                goodDetailStore.setPromotionText("");
+                goodDetailStore.setSkuId("");
                 goodDetailStore.setMinBuyCount(-1);
                 goodDetailStore.setMaxBuyCount(-1);
             } else {
@@ -1138,7 +1138,7 @@ public class SkuSelectDialog {
             countText.setText("" + this.countValue);
         }
         this.skuId = currentSkuId;
-        goodDetailStore.setPromotionText(skuId);
+        goodDetailStore.setSkuId(skuId);
     }
 
     /**
@@ -1253,11 +1253,11 @@ public class SkuSelectDialog {
             // With nothing chosen, stock falls back to the total and the SKU id to the one stored
             // in the store.
             if (PreferenceUtil.getInstance(context).getLogin()) {
-                ((IntegrationGoodsDetailActivity) context).fetchBuyCount(goodDetailStore.getPromotionText());
+                ((IntegrationGoodsDetailActivity) context).fetchBuyCount(goodDetailStore.getSkuId());
             }
             currentStock = totalStock;
             goodDetailStore.setDefaultType(currentStock);
-            updateView("", "", "", "", "" + minCount, "" + currentStock, goodDetailStore.getPromotionText());
+            updateView("", "", "", "", "" + minCount, "" + currentStock, goodDetailStore.getSkuId());
             if (Integer.parseInt(goodDetailStore.getPromotionUrl()) <= (currentStock - 1)) {
                 addButton.setEnabled(true);
                 addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);

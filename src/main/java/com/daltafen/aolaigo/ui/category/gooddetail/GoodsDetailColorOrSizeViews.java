@@ -53,7 +53,7 @@ import java.util.List;
  * selection state is mirrored into the shared GoodDetailState record, whose slots are reused under
  * other names: ActivityTitle holds the chosen color and ActivityUrl the chosen size. MaxBuyCount
  * and MinBuyCount hold the chosen color and size positions, with -1 for none. DefaultType holds
- * the current stock, PromotionUrl the quantity as a string, and PromotionText the SKU id.
+ * the current stock, PromotionUrl the quantity as a string, and SkuId the SKU id.
  */
 public class GoodsDetailColorOrSizeViews {
     private Context mContext;
@@ -135,8 +135,8 @@ public class GoodsDetailColorOrSizeViews {
             gooddetailRecord = GoodDetailState.getInstance();
 
             // The SKU id starts from whatever the detail page last stored in the record's
-            // PromotionText slot.
-            skuId = gooddetailRecord.getPromotionText();
+            // SkuId slot.
+            skuId = gooddetailRecord.getSkuId();
 
             initDailog(mContext, mData);
         } catch (Exception e) {
@@ -904,7 +904,7 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setActivityTitle(selecteColor);
                 gooddetailRecord.setActivityUrl(selecteSize);
                 gooddetailRecord.setPromotionUrl(mAllCount == 0 ? "0" : "" + startCount);
-                gooddetailRecord.setPromotionText("");
+                gooddetailRecord.setSkuId("");
                 gooddetailRecord.setMaxBuyCount(-1);
                 gooddetailRecord.setMinBuyCount(-1);
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -1000,7 +1000,7 @@ public class GoodsDetailColorOrSizeViews {
 
                 mSizeAdapter.refresh();
                 mColorAdapter.refresh();
-                gooddetailRecord.setPromotionText("");
+                gooddetailRecord.setSkuId("");
                 gooddetailRecord.setActivityUrl("");
                 gooddetailRecord.setActivityTitle("");
                 gooddetailRecord.setMaxBuyCount(-1);
@@ -1113,7 +1113,7 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setActivityTitle(selecteColor);
                 gooddetailRecord.setActivityUrl(selecteSize);
                 gooddetailRecord.setPromotionUrl(mAllCount == 0 ? "0" : "" + startCount);
-                gooddetailRecord.setPromotionText("");
+                gooddetailRecord.setSkuId("");
 
                 gooddetailRecord.setMinBuyCount(-1);
                 gooddetailRecord.setMaxBuyCount(-1);
@@ -1287,7 +1287,7 @@ public class GoodsDetailColorOrSizeViews {
     /**
      * Refreshes the header, price, stock line and counter for a selection. The SKU id given here
      * becomes the one validate and add-to-cart use, and it is also stored in the record's
-     * PromotionText slot.
+     * SkuId slot.
      */
     public void updateView(String colorName, String sizeName, String logo, String price, String startCountText, String stock, String id) {
 
@@ -1378,7 +1378,7 @@ public class GoodsDetailColorOrSizeViews {
 
         skuId = id;
 
-        gooddetailRecord.setPromotionText(skuId);
+        gooddetailRecord.setSkuId(skuId);
 
     }
 
@@ -1511,11 +1511,11 @@ public class GoodsDetailColorOrSizeViews {
 
             // With nothing chosen, the buy count is loaded for the SKU id stored in the record.
             if (PreferenceUtil.getInstance(mContext).getLogin())
-                ((GoodsDetailActivity) mContext).loadCurrentBuyCount(gooddetailRecord.getPromotionText());
+                ((GoodsDetailActivity) mContext).loadCurrentBuyCount(gooddetailRecord.getSkuId());
 
             mCurrentCount = mAllCount;
             gooddetailRecord.setDefaultType(mCurrentCount);
-            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getPromotionText());
+            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
 
             if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);

@@ -162,7 +162,7 @@ public class VideoGoodsDetailColorOrSizeViews {
         mGoodsDetailDao = new GoodDetailHelperImpl();
         if (gooddetailRecord != null) {
             gooddetailRecord.setProductCode(data.getPid());
-            gooddetailRecord.setPromotionText(data.getSkuId());
+            gooddetailRecord.setSkuId(data.getSkuId());
             gooddetailRecord.updateSkuType(data);
             gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
             gooddetailRecord.setActivityTime(data.getStatus() + "");
@@ -684,7 +684,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     // The quantity returns to the minimum, or to "0" when nothing is in stock at
                     // all.
                     gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
-                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMaxBuyCount(-1);
                     gooddetailRecord.setMinBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -770,7 +770,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     }
                     mSizeAdapter.refresh();
                     mColorAdapter.refresh();
-                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setSkuId("");
                     gooddetailRecord.setActivityUrl("");
                     gooddetailRecord.setActivityTitle("");
 
@@ -874,7 +874,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     gooddetailRecord.setActivityTitle(selecteColor);
                     gooddetailRecord.setActivityUrl(selecteSize);
                     gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
-                    gooddetailRecord.setPromotionText("");
+                    gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMinBuyCount(-1);
                     gooddetailRecord.setMaxBuyCount(-1);
                 } else {
@@ -1189,7 +1189,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             // Overwritten on every call, so passing "" clears the id that AddCartOrLogin would
             // send.
             this.skuId = skuId;
-            gooddetailRecord.setPromotionText(this.skuId);
+            gooddetailRecord.setSkuId(this.skuId);
         }
     }
 
@@ -1278,7 +1278,7 @@ public class VideoGoodsDetailColorOrSizeViews {
         } else {//表示都没选中
             mCurrentCount = mAllCount;
             gooddetailRecord.setDefaultType(mCurrentCount);
-            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getPromotionText());
+            updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
             if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);

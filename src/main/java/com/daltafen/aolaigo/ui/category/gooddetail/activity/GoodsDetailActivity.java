@@ -461,7 +461,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         // With neither id present, no detail request is sent.
         int type = getIntent().getIntExtra("type", 1);
         skuid = getIntent().getStringExtra("skuid");
-        gooddetailRecord.setPromotionText(skuid);
+        gooddetailRecord.setSkuId(skuid);
         mShareHelper = new ShareHelper(this);
         if (type == 1) {
             try {
@@ -523,7 +523,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                             } else {
                                 imgs = bean.getData().getImgUrls();
                                 skuid = bean.getData().getSkuId();
-                                gooddetailRecord.setPromotionText(skuid);
+                                gooddetailRecord.setSkuId(skuid);
                                 mGoodsDetailViewPagerProductView.loadImages(imgs);
                                 // The page argument is 1, 2 or 4 per request type. All three
                                 // requests go to the same URL.
@@ -939,7 +939,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             data.getCx_rate();
             String status = data.getStatus();
             // GoodDetailState reuses its setters for unrelated values. activityTime holds this
-            // status, defaultType the total stock, promotionUrl the quantity, and promotionText
+            // status, defaultType the total stock, promotionUrl the quantity, and skuId
             // (set elsewhere) the SKU id.
             stock = mGoodsDetailDao.getTotalStock(data.getSku());
             // mCurrentCount is the ceiling for the plus button; startcount is the floor for both
@@ -1164,7 +1164,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
     public void setTxtSelectColorOrSize() {
         String p_sale_price = bean.getData().getP_sale_price();
         mGoodsDetailFightGroupsOrPreSaleView.setGroupTip(p_sale_price);
-        skuid = gooddetailRecord.getPromotionText();
+        skuid = gooddetailRecord.getSkuId();
         // These requests are built from bean, so they carry the product's own SKU id, not the one
         // just chosen.
         getSingleProudct(bean, 9, 1, GET_GOODSDETAIL_SKILLS_DATA);
@@ -1671,7 +1671,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             } else {
                 //已选择规格颜色
                 if (gooddetailRecord != null && ("" + 3).equals("" + gooddetailRecord.getSkuType())) {
-                    gooddetailRecord.setPromotionText(String.valueOf(skuid));
+                    gooddetailRecord.setSkuId(String.valueOf(skuid));
                     gooddetailRecord.setPromotionUrl(String.valueOf(saleCount));
                 }
                 if (callback != null) {
@@ -2068,9 +2068,9 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                         if (mAct_code == null && mIsOneYuanTuan) {
                             DisplayToast("活动还未开始");
                         } else {
-                            // common_code is the SKU id held in promotionText, and buy_num is the
+                            // common_code is the SKU id held in skuId, and buy_num is the
                             // quantity held in promotionUrl.
-                            String allPromotionext = GoodDetailState.getInstance().getPromotionText();
+                            String allPromotionext = GoodDetailState.getInstance().getSkuId();
 
                             String act_type = GoodDetailState.getInstance().getActType() + "";
                             String buy_num = GoodDetailState.getInstance().getPromotionUrl();

@@ -163,7 +163,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
                                 // settlement as type "detail".
                                 String activityCode = items.get(position).getAct_code();
                                 String groupCode = items.get(position).getGroup_id();
-                                String comnCode  = GoodDetailState.getInstance().getPromotionText();
+                                String comnCode  = GoodDetailState.getInstance().getSkuId();
                                 String actType ="" + GoodDetailState.getInstance().getActType();
                                 String buyNum = GoodDetailState.getInstance().getPromotionUrl();
                                 OrderActInfo activityinfo = new OrderActInfo();

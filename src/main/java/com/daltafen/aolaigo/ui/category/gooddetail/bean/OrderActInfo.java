@@ -31,7 +31,7 @@ public class OrderActInfo implements Serializable {
         if (type == 1) {
             group_id = state.getColorName()+"";
         }
-        String common_code = state.getPromotionText();
+        String common_code = state.getSkuId();
         String buy_num = state.getPromotionUrl();
         // act_type is "14" here, "13" in both presale methods and "0" for immediate buy.
         setAct_type("14");
@@ -45,7 +45,7 @@ public class OrderActInfo implements Serializable {
 
     public void saveOrderPresaleActInfo(GoodDetailState state) {
         String code = state.getQuantity()+"";
-        String common_code = state.getPromotionText();
+        String common_code = state.getSkuId();
         String buy_num = state.getPromotionUrl();
         setAct_type("13");
         setAct_code(code);
@@ -60,7 +60,7 @@ public class OrderActInfo implements Serializable {
      */
     public void saveOrderPresaleImmediatelyBuyActInfo(GoodDetailState state) {
         String code = state.getQuantity()+"";
-        String common_code = state.getPromotionText();
+        String common_code = state.getSkuId();
         String buy_num = state.getPromotionUrl();
         setAct_type("13");
         setAct_code(code);
@@ -75,7 +75,7 @@ public class OrderActInfo implements Serializable {
         // act_code comes from getSizeName() here, not from getQuantity() as in the other save
         // methods.
         String code = state.getSizeName()+"";
-        String common_code = state.getPromotionText();
+        String common_code = state.getSkuId();
         String buy_num = state.getPromotionUrl();
         setAct_type("0");
         setAct_code(code);

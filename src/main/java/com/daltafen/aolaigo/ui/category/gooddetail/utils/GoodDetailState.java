@@ -211,15 +211,15 @@ public class GoodDetailState {
 		return activityTime;
 	}
 
-	private String promotionText;
+	private String skuId;
 	private String promotionUrl;
 
-	public String getPromotionText() {
-		return promotionText;
+	public String getSkuId() {
+		return skuId;
 	}
 
-	public void setPromotionText(String promotionText) {
-		this.promotionText = promotionText;
+	public void setSkuId(String skuId) {
+		this.skuId = skuId;
 	}
 
 	public String getPromotionUrl() {
@@ -390,7 +390,7 @@ public class GoodDetailState {
 
 		setMinBuyCount(-1);
 		setMaxBuyCount(-1);
-		setPromotionText("");
+		setSkuId("");
 		setPromotionUrl("");
 		setActivityUrl("");
 		setActivityTitle("");

@@ -296,7 +296,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                         context.startActivity(intent);
                     } else if (stage == 1) {
                         String actCode = (String) cxRate.getActinfo().getAct_code();
-                        goodDetailState.getPromotionText();
+                        goodDetailState.getSkuId();
                         String showSkuCode = goodDetailState.getActivityLabel();
                         String url = AppTools.order_presell_path;
                         HashMap<String, String> params = new HashMap<>();
@@ -519,7 +519,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
      * listener again.
      */
     public void onCollectToggled(Boolean isChecked, CheckBox box) {
-        if (goodDetailState.getPromotionText() == null || goodDetailState.getPromotionText().equals("")) {
+        if (goodDetailState.getSkuId() == null || goodDetailState.getSkuId().equals("")) {
             return;
         }
         if (isChecked) {
@@ -527,12 +527,12 @@ public class GoodDetailBottomBar implements View.OnClickListener {
             box.setChecked(true);
             // Flag is a JSON string; requestCollect reads it back with getBoolean, which accepts
             // "true" and "false" strings.
-            String param = "{\"skuId\":" + goodDetailState.getPromotionText() + "," +
+            String param = "{\"skuId\":" + goodDetailState.getSkuId() + "," +
                     "\"flag\":" + "\"true\"" + "}";
             requestCollect(param, "method", box);
         } else {
             AnalyticsFacade.persistEntry("商品详情","收藏" );
-            String param = "{\"skuId\":" + goodDetailState.getPromotionText() + "," +
+            String param = "{\"skuId\":" + goodDetailState.getSkuId() + "," +
                     "\"flag\":" + "\"false\"" + "}";
             requestCollect(param, "method", box);
         }

@@ -102,7 +102,7 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 
 	public void toggleCollect(Boolean isCollect, CheckBox collectCheckbox) {
 
-		if (detailData.getPromotionText() == null || detailData.getPromotionText().equals("")) {
+		if (detailData.getSkuId() == null || detailData.getSkuId().equals("")) {
 			return;
 		}
 		String param = "";
@@ -110,11 +110,11 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 			AnalyticsFacade.persistEntry("", "");
 			collectCheckbox.setChecked(true);
 
-			param = detailData.getPromotionText() + ",\"flag\":\"true\"}";
+			param = detailData.getSkuId() + ",\"flag\":\"true\"}";
 			sendCollectRequest(param, "method",collectCheckbox);
 		} else {
 			AnalyticsFacade.persistEntry("", "");
-			param = detailData.getPromotionText() + ",\"flag\":\"false\"}";
+			param = detailData.getSkuId() + ",\"flag\":\"false\"}";
 			sendCollectRequest(param, "method",collectCheckbox);
 		}
 	}
