@@ -465,7 +465,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             setCountText("" + minCount, "" + totalStock);
             goodDetailState.setActivityTime(status);
             goodDetailState.setDefaultType(totalStock);
-            goodDetailState.setPromotionUrl("" + minCount);
+            goodDetailState.setBuyCount("" + minCount);
             colorNames = skuDataSource.getColors(goodDetailData.getSku());
             sizeNames = skuDataSource.getSizes(goodDetailData.getSku());
 
@@ -776,7 +776,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                     }
                     countValue = "" + realCount;
                     countText.setText("" + countValue);
-                    goodDetailState.setPromotionUrl(countValue);
+                    goodDetailState.setBuyCount(countValue);
                     setCountText("" + minCount, "" + totalStock);
 
 
@@ -816,7 +816,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
 					countValue = "" + realCount;
 					countText.setText("" + countValue);
-					goodDetailState.setPromotionUrl(countValue);
+					goodDetailState.setBuyCount(countValue);
 					setCountText("" + minCount, "" + totalStock);
 
 				}

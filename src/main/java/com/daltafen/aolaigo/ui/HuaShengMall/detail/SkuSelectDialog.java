@@ -243,7 +243,7 @@ public class SkuSelectDialog {
         minCount = skuHelper.getStartCount(goodDetail); // 起售量
         // The count starts at the minimum sale quantity, e.g. "2" when the product sells from 2
         // pieces.
-        goodDetailStore.setPromotionUrl("" + minCount);
+        goodDetailStore.setBuyCount("" + minCount);
 
         if (goodDetailStore.getDefaultType() == 0) {
             selectHintText.setText(context.getText(R.string.detail_no_stores));
@@ -257,19 +257,19 @@ public class SkuSelectDialog {
             if (type == 0) {
                 selectHintText.setText(context.getText(R.string.detail_please_selected_color));
                 sizeLayout.setVisibility(View.GONE);
-                countValue = goodDetailStore.getPromotionUrl();
+                countValue = goodDetailStore.getBuyCount();
                 countText.setText(countValue);
             } else if (type == 1) {
                 selectHintText.setText(context.getText(R.string.detail_please_selected_size));
                 colorLayout.setVisibility(View.GONE);
-                countValue = goodDetailStore.getPromotionUrl();
+                countValue = goodDetailStore.getBuyCount();
                 countText.setText(countValue);
             } else if (type == 2) {
                 selectHintText.setText(context.getText(R.string.detail_please_selected_color_or_size));
-                countValue = goodDetailStore.getPromotionUrl();
+                countValue = goodDetailStore.getBuyCount();
                 countText.setText(countValue);
             } else if (type == 3) {
-                countValue = goodDetailStore.getPromotionUrl();
+                countValue = goodDetailStore.getBuyCount();
                 countText.setText(countValue);
                 selectHintText.setText(String.format(this.context.getString(R.string.detail_selected_pices), countValue));
                 colorLayout.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class SkuSelectDialog {
                         }
                         countValue = "" + increase;
                         countText.setText("" + countValue);
-                        goodDetailStore.setPromotionUrl(countValue);
+                        goodDetailStore.setBuyCount(countValue);
                         // Refreshes stock, price and the plus button's look for the new count.
                         updateSku(selectedColor, selectedSize);
                     }
@@ -447,7 +447,7 @@ public class SkuSelectDialog {
                     countValue = "" + decrease;
                     countText.setText("" + countValue);
 
-                    goodDetailStore.setPromotionUrl(countValue);
+                    goodDetailStore.setBuyCount(countValue);
                     updateSku(selectedColor, selectedSize); // 根据颜色和尺码筛选
                 }
             }
@@ -739,7 +739,7 @@ public class SkuSelectDialog {
                 sizeAdapter.refresh();
                 goodDetailStore.setActivityTitle(selectedColor);
                 goodDetailStore.setActivityUrl(selectedSize);
-                goodDetailStore.setPromotionUrl(totalStock == 0 ? "0" : "" + minCount);
+                goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setMaxBuyCount(-1);
                 goodDetailStore.setMinBuyCount(-1);
@@ -922,7 +922,7 @@ public class SkuSelectDialog {
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
                 goodDetailStore.setActivityTitle(selectedColor);
                 goodDetailStore.setActivityUrl(selectedSize);
-                goodDetailStore.setPromotionUrl(totalStock == 0 ? "0" : "" + minCount);
+                goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setMinBuyCount(-1);
                 goodDetailStore.setMaxBuyCount(-1);
@@ -1110,7 +1110,7 @@ public class SkuSelectDialog {
                 selectHintText.setText(sb.toString());
             }
         } else {
-            selectHintText.setText("已选" + goodDetailStore.getPromotionUrl() + "件");
+            selectHintText.setText("已选" + goodDetailStore.getBuyCount() + "件");
         }
         // An empty or null path keeps the image already shown.
         if (imagePath == null || imagePath.equals("")) {
@@ -1177,7 +1177,7 @@ public class SkuSelectDialog {
                 updateView(skuColor, skuSize, logo, price, "" + minCount, "" + stockCount, skuId);
                 // The plus button's look shows whether one more unit fits in stock. Example: count
                 // 4 and stock 5 give 4 ≤ 4, so it looks normal.
-                if (Integer.parseInt(goodDetailStore.getPromotionUrl()) <= (currentStock - 1)) {
+                if (Integer.parseInt(goodDetailStore.getBuyCount()) <= (currentStock - 1)) {
                     addButton.setEnabled(true);
                     addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                 } else {
@@ -1201,7 +1201,7 @@ public class SkuSelectDialog {
             String skuColor = colorList.get(0).getColor();
             currentStock = stock;
             goodDetailStore.setDefaultType(currentStock);
-            if (Integer.parseInt(goodDetailStore.getPromotionUrl()) <= (currentStock - 1)) {
+            if (Integer.parseInt(goodDetailStore.getBuyCount()) <= (currentStock - 1)) {
                 addButton.setEnabled(true);
                 addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1258,7 +1258,7 @@ public class SkuSelectDialog {
             currentStock = totalStock;
             goodDetailStore.setDefaultType(currentStock);
             updateView("", "", "", "", "" + minCount, "" + currentStock, goodDetailStore.getSkuId());
-            if (Integer.parseInt(goodDetailStore.getPromotionUrl()) <= (currentStock - 1)) {
+            if (Integer.parseInt(goodDetailStore.getBuyCount()) <= (currentStock - 1)) {
                 addButton.setEnabled(true);
                 addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1298,7 +1298,7 @@ public class SkuSelectDialog {
         priceText.setText(creIncome);
         // The count comes back from the store, so a count kept from a previous session survives
         // reopening.
-        countValue = goodDetailStore.getPromotionUrl();
+        countValue = goodDetailStore.getBuyCount();
         int type = goodDetailStore.getSkuType();
         if (type == 0) {
             sizeLayout.setVisibility(View.GONE);

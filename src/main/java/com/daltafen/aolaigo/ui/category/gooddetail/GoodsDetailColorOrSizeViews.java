@@ -53,7 +53,7 @@ import java.util.List;
  * selection state is mirrored into the shared GoodDetailState record, whose slots are reused under
  * other names: ActivityTitle holds the chosen color and ActivityUrl the chosen size. MaxBuyCount
  * and MinBuyCount hold the chosen color and size positions, with -1 for none. DefaultType holds
- * the current stock, PromotionUrl the quantity as a string, and SkuId the SKU id.
+ * the current stock, BuyCount the quantity as a string, and SkuId the SKU id.
  */
 public class GoodsDetailColorOrSizeViews {
     private Context mContext;
@@ -236,10 +236,10 @@ public class GoodsDetailColorOrSizeViews {
         gooddetailRecord.setDefaultType(mAllCount);
         mCurrentCount = mAllCount;
         startCount = mGoodsDetailDao.getStartCount(mData);
-        // PromotionUrl becomes the quantity string, starting at the minimum sale count. Example:
+        // BuyCount becomes the quantity string, starting at the minimum sale count. Example:
         // getStartCount returns 2, so the counter shows "2". validate and the +/- buttons all
         // parse this value.
-        gooddetailRecord.setPromotionUrl("" + startCount);
+        gooddetailRecord.setBuyCount("" + startCount);
 
         if (gooddetailRecord.getDefaultType() == 0) {
             txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_no_stores));
@@ -251,19 +251,19 @@ public class GoodsDetailColorOrSizeViews {
             if (type == 0) {   //颜色
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color));
                 linerSizerList.setVisibility(View.GONE);
-                saleCount = gooddetailRecord.getPromotionUrl();
+                saleCount = gooddetailRecord.getBuyCount();
                 txtCount.setText(saleCount);
             } else if (type == 1) {  //尺码
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_size));
                 linerColorList.setVisibility(View.GONE);
-                saleCount = gooddetailRecord.getPromotionUrl();
+                saleCount = gooddetailRecord.getBuyCount();
                 txtCount.setText(saleCount);
             } else if (type == 2) {  //颜色+尺码
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color_or_size));
-                saleCount = gooddetailRecord.getPromotionUrl();
+                saleCount = gooddetailRecord.getBuyCount();
                 txtCount.setText(saleCount);
             } else if (type == 3) {  //无属性
-                saleCount = gooddetailRecord.getPromotionUrl();
+                saleCount = gooddetailRecord.getBuyCount();
                 txtCount.setText(saleCount);
                 txtSelectProductColorOrSize.setText(String.format(mContext.getString(R.string.detail_selected_pices), saleCount));
                 linerColorList.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class GoodsDetailColorOrSizeViews {
                     saleCount = "" + temp;
                     txtCount.setText("" + saleCount);
 
-                    gooddetailRecord.setPromotionUrl(saleCount);
+                    gooddetailRecord.setBuyCount(saleCount);
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 }
@@ -469,7 +469,7 @@ public class GoodsDetailColorOrSizeViews {
                     saleCount = "" + temp;
                     txtCount.setText("" + saleCount);
 
-                    gooddetailRecord.setPromotionUrl(saleCount);
+                    gooddetailRecord.setBuyCount(saleCount);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 }
             }
@@ -903,7 +903,7 @@ public class GoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
                 gooddetailRecord.setActivityTitle(selecteColor);
                 gooddetailRecord.setActivityUrl(selecteSize);
-                gooddetailRecord.setPromotionUrl(mAllCount == 0 ? "0" : "" + startCount);
+                gooddetailRecord.setBuyCount(mAllCount == 0 ? "0" : "" + startCount);
                 gooddetailRecord.setSkuId("");
                 gooddetailRecord.setMaxBuyCount(-1);
                 gooddetailRecord.setMinBuyCount(-1);
@@ -1112,7 +1112,7 @@ public class GoodsDetailColorOrSizeViews {
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 gooddetailRecord.setActivityTitle(selecteColor);
                 gooddetailRecord.setActivityUrl(selecteSize);
-                gooddetailRecord.setPromotionUrl(mAllCount == 0 ? "0" : "" + startCount);
+                gooddetailRecord.setBuyCount(mAllCount == 0 ? "0" : "" + startCount);
                 gooddetailRecord.setSkuId("");
 
                 gooddetailRecord.setMinBuyCount(-1);
@@ -1333,7 +1333,7 @@ public class GoodsDetailColorOrSizeViews {
             }
 
         } else {
-            txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getPromotionUrl() + "件");
+            txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getBuyCount() + "件");
         }
 
         if (logo != null && !logo.equals("")) {
@@ -1428,7 +1428,7 @@ public class GoodsDetailColorOrSizeViews {
                 // + uses the normal icon while the quantity is at least one below stock. Example:
                 // quantity "3" with stock 4 uses the normal icon, and stock 3 uses the disabled
                 // icon.
-                if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+                if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                     mBtnAdd.setEnabled(true);
                     mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                 } else {
@@ -1461,7 +1461,7 @@ public class GoodsDetailColorOrSizeViews {
 
             mCurrentCount = count;
             gooddetailRecord.setDefaultType(mCurrentCount);
-            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+            if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1517,7 +1517,7 @@ public class GoodsDetailColorOrSizeViews {
             gooddetailRecord.setDefaultType(mCurrentCount);
             updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
 
-            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+            if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1570,7 +1570,7 @@ public class GoodsDetailColorOrSizeViews {
         }
 
 
-        saleCount = gooddetailRecord.getPromotionUrl();
+        saleCount = gooddetailRecord.getBuyCount();
         int skuType = gooddetailRecord.getSkuType();
         if (skuType == 0) {  //颜色
             linerSizerList.setVisibility(View.GONE);

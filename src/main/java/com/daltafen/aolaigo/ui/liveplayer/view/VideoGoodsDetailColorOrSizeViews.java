@@ -167,7 +167,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
             gooddetailRecord.setActivityTime(data.getStatus() + "");
             gooddetailRecord.setDefaultType(mGoodsDetailDao.getTotalStock(data.getSku()));
-            gooddetailRecord.setPromotionUrl(mGoodsDetailDao.getStartCount(data) + "");
+            gooddetailRecord.setBuyCount(mGoodsDetailDao.getStartCount(data) + "");
             gooddetailRecord.setMaxBuyCount(-1);
             gooddetailRecord.setMinBuyCount(-1);
             // "#.00" always prints two decimals and drops a zero integer part: 12.5 gives "12.50",
@@ -246,7 +246,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setDefaultType(mAllCount);
             mCurrentCount = mAllCount;
             startCount = mGoodsDetailDao.getStartCount(mData);
-            gooddetailRecord.setPromotionUrl(startCount + "");
+            gooddetailRecord.setBuyCount(startCount + "");
             if (gooddetailRecord.getDefaultType() == 0) {
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_no_stores));
                 txtCount.setText(startCount + "");
@@ -259,19 +259,19 @@ public class VideoGoodsDetailColorOrSizeViews {
                 if (type == 0) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color));
                     linerSizerList.setVisibility(View.GONE);
-                    saleCount = gooddetailRecord.getPromotionUrl();
+                    saleCount = gooddetailRecord.getBuyCount();
                     txtCount.setText(saleCount);
                 } else if (type == 1) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_size));
                     linerColorList.setVisibility(View.GONE);
-                    saleCount = gooddetailRecord.getPromotionUrl();
+                    saleCount = gooddetailRecord.getBuyCount();
                     txtCount.setText(saleCount);
                 } else if (type == 2) {
                     txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_please_selected_color_or_size));
-                    saleCount = gooddetailRecord.getPromotionUrl();
+                    saleCount = gooddetailRecord.getBuyCount();
                     txtCount.setText(saleCount);
                 } else if (type == 3) {
-                    saleCount = gooddetailRecord.getPromotionUrl();
+                    saleCount = gooddetailRecord.getBuyCount();
                     txtCount.setText(saleCount);
                     txtSelectProductColorOrSize.setText(String.format(mContext.getString(R.string.detail_selected_pices), saleCount));
                     linerColorList.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                             int realCount = (mCurrentCount < startCount ? startCount : count);
                             saleCount = realCount + "";
                             txtCount.setText(saleCount + "");
-                            gooddetailRecord.setPromotionUrl(saleCount);
+                            gooddetailRecord.setBuyCount(saleCount);
                             updateColorAndSizeSelectedView(selecteColor, selecteSize);
                         }
                     }
@@ -432,7 +432,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         int realCount = (mCurrentCount < startCount ? startCount : count);
                         saleCount = realCount + "";
                         txtCount.setText(saleCount + "");
-                        gooddetailRecord.setPromotionUrl(saleCount);
+                        gooddetailRecord.setBuyCount(saleCount);
                         updateColorAndSizeSelectedView(selecteColor, selecteSize);
                     }
                 }
@@ -683,7 +683,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     gooddetailRecord.setActivityUrl(selecteSize);
                     // The quantity returns to the minimum, or to "0" when nothing is in stock at
                     // all.
-                    gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
+                    gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
                     gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMaxBuyCount(-1);
                     gooddetailRecord.setMinBuyCount(-1);
@@ -873,7 +873,7 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     gooddetailRecord.setActivityTitle(selecteColor);
                     gooddetailRecord.setActivityUrl(selecteSize);
-                    gooddetailRecord.setPromotionUrl((mAllCount == 0 ? "0" : (startCount + "")));
+                    gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
                     gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMinBuyCount(-1);
                     gooddetailRecord.setMaxBuyCount(-1);
@@ -1147,7 +1147,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             } else {
                 // Sku type 3, or any other unhandled value, shows the selected piece count instead
                 // of a colour or size prompt.
-                txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getPromotionUrl() + "件");
+                txtSelectProductColorOrSize.setText("已选" + gooddetailRecord.getBuyCount() + "件");
             }
             if (logo != null) {
                 if (!logo.equals("")) {
@@ -1221,7 +1221,7 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                 // Plus shows its normal background only while one more piece fits. Example: count
                 // 3 and stock 4 gives 3 <= 3.
-                if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+                if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                     mBtnAdd.setEnabled(true);
                     mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                 } else {
@@ -1245,7 +1245,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             String name = goods.get(0).getColor();
             mCurrentCount = stock;
             gooddetailRecord.setDefaultType(mCurrentCount);
-            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+            if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1279,7 +1279,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             mCurrentCount = mAllCount;
             gooddetailRecord.setDefaultType(mCurrentCount);
             updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
-            if (Integer.parseInt(gooddetailRecord.getPromotionUrl()) <= mCurrentCount - 1) {
+            if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
             } else {
@@ -1346,7 +1346,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             } else {
                 txtProductPrice.setText("¥" + buyPrice);
             }
-            saleCount = gooddetailRecord.getPromotionUrl();
+            saleCount = gooddetailRecord.getBuyCount();
             int type = gooddetailRecord.getSkuType();
             if (type == 0) {
                 linerSizerList.setVisibility(View.GONE);

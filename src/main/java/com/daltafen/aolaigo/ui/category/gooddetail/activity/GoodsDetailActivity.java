@@ -939,7 +939,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             data.getCx_rate();
             String status = data.getStatus();
             // GoodDetailState reuses its setters for unrelated values. activityTime holds this
-            // status, defaultType the total stock, promotionUrl the quantity, and skuId
+            // status, defaultType the total stock, buyCount the quantity, and skuId
             // (set elsewhere) the SKU id.
             stock = mGoodsDetailDao.getTotalStock(data.getSku());
             // mCurrentCount is the ceiling for the plus button; startcount is the floor for both
@@ -955,7 +955,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             gooddetailRecord.setDefaultType(stock);
             // Seeds the quantity with the minimum purchase. joinToGroup sends it as buy_num and
             // addSingleCart sends saleCount.
-            gooddetailRecord.setPromotionUrl(startcount + "");
+            gooddetailRecord.setBuyCount(startcount + "");
             colors = mGoodsDetailDao.getColors(data.getSku());
             sizes = mGoodsDetailDao.getSizes(data.getSku());
             // Status "1" is the only on-sale path. With zero total stock it still shows the
@@ -1381,7 +1381,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                         count = mCurrentCount < startcount ? startcount : count;
                         saleCount = count + "";
                         txtCount.setText("" + saleCount);
-                        gooddetailRecord.setPromotionUrl(saleCount);
+                        gooddetailRecord.setBuyCount(saleCount);
                         //修改底部起售及库存显示
                         setBottomSaleCount((startcount + ""), ("" + stock));
                     }
@@ -1417,7 +1417,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                     count = mCurrentCount < startcount ? startcount : count;
                     saleCount = count + "";
                     txtCount.setText("" + saleCount);
-                    gooddetailRecord.setPromotionUrl(saleCount);
+                    gooddetailRecord.setBuyCount(saleCount);
                     setBottomSaleCount((startcount + ""), ("" + stock));
                 }
             }
@@ -1672,7 +1672,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 //已选择规格颜色
                 if (gooddetailRecord != null && ("" + 3).equals("" + gooddetailRecord.getSkuType())) {
                     gooddetailRecord.setSkuId(String.valueOf(skuid));
-                    gooddetailRecord.setPromotionUrl(String.valueOf(saleCount));
+                    gooddetailRecord.setBuyCount(String.valueOf(saleCount));
                 }
                 if (callback != null) {
                     callback.addGroup();
@@ -1692,10 +1692,10 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         }
         if (callback.getPresaleStage() == 0) {
         // The quantity is read before the selector is constructed and written back after it.
-        // Whatever the constructor stores in promotionUrl, the earlier quantity survives.
-        String count = gooddetailRecord.getPromotionUrl();
+        // Whatever the constructor stores in buyCount, the earlier quantity survives.
+        String count = gooddetailRecord.getBuyCount();
         mGoodsDetailColorOrSizeView = new GoodsDetailColorOrSizeViews(this, data);
-        gooddetailRecord.setPromotionUrl(count);
+        gooddetailRecord.setBuyCount(count);
             //判断规格颜色是否已选择
             if (mGoodsDetailColorOrSizeView != null && !mGoodsDetailColorOrSizeView.validate(0)) {//跳转规格颜色选择界面
 
@@ -2069,11 +2069,11 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                             DisplayToast("活动还未开始");
                         } else {
                             // common_code is the SKU id held in skuId, and buy_num is the
-                            // quantity held in promotionUrl.
+                            // quantity held in buyCount.
                             String allPromotionext = GoodDetailState.getInstance().getSkuId();
 
                             String act_type = GoodDetailState.getInstance().getActType() + "";
-                            String buy_num = GoodDetailState.getInstance().getPromotionUrl();
+                            String buy_num = GoodDetailState.getInstance().getBuyCount();
                             OrderActInfo orderActInfo = new OrderActInfo();
                             orderActInfo.setAct_type(act_type);
                             orderActInfo.setAct_code(mAct_code);

@@ -165,7 +165,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
                                 String groupCode = items.get(position).getGroup_id();
                                 String comnCode  = GoodDetailState.getInstance().getSkuId();
                                 String actType ="" + GoodDetailState.getInstance().getActType();
-                                String buyNum = GoodDetailState.getInstance().getPromotionUrl();
+                                String buyNum = GoodDetailState.getInstance().getBuyCount();
                                 OrderActInfo activityinfo = new OrderActInfo();
                                 activityinfo.setAct_type(actType);
                                 activityinfo.setAct_code(activityCode);

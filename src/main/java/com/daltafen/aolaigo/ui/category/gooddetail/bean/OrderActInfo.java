@@ -32,7 +32,7 @@ public class OrderActInfo implements Serializable {
             group_id = state.getColorName()+"";
         }
         String common_code = state.getSkuId();
-        String buy_num = state.getPromotionUrl();
+        String buy_num = state.getBuyCount();
         // act_type is "14" here, "13" in both presale methods and "0" for immediate buy.
         setAct_type("14");
         setAct_code(code);
@@ -46,7 +46,7 @@ public class OrderActInfo implements Serializable {
     public void saveOrderPresaleActInfo(GoodDetailState state) {
         String code = state.getQuantity()+"";
         String common_code = state.getSkuId();
-        String buy_num = state.getPromotionUrl();
+        String buy_num = state.getBuyCount();
         setAct_type("13");
         setAct_code(code);
         setCommon_code(common_code);
@@ -61,7 +61,7 @@ public class OrderActInfo implements Serializable {
     public void saveOrderPresaleImmediatelyBuyActInfo(GoodDetailState state) {
         String code = state.getQuantity()+"";
         String common_code = state.getSkuId();
-        String buy_num = state.getPromotionUrl();
+        String buy_num = state.getBuyCount();
         setAct_type("13");
         setAct_code(code);
         setCommon_code(common_code);
@@ -76,7 +76,7 @@ public class OrderActInfo implements Serializable {
         // methods.
         String code = state.getSizeName()+"";
         String common_code = state.getSkuId();
-        String buy_num = state.getPromotionUrl();
+        String buy_num = state.getBuyCount();
         setAct_type("0");
         setAct_code(code);
         setCommon_code(common_code);

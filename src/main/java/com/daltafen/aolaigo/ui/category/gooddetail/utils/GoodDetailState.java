@@ -212,7 +212,7 @@ public class GoodDetailState {
 	}
 
 	private String skuId;
-	private String promotionUrl;
+	private String buyCount;
 
 	public String getSkuId() {
 		return skuId;
@@ -222,12 +222,12 @@ public class GoodDetailState {
 		this.skuId = skuId;
 	}
 
-	public String getPromotionUrl() {
-		return promotionUrl;
+	public String getBuyCount() {
+		return buyCount;
 	}
 
-	public void setPromotionUrl(String promotionUrl) {
-		this.promotionUrl = promotionUrl;
+	public void setBuyCount(String buyCount) {
+		this.buyCount = buyCount;
 	}
 
 	private int maxBuyCount;
@@ -391,7 +391,7 @@ public class GoodDetailState {
 		setMinBuyCount(-1);
 		setMaxBuyCount(-1);
 		setSkuId("");
-		setPromotionUrl("");
+		setBuyCount("");
 		setActivityUrl("");
 		setActivityTitle("");
 		setActivityTime("");

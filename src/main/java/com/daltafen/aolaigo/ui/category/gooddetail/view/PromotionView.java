@@ -208,7 +208,7 @@ public class PromotionView  {
             frightGroupVO.setAct_type(cxType);
             frightGroupVO.setPid(goodDetailState.getActivityLabel());
             frightGroupVO.setAolaiPrice(goodDetailState.getDeliveryDate());
-            frightGroupVO.setSale_count(goodDetailState.getPromotionUrl());
+            frightGroupVO.setSale_count(goodDetailState.getBuyCount());
 
             stockView.showFrightGroup(frightGroupVO);
 
