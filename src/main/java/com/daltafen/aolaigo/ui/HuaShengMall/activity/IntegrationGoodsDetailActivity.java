@@ -615,8 +615,8 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         Logger.getInstance().error("detail_skuid1=" + skuId);
         String activityTime = goodDetailState.getActivityTime();
         if ("1".equals(activityTime)) {
-            String selectedSkuColor = goodDetailState.getActivityTitle();
-            String selectedSkuSize = goodDetailState.getActivityUrl();
+            String selectedSkuColor = goodDetailState.getSelectedColor();
+            String selectedSkuSize = goodDetailState.getSelectedSize();
             int totalStock = goodDetailState.getDefaultType();
             if (totalStock == 0) {
                 CharSequence text = getText(R.string.detail_sale_completed);

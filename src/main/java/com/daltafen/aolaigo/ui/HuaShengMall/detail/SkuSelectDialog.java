@@ -179,8 +179,8 @@ public class SkuSelectDialog {
                     goodDetailStore.setStockCount(0);
                     goodDetailStore.setMaxBuyCount(-1);
                     goodDetailStore.setMinBuyCount(-1);
-                    goodDetailStore.setActivityTitle("");
-                    goodDetailStore.setActivityUrl("");
+                    goodDetailStore.setSelectedColor("");
+                    goodDetailStore.setSelectedSize("");
                     ((IntegrationGoodsDetailActivity) context).restoreSelectionText();
                 }
                 // Returning false lets the dialog still handle back normally and dismiss itself.
@@ -604,8 +604,8 @@ public class SkuSelectDialog {
                 }
                 sizeAdapter.enableFlags = sizeEnableds;
                 sizeAdapter.refresh();
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMaxBuyCount(-1);
                 colorAdapter.refresh();
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
@@ -623,8 +623,8 @@ public class SkuSelectDialog {
                 sizeAdapter.refresh();
                 previousColor = selectedColorTemp;
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
             }
         } else if (selectedColor.equals("") && !selectedSize.equals("")) {
             selectedColorTemp = colorNames[selectedColorSizePosition];
@@ -637,8 +637,8 @@ public class SkuSelectDialog {
             sizeAdapter.enableFlags = getEnabledSizes(selectedColor);
             sizeAdapter.refresh();
             previousColor = selectedColorTemp;
-            goodDetailStore.setActivityTitle(selectedColor);
-            goodDetailStore.setActivityUrl(selectedSize);
+            goodDetailStore.setSelectedColor(selectedColor);
+            goodDetailStore.setSelectedSize(selectedSize);
             goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
             updateSku(selectedColor, selectedSize); //根据颜色和尺码筛选
 
@@ -657,8 +657,8 @@ public class SkuSelectDialog {
                 previousColor = selectedColorTemp;
                 goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
                 updateSku(selectedColor, selectedSize);
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
             } else {
                 // Same color again with no size clears the color and restores both enabled arrays
@@ -691,8 +691,8 @@ public class SkuSelectDialog {
                     sizeAdapter.enableFlags = enableds;
                 }
                 sizeAdapter.refresh();
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMaxBuyCount(-1);
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
             }
@@ -737,8 +737,8 @@ public class SkuSelectDialog {
                 colorAdapter.enableFlags = colorCanPushs;
                 colorAdapter.refresh();
                 sizeAdapter.refresh();
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setMaxBuyCount(-1);
@@ -748,7 +748,7 @@ public class SkuSelectDialog {
                 // First color choice with nothing else chosen. The size row is shown only if the
                 // color has real sizes.
                 selectedColor = selectedColorTemp;
-                goodDetailStore.setActivityTitle(selectedColor);
+                goodDetailStore.setSelectedColor(selectedColor);
                 filteredSkus = skuList;
                 colorAdapter.refresh();
                 previousColor = selectedColorTemp;
@@ -762,8 +762,8 @@ public class SkuSelectDialog {
                     sizeLayout.setVisibility(View.GONE);
                 }
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
             }
         }
@@ -791,8 +791,8 @@ public class SkuSelectDialog {
             colorAdapter.refresh();
             previousSize = selectedSizeTemp;
             updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
-            goodDetailStore.setActivityTitle(selectedColor);
-            goodDetailStore.setActivityUrl(selectedSize);
+            goodDetailStore.setSelectedColor(selectedColor);
+            goodDetailStore.setSelectedSize(selectedSize);
             goodDetailStore.setMinBuyCount(selectedColorSizePosition);
         } else if (selectedColor.equals("") && !selectedSize.equals("")) {//如果颜色为空，尺码不为空
             selectedSizeTemp = sizeNames[selectedColorSizePosition];
@@ -829,8 +829,8 @@ public class SkuSelectDialog {
                 sizeAdapter.refresh();
                 colorAdapter.refresh();
                 goodDetailStore.setSkuId("");
-                goodDetailStore.setActivityUrl("");
-                goodDetailStore.setActivityTitle("");
+                goodDetailStore.setSelectedSize("");
+                goodDetailStore.setSelectedColor("");
                 goodDetailStore.setMaxBuyCount(-1);
                 goodDetailStore.setMinBuyCount(-1);
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
@@ -843,8 +843,8 @@ public class SkuSelectDialog {
                 colorAdapter.refresh();
                 previousSize = selectedSizeTemp;
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMinBuyCount(selectedColorSizePosition);
             }
         } else if (!selectedColor.equals("") && !selectedSize.equals("")) {//如果颜色和尺码均不为空,即两个都有可用的状态
@@ -873,8 +873,8 @@ public class SkuSelectDialog {
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
                 goodDetailStore.setMinBuyCount(selectedColorSizePosition);
                 goodDetailStore.setMinBuyCount(-1);
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
             } else {//如果尺码和选择的尺码不同
                 selectedSize = selectedSizeTemp;
                 sizeAdapter.selectedPosition = selectedColorSizePosition;
@@ -884,8 +884,8 @@ public class SkuSelectDialog {
                 colorAdapter.refresh();
                 previousSize = selectedSizeTemp;
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMinBuyCount(selectedColorSizePosition);
             }
         } else if (selectedColor.equals("") && selectedSize.equals("")) {//颜色和尺码都为空
@@ -920,8 +920,8 @@ public class SkuSelectDialog {
                 colorAdapter.refresh();
                 sizeAdapter.refresh();
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setMinBuyCount(-1);
@@ -930,7 +930,7 @@ public class SkuSelectDialog {
                 // First size choice with nothing else chosen. The color row is shown only if the
                 // size has real colors.
                 selectedSize = selectedSizeTemp;
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedSize(selectedSize);
                 previousSize = selectedSizeTemp;
                 sizeAdapter.refresh();
                 boolean[] enableds = getEnabledColors(selectedSizeTemp);
@@ -944,8 +944,8 @@ public class SkuSelectDialog {
                 }
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
 
-                goodDetailStore.setActivityTitle(selectedColor);
-                goodDetailStore.setActivityUrl(selectedSize);
+                goodDetailStore.setSelectedColor(selectedColor);
+                goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setMinBuyCount(selectedColorSizePosition);
             }
         }
@@ -985,7 +985,7 @@ public class SkuSelectDialog {
                         colorAdapter.selectedPosition = j;
                         selectedColor = colorNames[j];
                         if (goodDetailStore != null) {
-                            goodDetailStore.setActivityTitle(selectedColor);
+                            goodDetailStore.setSelectedColor(selectedColor);
                             goodDetailStore.setMaxBuyCount(i);
                         }
                         break;
@@ -1029,7 +1029,7 @@ public class SkuSelectDialog {
                         sizeAdapter.selectedPosition = j;
                         selectedSize = sizeNames[j];
                         if (goodDetailStore != null) {
-                            goodDetailStore.setActivityUrl(selectedSize);
+                            goodDetailStore.setSelectedSize(selectedSize);
                             goodDetailStore.setMinBuyCount(i);
                         }
                         break;

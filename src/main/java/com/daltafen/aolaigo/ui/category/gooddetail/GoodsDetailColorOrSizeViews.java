@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Bottom-sheet dialog for choosing color, size and quantity on the goods detail page. All
  * selection state is mirrored into the shared GoodDetailState record, whose slots are reused under
- * other names: ActivityTitle holds the chosen color and ActivityUrl the chosen size. MaxBuyCount
+ * other names: SelectedColor holds the chosen color and SelectedSize the chosen size. MaxBuyCount
  * and MinBuyCount hold the chosen color and size positions, with -1 for none. DefaultType holds
  * the current stock, BuyCount the quantity as a string, and SkuId the SKU id.
  */
@@ -163,8 +163,8 @@ public class GoodsDetailColorOrSizeViews {
                     gooddetailRecord.setStockCount(0);
                     gooddetailRecord.setMaxBuyCount(-1);
                     gooddetailRecord.setMinBuyCount(-1);
-                    gooddetailRecord.setActivityTitle("");
-                    gooddetailRecord.setActivityUrl("");
+                    gooddetailRecord.setSelectedColor("");
+                    gooddetailRecord.setSelectedSize("");
                     ((GoodsDetailActivity) mContext).setTxtSelectColorOrSize();
 
                 }
@@ -735,8 +735,8 @@ public class GoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
 
 
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMaxBuyCount(-1);
 
                 mColorAdapter.refresh();
@@ -759,8 +759,8 @@ public class GoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
 
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 preColor = mCurrentColor;
 
             }
@@ -781,8 +781,8 @@ public class GoodsDetailColorOrSizeViews {
 
 
             preColor = mCurrentColor;
-            gooddetailRecord.setActivityTitle(selecteColor);
-            gooddetailRecord.setActivityUrl(selecteSize);
+            gooddetailRecord.setSelectedColor(selecteColor);
+            gooddetailRecord.setSelectedSize(selecteSize);
             gooddetailRecord.setMaxBuyCount(position);
 
             updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -829,8 +829,8 @@ public class GoodsDetailColorOrSizeViews {
 
                 mSizeAdapter.refresh();
 
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMaxBuyCount(-1);
 
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -848,8 +848,8 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setMaxBuyCount(position);
                 preColor = mCurrentColor;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMaxBuyCount(position);
             }
 
@@ -901,8 +901,8 @@ public class GoodsDetailColorOrSizeViews {
 
                 mColorAdapter.refresh();
                 mSizeAdapter.refresh();
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setBuyCount(mAllCount == 0 ? "0" : "" + startCount);
                 gooddetailRecord.setSkuId("");
                 gooddetailRecord.setMaxBuyCount(-1);
@@ -911,7 +911,7 @@ public class GoodsDetailColorOrSizeViews {
             } else {   //表示两次点击不同颜色
 
                 selecteColor = mCurrentColor;
-                gooddetailRecord.setActivityTitle(selecteColor);
+                gooddetailRecord.setSelectedColor(selecteColor);
 
                 skuListCopy = skuList;
 
@@ -932,8 +932,8 @@ public class GoodsDetailColorOrSizeViews {
 
 
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMaxBuyCount(position);
             }
         }
@@ -958,8 +958,8 @@ public class GoodsDetailColorOrSizeViews {
             mColorAdapter.refresh();
             preSize = mCurrentSize;
             updateColorAndSizeSelectedView(selecteColor, selecteSize);
-            gooddetailRecord.setActivityTitle(selecteColor);
-            gooddetailRecord.setActivityUrl(selecteSize);
+            gooddetailRecord.setSelectedColor(selecteColor);
+            gooddetailRecord.setSelectedSize(selecteSize);
             gooddetailRecord.setMinBuyCount(position);
         } else if (selecteColor.equals("") && !selecteSize.equals("")) {   //选择了尺码 也就是为了判断去掉哪些颜色
             mCurrentSize = sizes[position];
@@ -1001,8 +1001,8 @@ public class GoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
                 mColorAdapter.refresh();
                 gooddetailRecord.setSkuId("");
-                gooddetailRecord.setActivityUrl("");
-                gooddetailRecord.setActivityTitle("");
+                gooddetailRecord.setSelectedSize("");
+                gooddetailRecord.setSelectedColor("");
                 gooddetailRecord.setMaxBuyCount(-1);
                 gooddetailRecord.setMinBuyCount(-1);
 
@@ -1016,8 +1016,8 @@ public class GoodsDetailColorOrSizeViews {
                 mColorAdapter.refresh();
                 preSize = mCurrentSize;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMinBuyCount(position);
 
             }
@@ -1051,8 +1051,8 @@ public class GoodsDetailColorOrSizeViews {
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 gooddetailRecord.setMinBuyCount(position);
                 gooddetailRecord.setMinBuyCount(-1);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
             } else {  //选择的是另外一个尺码
                 selecteSize = mCurrentSize;
                 mSizeAdapter.selectedPosition = position;
@@ -1062,8 +1062,8 @@ public class GoodsDetailColorOrSizeViews {
 
                 preSize = mCurrentSize;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMinBuyCount(position);
             }
         } else if (selecteColor.equals("") && selecteSize.equals("")) {
@@ -1110,8 +1110,8 @@ public class GoodsDetailColorOrSizeViews {
 
 
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setBuyCount(mAllCount == 0 ? "0" : "" + startCount);
                 gooddetailRecord.setSkuId("");
 
@@ -1122,7 +1122,7 @@ public class GoodsDetailColorOrSizeViews {
             } else {   //表示两次点击不同尺码
 
                 selecteSize = mCurrentSize;
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 preSize = mCurrentSize;
                 mSizeAdapter.refresh();   //通知刷新尺码列表
                 boolean[] colorflag = getColorBooleans(mCurrentSize);
@@ -1138,8 +1138,8 @@ public class GoodsDetailColorOrSizeViews {
                 }
 
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMinBuyCount(position);
             }
         }
@@ -1189,7 +1189,7 @@ public class GoodsDetailColorOrSizeViews {
                             mColorAdapter.selectedPosition = j;
                             selecteColor = colors[j];
                             if (gooddetailRecord != null) {
-                                gooddetailRecord.setActivityTitle(selecteColor);
+                                gooddetailRecord.setSelectedColor(selecteColor);
                                 gooddetailRecord.setMaxBuyCount(j);
                             }
                             break;
@@ -1242,7 +1242,7 @@ public class GoodsDetailColorOrSizeViews {
                             mSizeAdapter.selectedPosition = j;
                             selecteSize = sizes[j];
                             if (gooddetailRecord != null) {
-                                gooddetailRecord.setActivityUrl(selecteSize);
+                                gooddetailRecord.setSelectedSize(selecteSize);
                                 gooddetailRecord.setMinBuyCount(j);
                             }
                             break;

@@ -187,8 +187,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         gooddetailRecord.setStockCount(0);
                         gooddetailRecord.setMaxBuyCount(-1);
                         gooddetailRecord.setMinBuyCount(-1);
-                        gooddetailRecord.setActivityTitle("");
-                        gooddetailRecord.setActivityUrl("");
+                        gooddetailRecord.setSelectedColor("");
+                        gooddetailRecord.setSelectedSize("");
                     }
                     return false;
                 }
@@ -548,8 +548,8 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     mSizeAdapter.enableFlags = sizeFlags;
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMaxBuyCount(-1);
 
                     mColorAdapter.refresh();
@@ -566,8 +566,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     preColor = mCurrentColor;
                 }
             } else if (selecteColor.equals("") && !selecteSize.equals("")) {
@@ -582,8 +582,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                 mSizeAdapter.refresh();
 
                 preColor = mCurrentColor;
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMaxBuyCount(position);
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
             } else if (!selecteColor.equals("") && selecteSize.equals("")) {
@@ -618,8 +618,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mSizeAdapter.enableFlags = sizeFlags;
                     }
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
 
                     gooddetailRecord.setMaxBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -636,8 +636,8 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     preColor = mCurrentColor;
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMaxBuyCount(position);
                 }
             } else if (selecteSize.equals("") && selecteColor.equals("")) {
@@ -679,8 +679,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mColorAdapter.enableFlags = colorFlags;
                     mColorAdapter.refresh();
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     // The quantity returns to the minimum, or to "0" when nothing is in stock at
                     // all.
                     gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
@@ -690,7 +690,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {//选中了颜色
                     selecteColor = mCurrentColor;
-                    gooddetailRecord.setActivityTitle(selecteColor);
+                    gooddetailRecord.setSelectedColor(selecteColor);
                     skuListCopy = skuList;
                     mColorAdapter.refresh();
                     preColor = mCurrentColor;
@@ -707,8 +707,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mSizeAdapter.refresh();
                     }
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMaxBuyCount(position);
                 }
             }
@@ -732,8 +732,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                 mColorAdapter.refresh();
                 preSize = mCurrentSize;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                gooddetailRecord.setActivityTitle(selecteColor);
-                gooddetailRecord.setActivityUrl(selecteSize);
+                gooddetailRecord.setSelectedColor(selecteColor);
+                gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setMinBuyCount(position);
             } else if (selecteColor.equals("") && !selecteSize.equals("")) {
                 mCurrentSize = sizes[position];
@@ -771,8 +771,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
                     mColorAdapter.refresh();
                     gooddetailRecord.setSkuId("");
-                    gooddetailRecord.setActivityUrl("");
-                    gooddetailRecord.setActivityTitle("");
+                    gooddetailRecord.setSelectedSize("");
+                    gooddetailRecord.setSelectedColor("");
 
                     gooddetailRecord.setMaxBuyCount(-1);
                     gooddetailRecord.setMinBuyCount(-1);
@@ -788,8 +788,8 @@ public class VideoGoodsDetailColorOrSizeViews {
 
                     preSize = mCurrentSize;
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMinBuyCount(position);
                 }
             } else if (!selecteColor.equals("") && !selecteSize.equals("")) {
@@ -819,8 +819,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                     gooddetailRecord.setMinBuyCount(position);
                     gooddetailRecord.setMinBuyCount(-1);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                 } else {
                     selecteSize = mCurrentSize;
                     mSizeAdapter.selectedPosition = position;
@@ -832,8 +832,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                     preSize = mCurrentSize;
 
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMinBuyCount(position);
                 }
             } else if (selecteColor.equals("") && selecteSize.equals("")) {//都没选的情况
@@ -871,15 +871,15 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
 
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
                     gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMinBuyCount(-1);
                     gooddetailRecord.setMaxBuyCount(-1);
                 } else {
                     selecteSize = mCurrentSize;
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedSize(selecteSize);
 
                     preSize = mCurrentSize;
                     mSizeAdapter.refresh();
@@ -896,8 +896,8 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mColorAdapter.refresh();
                     }
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
-                    gooddetailRecord.setActivityTitle(selecteColor);
-                    gooddetailRecord.setActivityUrl(selecteSize);
+                    gooddetailRecord.setSelectedColor(selecteColor);
+                    gooddetailRecord.setSelectedSize(selecteSize);
                     gooddetailRecord.setMinBuyCount(position);
                 }
             }
@@ -935,7 +935,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mColorAdapter.selectedPosition = l;
                         selecteColor = colors[l];
                         if (gooddetailRecord != null) {
-                            gooddetailRecord.setActivityTitle(selecteColor);
+                            gooddetailRecord.setSelectedColor(selecteColor);
                             gooddetailRecord.setMaxBuyCount(l);
                         }
                         break;
@@ -976,7 +976,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         mSizeAdapter.selectedPosition = a;
                         selecteSize = sizes[a];
                         if (gooddetailRecord != null) {
-                            gooddetailRecord.setActivityUrl(selecteSize);
+                            gooddetailRecord.setSelectedSize(selecteSize);
                             gooddetailRecord.setMinBuyCount(a);
                         }
                         break;

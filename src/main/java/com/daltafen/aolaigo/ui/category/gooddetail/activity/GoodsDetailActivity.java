@@ -1172,10 +1172,10 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         // Only status "1" (the on-sale path in setViewData) updates the selector texts. Other
         // statuses keep the undercarriage text.
         if ("1".equals(gooddetailRecord.getActivityTime())) {
-            // activityTitle holds the chosen colour and activityUrl the chosen size. An empty
+            // selectedColor holds the chosen colour and selectedSize the chosen size. An empty
             // string means nothing was picked for that dimension.
-            String colorString = gooddetailRecord.getActivityTitle();
-            String sizeString = gooddetailRecord.getActivityUrl();
+            String colorString = gooddetailRecord.getSelectedColor();
+            String sizeString = gooddetailRecord.getSelectedSize();
             if (gooddetailRecord.getDefaultType() == 0) {
                 txtSelectColorOrSize.setText(getText(R.string.detail_sale_completed));//颜色或尺码已经卖完
             } else {

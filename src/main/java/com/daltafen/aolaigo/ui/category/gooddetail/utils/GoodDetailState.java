@@ -182,14 +182,14 @@ public class GoodDetailState {
 		this.displayMode = displayMode;
 	}
 
-	private String activityTitle;
+	private String selectedColor;
 
-	public void setActivityTitle(String title) {
-		this.activityTitle = title;
+	public void setSelectedColor(String selectedColor) {
+		this.selectedColor = selectedColor;
 	}
 
-	public String getActivityTitle() {
-		return activityTitle;
+	public String getSelectedColor() {
+		return selectedColor;
 	}
 
 	private String activityTime;
@@ -198,13 +198,13 @@ public class GoodDetailState {
 		this.activityTime = time;
 	}
 
-	private String activityUrl;
-	public void setActivityUrl(String url) {
-		this.activityUrl = url;
+	private String selectedSize;
+	public void setSelectedSize(String selectedSize) {
+		this.selectedSize = selectedSize;
 	}
 	
-	public String getActivityUrl() {
-		return activityUrl;
+	public String getSelectedSize() {
+		return selectedSize;
 	}
 	
 	public String getActivityTime() {
@@ -392,8 +392,8 @@ public class GoodDetailState {
 		setMaxBuyCount(-1);
 		setSkuId("");
 		setBuyCount("");
-		setActivityUrl("");
-		setActivityTitle("");
+		setSelectedSize("");
+		setSelectedColor("");
 		setActivityTime("");
 		setPointCount(0);
 		setPriceTip("");
