@@ -463,7 +463,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             countValue = "" + minCount;
 
             setCountText("" + minCount, "" + totalStock);
-            goodDetailState.setActivityTime(status);
+            goodDetailState.setStatus(status);
             goodDetailState.setDefaultType(totalStock);
             goodDetailState.setBuyCount("" + minCount);
             colorNames = skuDataSource.getColors(goodDetailData.getSku());
@@ -613,7 +613,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         String salePrice = "" + goodsDetail.getData().getP_sale_price();
         skuId = goodDetailState.getProductCode();
         Logger.getInstance().error("detail_skuid1=" + skuId);
-        String activityTime = goodDetailState.getActivityTime();
+        String activityTime = goodDetailState.getStatus();
         if ("1".equals(activityTime)) {
             String selectedSkuColor = goodDetailState.getSelectedColor();
             String selectedSkuSize = goodDetailState.getSelectedSize();

@@ -212,7 +212,7 @@ public class SkuSelectDialog {
         // This reads the store's stock value before it is overwritten below, so the button
         // reflects the state left by the previous dialog. Any value other than "1" disables the
         // button.
-        if (!"1".equals(goodDetailStore.getActivityTime())) {
+        if (!"1".equals(goodDetailStore.getStatus())) {
             cartButton.setEnabled(false);
             cartButton.setBackgroundResource(R.drawable.detail_sale_disable_shape);
             if (goodDetailStore.getDefaultType() == 0) {

@@ -202,7 +202,7 @@ public class GoodsDetailColorOrSizeViews {
         mBtnSub = (Button) dialog.findViewById(R.id.btn_sub);
         mBtnAddCart = (Button) dialog.findViewById(R.id.btn_goods_detail_add_cart);
 
-        if (!gooddetailRecord.getActivityTime().equals("1")) {  //判断下架
+        if (!gooddetailRecord.getStatus().equals("1")) {  //判断下架
             mBtnAddCart.setEnabled(false);
             mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
 

@@ -165,7 +165,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setSkuId(data.getSkuId());
             gooddetailRecord.updateSkuType(data);
             gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
-            gooddetailRecord.setActivityTime(data.getStatus() + "");
+            gooddetailRecord.setStatus(data.getStatus() + "");
             gooddetailRecord.setDefaultType(mGoodsDetailDao.getTotalStock(data.getSku()));
             gooddetailRecord.setBuyCount(mGoodsDetailDao.getStartCount(data) + "");
             gooddetailRecord.setMaxBuyCount(-1);
@@ -217,7 +217,7 @@ public class VideoGoodsDetailColorOrSizeViews {
 
             // Any status other than "1" disables adding. The label tells zero stock apart from the
             // other statuses.
-            if (!"1".equals(gooddetailRecord.getActivityTime())) {
+            if (!"1".equals(gooddetailRecord.getStatus())) {
                 mBtnAddCart.setEnabled(false);
                 mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
                 if (gooddetailRecord.getDefaultType() == 0) {

@@ -938,7 +938,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             }
             data.getCx_rate();
             String status = data.getStatus();
-            // GoodDetailState reuses its setters for unrelated values. activityTime holds this
+            // GoodDetailState reuses its setters for unrelated values. status holds this
             // status, defaultType the total stock, buyCount the quantity, and skuId
             // (set elsewhere) the SKU id.
             stock = mGoodsDetailDao.getTotalStock(data.getSku());
@@ -949,7 +949,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             saleCount = startcount + "";
             //设置底部库存显示和起售件数显示
             setBottomSaleCount("" + startcount, "" + stock);
-            gooddetailRecord.setActivityTime(status);
+            gooddetailRecord.setStatus(status);
             // A defaultType of 0 is what the plus and minus handlers and setTxtSelectColorOrSize
             // read as sold out.
             gooddetailRecord.setDefaultType(stock);
@@ -1171,7 +1171,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         getPrefActivtyProudct(bean, 9, 2, GET_GOODSDETAIL__ACTIVITY_DATA);
         // Only status "1" (the on-sale path in setViewData) updates the selector texts. Other
         // statuses keep the undercarriage text.
-        if ("1".equals(gooddetailRecord.getActivityTime())) {
+        if ("1".equals(gooddetailRecord.getStatus())) {
             // selectedColor holds the chosen colour and selectedSize the chosen size. An empty
             // string means nothing was picked for that dimension.
             String colorString = gooddetailRecord.getSelectedColor();

@@ -192,10 +192,10 @@ public class GoodDetailState {
 		return selectedColor;
 	}
 
-	private String activityTime;
+	private String status;
 
-	public void setActivityTime(String time) {
-		this.activityTime = time;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	private String selectedSize;
@@ -207,8 +207,8 @@ public class GoodDetailState {
 		return selectedSize;
 	}
 	
-	public String getActivityTime() {
-		return activityTime;
+	public String getStatus() {
+		return status;
 	}
 
 	private String skuId;
@@ -394,7 +394,7 @@ public class GoodDetailState {
 		setBuyCount("");
 		setSelectedSize("");
 		setSelectedColor("");
-		setActivityTime("");
+		setStatus("");
 		setPointCount(0);
 		setPriceTip("");
 		setActivityFlag(0);

@@ -179,7 +179,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
         // disables it. Nothing here re-enables the button or shows the group price again, so a
         // later call with stock restored keeps the disabled look.
         GoodDetailState state = GoodDetailState.getInstance();
-        if (!"1".equals(state.getActivityTime())) {
+        if (!"1".equals(state.getStatus())) {
             frightGroupCartLayout.setEnabled(false);
             frightGroupCartLayout.setBackgroundColor(Color.parseColor("#999999"));
             if (state.getStockCount() == 0) {
