@@ -380,7 +380,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             priceView.setPriceVisible(true);
             goodDetailData = bean.getData();
             String pid = goodDetailData.getPid();
-            goodDetailState.setActivityLabel(pid);
+            goodDetailState.setPid(pid);
             scrollHeader.setPid(pid);
 
 

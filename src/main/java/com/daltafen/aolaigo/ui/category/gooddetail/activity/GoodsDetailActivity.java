@@ -784,7 +784,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 e.printStackTrace();
             }
             String pid = data.getPid();
-            gooddetailRecord.setActivityLabel(pid);
+            gooddetailRecord.setPid(pid);
             mGoodsDetailTitleView.setPid(pid);
             if (data!= null&&data.getSku()!=null&&data.getSku().size()>0) {
             String price = data.getSku().get(0).getSale_Price();

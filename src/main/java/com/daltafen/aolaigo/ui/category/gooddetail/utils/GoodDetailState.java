@@ -152,14 +152,14 @@ public class GoodDetailState {
 		this.actType = actType;
 	}
 
-	private String activityLabel;
+	private String pid;
 
-	public String getActivityLabel() {
-		return activityLabel;
+	public String getPid() {
+		return pid;
 	}
 
-	public void setActivityLabel(String activityLabel) {
-		this.activityLabel = activityLabel;
+	public void setPid(String pid) {
+		this.pid = pid;
 	}
 
 	private String deliveryDate;

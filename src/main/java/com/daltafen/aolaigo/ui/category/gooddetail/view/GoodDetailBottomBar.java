@@ -297,7 +297,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                     } else if (stage == 1) {
                         String actCode = (String) cxRate.getActinfo().getAct_code();
                         goodDetailState.getSkuId();
-                        String showSkuCode = goodDetailState.getActivityLabel();
+                        String showSkuCode = goodDetailState.getPid();
                         String url = AppTools.order_presell_path;
                         HashMap<String, String> params = new HashMap<>();
                         HttpRequest request = new HttpRequest<>();

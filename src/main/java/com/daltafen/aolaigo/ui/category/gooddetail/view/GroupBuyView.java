@@ -170,7 +170,7 @@ public class GroupBuyView implements View.OnClickListener {
         HashMap params=new HashMap();
         params.put("cmd", "1");
         params.put("opt",  "6");
-        params.put("pid", goodsDetailParams.getActivityLabel());
+        params.put("pid", goodsDetailParams.getPid());
         params.put("act_code",actInfo.getAct_code()+"");
         // Runs after the four fields are put, on the same map that is then sent.
         SearchFactory.initParam(params);

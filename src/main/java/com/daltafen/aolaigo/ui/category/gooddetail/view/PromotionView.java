@@ -206,7 +206,7 @@ public class PromotionView  {
             FrightGroupVO frightGroupVO=new FrightGroupVO();
             frightGroupVO.setActInfo(actInfo);
             frightGroupVO.setAct_type(cxType);
-            frightGroupVO.setPid(goodDetailState.getActivityLabel());
+            frightGroupVO.setPid(goodDetailState.getPid());
             frightGroupVO.setAolaiPrice(goodDetailState.getDeliveryDate());
             frightGroupVO.setSale_count(goodDetailState.getBuyCount());
 
