@@ -2045,7 +2045,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
 
     /**
      * Needs a logged-in user and at least one joinable group; the first group is used. Its group
-     * id is stored through setColorName.
+     * id is stored through setGroupId.
      */
     private void joinToGroup() {
         //执行加入拼团逻辑
@@ -2053,7 +2053,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
         if (isLogin) {
             mDataList = mGoodsDetailFightGroupsOrPreSaleView.getGroupView().getGroupJoinList();
             if (mDataList.size() > 0) {
-                GoodDetailState.getInstance().setColorName(mDataList.get(0).getGroup_id());
+                GoodDetailState.getInstance().setGroupId(mDataList.get(0).getGroup_id());
                 submitGroupData(new GooddetailParticipationAdapter.GroupSubmitCallback() {
                     private String mAct_code;
                     private String mGroup_id;

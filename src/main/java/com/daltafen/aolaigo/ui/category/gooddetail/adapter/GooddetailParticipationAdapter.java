@@ -154,7 +154,7 @@ public class GooddetailParticipationAdapter extends BaseAdapter {
                         // The row and group id are stored before submitting, and the callback
                         // later reads shared values back from CommontIntent.
                         setPosition(position);
-                        GoodDetailState.getInstance().setColorName(items.get(position).getGroup_id());
+                        GoodDetailState.getInstance().setGroupId(items.get(position).getGroup_id());
                         ((GoodsDetailActivity)context).submitGroupData(new GroupSubmitCallback() {
                             @Override
                             public void addGroup() {

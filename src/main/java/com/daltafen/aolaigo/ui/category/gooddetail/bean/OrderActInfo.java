@@ -29,7 +29,7 @@ public class OrderActInfo implements Serializable {
         String code = state.getQuantity()+"";
         String group_id = "";
         if (type == 1) {
-            group_id = state.getColorName()+"";
+            group_id = state.getGroupId()+"";
         }
         String common_code = state.getSkuId();
         String buy_num = state.getBuyCount();

@@ -64,15 +64,15 @@ public class GoodDetailState {
 
 	private double price;
 
-	private String colorName;
+	private String groupId;
 	private String sizeName;
 
-	public String getColorName() {
-		return colorName;
+	public String getGroupId() {
+		return groupId;
 	}
 
-	public void setColorName(String colorName) {
-		this.colorName = colorName;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
 	public String getSizeName() {
