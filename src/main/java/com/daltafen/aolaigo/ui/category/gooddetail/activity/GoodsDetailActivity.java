@@ -621,11 +621,11 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                                     String actCodes = "";
                                     // Joins the action codes with commas and no trailing comma.
                                     // For example, A1, B2, C3 gives "A1,B2,C3", stored through
-                                    // setSizeName.
+                                    // setActCodes.
                                     for (int i = 0; i < length; i++) {
                                         actCodes += cxRates.get(i).getActcode() + (i == length - 1 ? "" : ",");
                                     }
-                                    gooddetailRecord.setSizeName(actCodes);
+                                    gooddetailRecord.setActCodes(actCodes);
                                     if (mGoodsDetailFightGroupsOrPreSaleView != null){
                                         mGoodsDetailFightGroupsOrPreSaleView.applyPromotions(cxRates,mLlOneYuanTuan,mLlNormalGroup);
                                     }

@@ -26,7 +26,7 @@ public class OrderActInfo implements Serializable {
      * +"" concatenation turns a null reference into the text "null".
      */
     public void saveOrderActInfo(GoodDetailState state, int type) {
-        String code = state.getQuantity()+"";
+        String code = state.getActCode()+"";
         String group_id = "";
         if (type == 1) {
             group_id = state.getGroupId()+"";
@@ -44,7 +44,7 @@ public class OrderActInfo implements Serializable {
 
 
     public void saveOrderPresaleActInfo(GoodDetailState state) {
-        String code = state.getQuantity()+"";
+        String code = state.getActCode()+"";
         String common_code = state.getSkuId();
         String buy_num = state.getBuyCount();
         setAct_type("13");
@@ -59,7 +59,7 @@ public class OrderActInfo implements Serializable {
      * Same as saveOrderPresaleActInfo except that isGoBuy is 1.
      */
     public void saveOrderPresaleImmediatelyBuyActInfo(GoodDetailState state) {
-        String code = state.getQuantity()+"";
+        String code = state.getActCode()+"";
         String common_code = state.getSkuId();
         String buy_num = state.getBuyCount();
         setAct_type("13");
@@ -72,9 +72,9 @@ public class OrderActInfo implements Serializable {
 
 
     public void saveOrderImmediatelyBuyActInfo(GoodDetailState state) {
-        // act_code comes from getSizeName() here, not from getQuantity() as in the other save
+        // act_code comes from getActCodes() here, not from getActCode() as in the other save
         // methods.
-        String code = state.getSizeName()+"";
+        String code = state.getActCodes()+"";
         String common_code = state.getSkuId();
         String buy_num = state.getBuyCount();
         setAct_type("0");

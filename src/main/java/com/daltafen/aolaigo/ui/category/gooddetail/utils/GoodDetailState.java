@@ -23,8 +23,8 @@ public class GoodDetailState {
 	}
 
 	/**
-	 * A fresh object starts quantity at "0" and min/max buy at 0. resetDefaults instead sets
-	 * quantity to "" and min/max to -1.
+	 * A fresh object starts actCode at "0" and min/max buy at 0. resetDefaults instead sets
+	 * actCode to "" and min/max to -1.
 	 */
 	public GoodDetailState() {
 		recordCount = 0;
@@ -36,7 +36,7 @@ public class GoodDetailState {
 		actType = 0;
 		stockCount = 0;
 		groupCount = 0;
-		quantity = "0";
+		actCode = "0";
 		cartCount = 0;
 	}
 
@@ -65,7 +65,7 @@ public class GoodDetailState {
 	private double price;
 
 	private String groupId;
-	private String sizeName;
+	private String actCodes;
 
 	public String getGroupId() {
 		return groupId;
@@ -75,12 +75,12 @@ public class GoodDetailState {
 		this.groupId = groupId;
 	}
 
-	public String getSizeName() {
-		return sizeName;
+	public String getActCodes() {
+		return actCodes;
 	}
 
-	public void setSizeName(String sizeName) {
-		this.sizeName = sizeName;
+	public void setActCodes(String actCodes) {
+		this.actCodes = actCodes;
 	}
 
 	public double getPrice() {
@@ -111,25 +111,25 @@ public class GoodDetailState {
 		this.stockCount = stockCount;
 	}
 
-	private String quantity;
+	private String actCode;
 
-	public String getQuantity() {
-		return quantity;
+	public String getActCode() {
+		return actCode;
 	}
 
-	public void setQuantity(String quantity) {
-		this.quantity = quantity;
+	public void setActCode(String actCode) {
+		this.actCode = actCode;
 	}
 
 	/**
-	 * rate and its actinfo must be non-null. act_code is cast to String and stored as quantity, so
+	 * rate and its actinfo must be non-null. act_code is cast to String and stored as actCode, so
 	 * a non-String value throws ClassCastException.
 	 */
 	public void applyRate(GoodDetailCxRate rate) {
 		int qPoint = rate.getActinfo().getGroup_count();
 		String qPrice = (String)rate.getActinfo().getAct_code();
 		setGroupCount(qPoint);
-		setQuantity(qPrice);
+		setActCode(qPrice);
 	}
 
 	private int groupCount;
@@ -405,7 +405,7 @@ public class GoodDetailState {
 		setPrice(0.0);
 		setDeliveryDate("0.00");
 
-		setQuantity("");
+		setActCode("");
 
 		setPointCount(0);
 		setStockCount(0);

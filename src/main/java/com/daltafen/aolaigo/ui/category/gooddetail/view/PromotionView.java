@@ -138,7 +138,7 @@ public class PromotionView  {
             double price=cxRate.getActinfo().getPre_price();
             String actCode= (String) cxRate.getActinfo().getAct_code();
             goodDetailState.setPrice(price);
-            goodDetailState.setQuantity(actCode);
+            goodDetailState.setActCode(actCode);
 
             preSaleView.bindData(cxRate);
             //正在预售标签
@@ -191,7 +191,7 @@ public class PromotionView  {
 
             goodDetailState.setRate(price);
             goodDetailState.setProductCode(isYuGou);
-            goodDetailState.setQuantity(actCode);
+            goodDetailState.setActCode(actCode);
 
 
 
