@@ -464,7 +464,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 
             setCountText("" + minCount, "" + totalStock);
             goodDetailState.setStatus(status);
-            goodDetailState.setDefaultType(totalStock);
+            goodDetailState.setStock(totalStock);
             goodDetailState.setBuyCount("" + minCount);
             colorNames = skuDataSource.getColors(goodDetailData.getSku());
             sizeNames = skuDataSource.getSizes(goodDetailData.getSku());
@@ -617,7 +617,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
         if ("1".equals(activityTime)) {
             String selectedSkuColor = goodDetailState.getSelectedColor();
             String selectedSkuSize = goodDetailState.getSelectedSize();
-            int totalStock = goodDetailState.getDefaultType();
+            int totalStock = goodDetailState.getStock();
             if (totalStock == 0) {
                 CharSequence text = getText(R.string.detail_sale_completed);
                 selectColorOrSizeText.setText(text);
@@ -735,7 +735,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
             @Override
             public void onClick(View v) {
 
-                if (goodDetailState.getDefaultType() == 0) {
+                if (goodDetailState.getStock() == 0) {
 
                     subButton.setEnabled(false);
                     subButton.setBackgroundResource(R.drawable.cart_btn_cut_disable);
@@ -789,7 +789,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 			@Override
 			public void onClick(View v) {
 
-				if (goodDetailState.getDefaultType() == 0) {
+				if (goodDetailState.getStock() == 0) {
 					subButton.setEnabled(false);
 					subButton.setBackgroundResource(R.drawable.cart_btn_cut_disable);
 					addButton.setEnabled(false);
@@ -798,7 +798,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
 				} else {
 
 					int intCount = Integer.valueOf(countText.getText().toString()) - 1;
-					if (goodDetailState.getDefaultType() - 1 >= intCount) {
+					if (goodDetailState.getStock() - 1 >= intCount) {
 						addButton.setEnabled(true);
 						addButton.setBackgroundResource(R.drawable.cart_btn_plus_normal);
 					}

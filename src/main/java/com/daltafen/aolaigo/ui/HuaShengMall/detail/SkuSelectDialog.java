@@ -215,14 +215,14 @@ public class SkuSelectDialog {
         if (!"1".equals(goodDetailStore.getStatus())) {
             cartButton.setEnabled(false);
             cartButton.setBackgroundResource(R.drawable.detail_sale_disable_shape);
-            if (goodDetailStore.getDefaultType() == 0) {
+            if (goodDetailStore.getStock() == 0) {
                 cartButton.setText(context.getText(R.string.detail_sale_completed));
             } else {
                 cartButton.setText(this.context.getText(R.string.detail_undercarriage));
             }
             cartButton.setTextColor(Color.parseColor("#666666"));
         } else {
-            if (goodDetailStore.getDefaultType() == 0) {
+            if (goodDetailStore.getStock() == 0) {
                 cartButton.setEnabled(false);
                 cartButton.setBackgroundResource(R.drawable.detail_sale_disable_shape);
                 cartButton.setText(context.getText(R.string.detail_sale_completed));
@@ -238,14 +238,14 @@ public class SkuSelectDialog {
         // From here on the store's default-type value holds a stock count: the total now, and the
         // per-selection stock after updateSku. Zero means sold out everywhere it is tested.
         totalStock = skuHelper.getTotalStock(skuList);
-        goodDetailStore.setDefaultType(totalStock);
+        goodDetailStore.setStock(totalStock);
         currentStock = totalStock;
         minCount = skuHelper.getStartCount(goodDetail); // 起售量
         // The count starts at the minimum sale quantity, e.g. "2" when the product sells from 2
         // pieces.
         goodDetailStore.setBuyCount("" + minCount);
 
-        if (goodDetailStore.getDefaultType() == 0) {
+        if (goodDetailStore.getStock() == 0) {
             selectHintText.setText(context.getText(R.string.detail_no_stores));
             countText.setText("" + minCount);
             addButton.setEnabled(false);
@@ -286,7 +286,7 @@ public class SkuSelectDialog {
         // disabled.
         boolean[] colorEnabledCache = new boolean[colorNames.length];
         boolean[] sizeEnabledCache = new boolean[sizeNames.length];
-        if (goodDetailStore.getDefaultType() == 0) {
+        if (goodDetailStore.getStock() == 0) {
             colorAdapter.enableFlags = colorEnabledCache;
             sizeAdapter.enableFlags = sizeEnabledCache;
         } else {
@@ -365,7 +365,7 @@ public class SkuSelectDialog {
             public void onClick(View v) {
                 if (goodDetailStore == null)
                     return;
-                if (goodDetailStore.getDefaultType() == 0) {
+                if (goodDetailStore.getStock() == 0) {
                     subButton.setEnabled(false);
                     subButton.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                     addButton.setEnabled(false);
@@ -420,7 +420,7 @@ public class SkuSelectDialog {
             public void onClick(View v) {
                 if (goodDetailStore == null)
                     return;
-                if (goodDetailStore.getDefaultType() == 0) {
+                if (goodDetailStore.getStock() == 0) {
                     subButton.setEnabled(false);
                     subButton.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                     addButton.setEnabled(false);
@@ -429,7 +429,7 @@ public class SkuSelectDialog {
                     int decrease = Integer.valueOf(countText.getText().toString()) - 1;
                     // The store's default-type value is the current stock here. Example: stock 5
                     // and count 5 give decrease 4, and 4 ≤ 4 re-enables plus.
-                    if (goodDetailStore.getDefaultType() - 1 >= decrease) {
+                    if (goodDetailStore.getStock() - 1 >= decrease) {
                         addButton.setEnabled(true);
                         addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                     }
@@ -519,7 +519,7 @@ public class SkuSelectDialog {
         // total at or below 20.
         if (goodDetailStore.getPointCount() == 20) {
             Toast.makeText(context, context.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
-        } else if (goodDetailStore.getDefaultType() == 0) {
+        } else if (goodDetailStore.getStock() == 0) {
             Toast.makeText(context, context.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
         } else {
             int type = goodDetailStore.getSkuType();
@@ -1169,7 +1169,7 @@ public class SkuSelectDialog {
                 }
                 // Throws if the SKU's stock is not an integer.
                 currentStock = Integer.parseInt("" + sku.getStock());
-                goodDetailStore.setDefaultType(currentStock);
+                goodDetailStore.setStock(currentStock);
                 goodDetailStore.setPriceTip(price);
                 goodDetailStore.setCartTip("" + sku.getSale_Price());
                 goodDetailStore.setImageUrl("" + sku.getDiscount_Rate());
@@ -1200,7 +1200,7 @@ public class SkuSelectDialog {
             StringBuffer sb = new StringBuffer();
             String skuColor = colorList.get(0).getColor();
             currentStock = stock;
-            goodDetailStore.setDefaultType(currentStock);
+            goodDetailStore.setStock(currentStock);
             if (Integer.parseInt(goodDetailStore.getBuyCount()) <= (currentStock - 1)) {
                 addButton.setEnabled(true);
                 addButton.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
@@ -1237,7 +1237,7 @@ public class SkuSelectDialog {
                 ((IntegrationGoodsDetailActivity) context).fetchBuyCount(skuId);
             }
             currentStock = stock;
-            goodDetailStore.setDefaultType(currentStock);
+            goodDetailStore.setStock(currentStock);
             goodDetailStore.setCartTip("" + sizeList.get(0).getSale_Price());
             String price = "";
             if (goodDetailStore.isPromotionActive()) {
@@ -1256,7 +1256,7 @@ public class SkuSelectDialog {
                 ((IntegrationGoodsDetailActivity) context).fetchBuyCount(goodDetailStore.getSkuId());
             }
             currentStock = totalStock;
-            goodDetailStore.setDefaultType(currentStock);
+            goodDetailStore.setStock(currentStock);
             updateView("", "", "", "", "" + minCount, "" + currentStock, goodDetailStore.getSkuId());
             if (Integer.parseInt(goodDetailStore.getBuyCount()) <= (currentStock - 1)) {
                 addButton.setEnabled(true);

@@ -52,7 +52,7 @@ import java.util.List;
  * Bottom-sheet dialog for choosing color, size and quantity on the goods detail page. All
  * selection state is mirrored into the shared GoodDetailState record, whose slots are reused under
  * other names: SelectedColor holds the chosen color and SelectedSize the chosen size. MaxBuyCount
- * and MinBuyCount hold the chosen color and size positions, with -1 for none. DefaultType holds
+ * and MinBuyCount hold the chosen color and size positions, with -1 for none. Stock holds
  * the current stock, BuyCount the quantity as a string, and SkuId the SKU id.
  */
 public class GoodsDetailColorOrSizeViews {
@@ -207,7 +207,7 @@ public class GoodsDetailColorOrSizeViews {
             mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
 
 
-            if (gooddetailRecord.getDefaultType() == 0) {
+            if (gooddetailRecord.getStock() == 0) {
                 mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
             } else {
                 mBtnAddCart.setText(mContext.getText(R.string.detail_undercarriage));
@@ -216,7 +216,7 @@ public class GoodsDetailColorOrSizeViews {
             mBtnAddCart.setTextColor(Color.parseColor("#666666"));
 
         } else {
-            if (gooddetailRecord.getDefaultType() == 0) {
+            if (gooddetailRecord.getStock() == 0) {
                 mBtnAddCart.setEnabled(false);
                 mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
                 mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
@@ -231,9 +231,9 @@ public class GoodsDetailColorOrSizeViews {
         }
 
         mAllCount = mGoodsDetailDao.getTotalStock(skuList);
-        // From here on DefaultType means "stock of the current selection". A value of 0 disables
+        // From here on Stock means "stock of the current selection". A value of 0 disables
         // +/-, the add-cart checks and all list items.
-        gooddetailRecord.setDefaultType(mAllCount);
+        gooddetailRecord.setStock(mAllCount);
         mCurrentCount = mAllCount;
         startCount = mGoodsDetailDao.getStartCount(mData);
         // BuyCount becomes the quantity string, starting at the minimum sale count. Example:
@@ -241,7 +241,7 @@ public class GoodsDetailColorOrSizeViews {
         // parse this value.
         gooddetailRecord.setBuyCount("" + startCount);
 
-        if (gooddetailRecord.getDefaultType() == 0) {
+        if (gooddetailRecord.getStock() == 0) {
             txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_no_stores));
             txtCount.setText("" + startCount);
             mBtnAdd.setEnabled(false);
@@ -284,7 +284,7 @@ public class GoodsDetailColorOrSizeViews {
         boolean[] colorflag = new boolean[colors.length];
         boolean[] sizeflag = new boolean[sizes.length];
 
-        if (gooddetailRecord.getDefaultType() == 0) {
+        if (gooddetailRecord.getStock() == 0) {
             mColorAdapter.enableFlags = colorflag;
             mSizeAdapter.enableFlags = sizeflag;
         } else {
@@ -383,7 +383,7 @@ public class GoodsDetailColorOrSizeViews {
             public void onClick(View v) {
 
                 if (gooddetailRecord == null) return;
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     mBtnSub.setEnabled(false);
                     mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                     mBtnAdd.setEnabled(false);
@@ -439,7 +439,7 @@ public class GoodsDetailColorOrSizeViews {
             @Override
             public void onClick(View v) {
                 if (gooddetailRecord == null) return;
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     mBtnSub.setEnabled(false);
                     mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                     mBtnAdd.setEnabled(false);
@@ -449,7 +449,7 @@ public class GoodsDetailColorOrSizeViews {
                     temp -= 1;
                     // + is enabled again once the new count is at least one below stock. Example:
                     // stock 5 with the counter moving 5 to 4 re-enables +.
-                    if (gooddetailRecord.getDefaultType() - 1 >= temp) {
+                    if (gooddetailRecord.getStock() - 1 >= temp) {
                         mBtnAdd.setEnabled(true);
                         mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                     }
@@ -637,7 +637,7 @@ public class GoodsDetailColorOrSizeViews {
             return false;
         }
 
-        if (gooddetailRecord.getDefaultType() == 0) {
+        if (gooddetailRecord.getStock() == 0) {
             Toast.makeText(mContext, mContext.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -1412,7 +1412,7 @@ public class GoodsDetailColorOrSizeViews {
                 // The + button and the record's stock slot now follow this exact SKU's stock.
                 mCurrentCount = Integer.parseInt(sku.getStock());
 
-                gooddetailRecord.setDefaultType(mCurrentCount);
+                gooddetailRecord.setStock(mCurrentCount);
 
                 gooddetailRecord.setPriceTip(price);    //上一次的价格标签
 
@@ -1460,7 +1460,7 @@ public class GoodsDetailColorOrSizeViews {
             }
 
             mCurrentCount = count;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
             if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
@@ -1497,7 +1497,7 @@ public class GoodsDetailColorOrSizeViews {
                 ((GoodsDetailActivity) mContext).loadCurrentBuyCount(skuId);
 
             mCurrentCount = count;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
 
             gooddetailRecord.setCartTip(listTemp.get(0).getSale_Price());  //在售价标签
             String price = gooddetailRecord.getPriceTip();
@@ -1514,7 +1514,7 @@ public class GoodsDetailColorOrSizeViews {
                 ((GoodsDetailActivity) mContext).loadCurrentBuyCount(gooddetailRecord.getSkuId());
 
             mCurrentCount = mAllCount;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
             updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
 
             if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {

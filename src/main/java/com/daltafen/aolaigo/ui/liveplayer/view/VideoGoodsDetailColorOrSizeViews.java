@@ -166,7 +166,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.updateSkuType(data);
             gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
             gooddetailRecord.setStatus(data.getStatus() + "");
-            gooddetailRecord.setDefaultType(mGoodsDetailDao.getTotalStock(data.getSku()));
+            gooddetailRecord.setStock(mGoodsDetailDao.getTotalStock(data.getSku()));
             gooddetailRecord.setBuyCount(mGoodsDetailDao.getStartCount(data) + "");
             gooddetailRecord.setMaxBuyCount(-1);
             gooddetailRecord.setMinBuyCount(-1);
@@ -220,14 +220,14 @@ public class VideoGoodsDetailColorOrSizeViews {
             if (!"1".equals(gooddetailRecord.getStatus())) {
                 mBtnAddCart.setEnabled(false);
                 mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
                 } else {
                     mBtnAddCart.setText(mContext.getText(R.string.detail_undercarriage));
                 }
                 mBtnAddCart.setTextColor(Color.parseColor("#666666"));
             } else {
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     mBtnAddCart.setEnabled(false);
                     mBtnAddCart.setBackgroundResource(R.drawable.detail_sale_disable_shape);
                     mBtnAddCart.setText(mContext.getText(R.string.detail_sale_completed));
@@ -243,11 +243,11 @@ public class VideoGoodsDetailColorOrSizeViews {
             // Recomputes stock and minimum from skuList, the same list used above, and keeps
             // mCurrentCount at the full total.
             mAllCount = mGoodsDetailDao.getTotalStock(skuList);
-            gooddetailRecord.setDefaultType(mAllCount);
+            gooddetailRecord.setStock(mAllCount);
             mCurrentCount = mAllCount;
             startCount = mGoodsDetailDao.getStartCount(mData);
             gooddetailRecord.setBuyCount(startCount + "");
-            if (gooddetailRecord.getDefaultType() == 0) {
+            if (gooddetailRecord.getStock() == 0) {
                 txtSelectProductColorOrSize.setText(mContext.getText(R.string.detail_no_stores));
                 txtCount.setText(startCount + "");
                 mBtnAdd.setEnabled(false);
@@ -290,7 +290,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             // disabled.
             boolean[] colorFlags = new boolean[colors.length];
             boolean[] sizeFlags = new boolean[sizes.length];
-            if (gooddetailRecord.getDefaultType() == 0) {
+            if (gooddetailRecord.getStock() == 0) {
                 //库存为0 的情况
                 mColorAdapter.enableFlags = colorFlags;
                 mSizeAdapter.enableFlags = sizeFlags;
@@ -366,7 +366,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             @Override
             public void onClick(View view) {
                 if (gooddetailRecord != null) {
-                    if (gooddetailRecord.getDefaultType() == 0) {
+                    if (gooddetailRecord.getStock() == 0) {
                         mBtnSub.setEnabled(false);
                         mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                         mBtnAdd.setEnabled(false);
@@ -411,7 +411,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             @Override
             public void onClick(View view) {
                 if (gooddetailRecord != null) {
-                    if (gooddetailRecord.getDefaultType() == 0) {
+                    if (gooddetailRecord.getStock() == 0) {
                         mBtnSub.setEnabled(false);
                         mBtnSub.setBackgroundResource(R.drawable.good_detail_btn_cut_disable);
                         mBtnAdd.setEnabled(false);
@@ -420,7 +420,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         int count = Integer.valueOf(txtCount.getText().toString()) - 1;
                         // Plus is re-enabled when the new count leaves room below stock. Example:
                         // stock 5 with text 5 gives count 4, and 4 <= 4 enables it.
-                        if ((gooddetailRecord.getDefaultType() - 1) >= count) {
+                        if ((gooddetailRecord.getStock() - 1) >= count) {
                             mBtnAdd.setEnabled(true);
                             mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
                         }
@@ -459,7 +459,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             if (gooddetailRecord.getPointCount() == 20) {
                 Toast.makeText(mContext, mContext.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
             } else {
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     Toast.makeText(mContext, mContext.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
                 } else {
                     int type = gooddetailRecord.getSkuType();
@@ -1210,7 +1210,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                 // Despite its name, salecount holds the sku id, and updateView stores it as skuId.
                 String salecount = good.getSKUID();
                 mCurrentCount = Integer.parseInt(good.getStock());
-                gooddetailRecord.setDefaultType(mCurrentCount);
+                gooddetailRecord.setStock(mCurrentCount);
                 gooddetailRecord.setDeliveryDate(price);
 
                 gooddetailRecord.setPriceTip(good.getSale_Price());
@@ -1244,7 +1244,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             StringBuffer sb = new StringBuffer();
             String name = goods.get(0).getColor();
             mCurrentCount = stock;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
             if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);
                 mBtnAdd.setBackgroundResource(R.drawable.good_detail_btn_plus_normal);
@@ -1268,7 +1268,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             // size.
             skuId = goods.get(0).getSKUID();
             mCurrentCount = stock;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
             gooddetailRecord.setPriceTip(goods.get(0).getSale_Price());
             String pricetiss = gooddetailRecord.getPriceTip();
             gooddetailRecord.setDeliveryDate(pricetiss);
@@ -1277,7 +1277,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             updateView("", size, goods.get(0).getLogo(), pricetiss, "" + startCount, "" + stock, goods.get(0).getSKUID());
         } else {//表示都没选中
             mCurrentCount = mAllCount;
-            gooddetailRecord.setDefaultType(mCurrentCount);
+            gooddetailRecord.setStock(mCurrentCount);
             updateView("", "", "", "", "" + startCount, "" + mCurrentCount, gooddetailRecord.getSkuId());
             if (Integer.parseInt(gooddetailRecord.getBuyCount()) <= mCurrentCount - 1) {
                 mBtnAdd.setEnabled(true);

@@ -939,7 +939,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             data.getCx_rate();
             String status = data.getStatus();
             // GoodDetailState reuses its setters for unrelated values. status holds this
-            // status, defaultType the total stock, buyCount the quantity, and skuId
+            // status, stock the total stock, buyCount the quantity, and skuId
             // (set elsewhere) the SKU id.
             stock = mGoodsDetailDao.getTotalStock(data.getSku());
             // mCurrentCount is the ceiling for the plus button; startcount is the floor for both
@@ -950,9 +950,9 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             //设置底部库存显示和起售件数显示
             setBottomSaleCount("" + startcount, "" + stock);
             gooddetailRecord.setStatus(status);
-            // A defaultType of 0 is what the plus and minus handlers and setTxtSelectColorOrSize
+            // A stock of 0 is what the plus and minus handlers and setTxtSelectColorOrSize
             // read as sold out.
-            gooddetailRecord.setDefaultType(stock);
+            gooddetailRecord.setStock(stock);
             // Seeds the quantity with the minimum purchase. joinToGroup sends it as buy_num and
             // addSingleCart sends saleCount.
             gooddetailRecord.setBuyCount(startcount + "");
@@ -1176,7 +1176,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             // string means nothing was picked for that dimension.
             String colorString = gooddetailRecord.getSelectedColor();
             String sizeString = gooddetailRecord.getSelectedSize();
-            if (gooddetailRecord.getDefaultType() == 0) {
+            if (gooddetailRecord.getStock() == 0) {
                 txtSelectColorOrSize.setText(getText(R.string.detail_sale_completed));//颜色或尺码已经卖完
             } else {
                 int skuType = gooddetailRecord.getSkuType();
@@ -1334,7 +1334,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
 
             @Override
             public void onClick(View v) {
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     //商品无库存
                     mBtnSub.setEnabled(false);
                     mBtnSub.setBackgroundResource(R.drawable.cart_btn_cut_disable);
@@ -1392,7 +1392,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
 
             @Override
             public void onClick(View v) {
-                if (gooddetailRecord.getDefaultType() == 0) {
+                if (gooddetailRecord.getStock() == 0) {
                     //商品无库存
                     mBtnSub.setEnabled(false);
                     mBtnSub.setBackgroundResource(R.drawable.cart_btn_cut_disable);
@@ -1400,9 +1400,9 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                     mBtnAdd.setBackgroundResource(R.drawable.cart_btn_plus_disable);
                 } else {
                     int count = Integer.valueOf(txtCount.getText().toString()) - 1;
-                    // getDefaultType() holds the total stock set in setViewData. For example, with
+                    // getStock() holds the total stock set in setViewData. For example, with
                     // stock 5, going from 5 to 4 gives 4 <= 4 and re-enables the plus button.
-                    if ((gooddetailRecord.getDefaultType() - 1) >= count) {//库存有余
+                    if ((gooddetailRecord.getStock() - 1) >= count) {//库存有余
                         mBtnAdd.setEnabled(true);
                         mBtnAdd.setBackgroundResource(R.drawable.cart_btn_plus_normal);
                     }
@@ -2018,12 +2018,12 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                 } else {
                     boolean ispreSale = gooddetailRecord.getActType() == 13;
                     // For presale, SKU stock is refreshed from the stock view first. Total stock
-                    // and defaultType are then recomputed so the selector and the count buttons
+                    // and stock are then recomputed so the selector and the count buttons
                     // use the new figures.
                     if(ispreSale){
                         data = mGoodsDetailFightGroupsOrPreSaleView.getStockView().fillSkuStock(data);
                         stock = mGoodsDetailDao.getTotalStock(data.getSku());
-                        gooddetailRecord.setDefaultType(stock); //变更库存
+                        gooddetailRecord.setStock(stock); //变更库存
                         mGoodsDetailColorOrSizeView = new GoodsDetailColorOrSizeViews(this, data);
                         gooddetailRecord.setStockCount(0);
                         mGoodsDetailColorOrSizeView.showPreSaleTips(true);

@@ -29,7 +29,7 @@ public class GoodDetailState {
 	public GoodDetailState() {
 		recordCount = 0;
 		pointCount = 0;
-		defaultType = 0;
+		stock = 0;
 		activityFlag = 0;
 		skillActivityFlag = 0;
 		displayMode = 0;
@@ -385,7 +385,7 @@ public class GoodDetailState {
 	 * 恢复默认值
 	 */
 	public void resetDefaults() {
-		setDefaultType(0);
+		setStock(0);
 		setSkuType(0);
 
 		setMinBuyCount(-1);
@@ -401,7 +401,7 @@ public class GoodDetailState {
 		setSkillActivityFlag(0);
 		setActType(0);
 		setRate(0.0);
-		setDefaultType(0);
+		setStock(0);
 		setPrice(0.0);
 		setDeliveryDate("0.00");
 
@@ -411,17 +411,17 @@ public class GoodDetailState {
 		setStockCount(0);
 	}
 
-	private int defaultType;
+	private int stock;
 
 	/**
 	 * When displayMode is 1, the result is always 0, whatever was stored.
 	 */
-	public int getDefaultType() {
-		return (displayMode == 1) ? 0 : defaultType;
+	public int getStock() {
+		return (displayMode == 1) ? 0 : stock;
 	}
 
-	public void setDefaultType(int defaultType) {
-		this.defaultType = defaultType;
+	public void setStock(int stock) {
+		this.stock = stock;
 	}
 
 	private int pointCount;
