@@ -681,13 +681,13 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                                     txtSelectColorOrSize.setText(getText(R.string.detail_sale_completed));//颜色或尺码已经卖完
                                     goodsDetailBottomCartBarView.setSaleCompletedVisible(true);
                                     goodsDetailBottomCartBarView.setSoldOut(R.string.detail_sale_completed);
-                                    gooddetailRecord.setDisplayMode(1);
+                                    gooddetailRecord.setSeckillSoldOut(1);
                                 } else {
-                                    gooddetailRecord.setDisplayMode(0);
+                                    gooddetailRecord.setSeckillSoldOut(0);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                gooddetailRecord.setDisplayMode(0);
+                                gooddetailRecord.setSeckillSoldOut(0);
                             }
                         }
                     }

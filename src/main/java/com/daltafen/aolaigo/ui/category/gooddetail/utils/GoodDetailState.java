@@ -32,7 +32,7 @@ public class GoodDetailState {
 		stock = 0;
 		activityFlag = 0;
 		skillActivityFlag = 0;
-		displayMode = 0;
+		seckillSoldOut = 0;
 		actType = 0;
 		stockCount = 0;
 		groupCount = 0;
@@ -172,14 +172,14 @@ public class GoodDetailState {
 		this.deliveryDate = deliveryDate;
 	}
 
-	private int displayMode;
+	private int seckillSoldOut;
 
-	public int getDisplayMode() {
-		return displayMode;
+	public int getSeckillSoldOut() {
+		return seckillSoldOut;
 	}
 
-	public void setDisplayMode(int displayMode) {
-		this.displayMode = displayMode;
+	public void setSeckillSoldOut(int seckillSoldOut) {
+		this.seckillSoldOut = seckillSoldOut;
 	}
 
 	private String selectedColor;
@@ -414,10 +414,10 @@ public class GoodDetailState {
 	private int stock;
 
 	/**
-	 * When displayMode is 1, the result is always 0, whatever was stored.
+	 * When seckillSoldOut is 1, the result is always 0, whatever was stored.
 	 */
 	public int getStock() {
-		return (displayMode == 1) ? 0 : stock;
+		return (seckillSoldOut == 1) ? 0 : stock;
 	}
 
 	public void setStock(int stock) {
