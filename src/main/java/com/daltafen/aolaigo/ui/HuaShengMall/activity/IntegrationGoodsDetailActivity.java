@@ -260,7 +260,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                         if (countbean.getError().equals("0")) {
                             String count = countbean.getData();
                             int int_count = Integer.valueOf(count);
-                            goodDetailState.setPointCount(int_count);
+                            goodDetailState.setBoughtCount(int_count);
                         }
                     } else {
                         Toast.makeText(IntegrationGoodsDetailActivity.this, "", Toast.LENGTH_SHORT).show();

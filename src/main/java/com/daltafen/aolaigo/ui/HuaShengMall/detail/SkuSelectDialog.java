@@ -382,7 +382,7 @@ public class SkuSelectDialog {
                     // Pieces already counted in the store plus the new count may not exceed 20.
                     // Example: point count 18 and count 2 give increase 3, and 21 > 20 blocks the
                     // tap.
-                    if (goodDetailStore.getPointCount() + increase > 20) {
+                    if (goodDetailStore.getBoughtCount() + increase > 20) {
                         // Throttles the toast to at most one per second.
                         if (System.currentTimeMillis() - lastClickTime >= 1000) {
                             lastClickTime = System.currentTimeMillis();
@@ -517,7 +517,7 @@ public class SkuSelectDialog {
             return false;
         // Exactly 20 counted pieces blocks adding; the plus handler limits the count to keep the
         // total at or below 20.
-        if (goodDetailStore.getPointCount() == 20) {
+        if (goodDetailStore.getBoughtCount() == 20) {
             Toast.makeText(context, context.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
         } else if (goodDetailStore.getStock() == 0) {
             Toast.makeText(context, context.getText(R.string.detail_low_stocks), Toast.LENGTH_SHORT).show();
@@ -564,7 +564,7 @@ public class SkuSelectDialog {
                 Toast.makeText(context, context.getText(R.string.detail_least_buy_one_or_above_produce), Toast.LENGTH_SHORT).show();
             } else if (Integer.parseInt(countValue) > 20) {
                 Toast.makeText(context, context.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
-            } else if (goodDetailStore.getPointCount() + Integer.parseInt(countValue) > 20) {
+            } else if (goodDetailStore.getBoughtCount() + Integer.parseInt(countValue) > 20) {
                 Toast.makeText(context, context.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
             } else if (skuId.equals("")) {
                 Toast.makeText(context, context.getText(R.string.detail_sku_cannot_null), Toast.LENGTH_SHORT).show();

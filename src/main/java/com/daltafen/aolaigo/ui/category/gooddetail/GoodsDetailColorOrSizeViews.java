@@ -400,7 +400,7 @@ public class GoodsDetailColorOrSizeViews {
 
 
                     //判断购物车当前产品总和是否超过20件
-                    if (gooddetailRecord.getPointCount() + temp > 20) { //加入总数已经超过20件，最多只能加20件
+                    if (gooddetailRecord.getBoughtCount() + temp > 20) { //加入总数已经超过20件，最多只能加20件
                         if ((System.currentTimeMillis() - lastToastTime) >= 1000) {
                             lastToastTime = System.currentTimeMillis();
                             Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
@@ -632,7 +632,7 @@ public class GoodsDetailColorOrSizeViews {
 
         // Only exactly 20 items in the cart blocks here. Cart totals that the chosen quantity
         // would push above 20 are handled by the quantity checks further down.
-        if (gooddetailRecord.getPointCount() == 20) {
+        if (gooddetailRecord.getBoughtCount() == 20) {
             Toast.makeText(mContext, mContext.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -689,7 +689,7 @@ public class GoodsDetailColorOrSizeViews {
         } else if (Integer.parseInt(saleCount) > 20) {   //购买数量不能超过20件
             Toast.makeText(mContext, mContext.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (gooddetailRecord.getPointCount() + Integer.parseInt(saleCount) > 20) {   //购物车总数加购买数量不能超过20件
+        } else if (gooddetailRecord.getBoughtCount() + Integer.parseInt(saleCount) > 20) {   //购物车总数加购买数量不能超过20件
             Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -381,7 +381,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         }
                         // Cart contents plus this quantity may not exceed 20. Example: 18 pieces
                         // in the cart with 2 shown gives count 3, and 18 + 3 = 21 is refused.
-                        if (gooddetailRecord.getPointCount() + count > 20) {
+                        if (gooddetailRecord.getBoughtCount() + count > 20) {
                             if ((System.currentTimeMillis() - startTime) >= 1000) {
                                 startTime = System.currentTimeMillis();
                                 Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
@@ -456,7 +456,7 @@ public class VideoGoodsDetailColorOrSizeViews {
     public boolean validate(int value) {
         boolean state = false;
         if (gooddetailRecord != null) {
-            if (gooddetailRecord.getPointCount() == 20) {
+            if (gooddetailRecord.getBoughtCount() == 20) {
                 Toast.makeText(mContext, mContext.getText(R.string.detail_selected_twenty_piece_cannot_join), Toast.LENGTH_SHORT).show();
             } else {
                 if (gooddetailRecord.getStock() == 0) {
@@ -508,7 +508,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         Toast.makeText(mContext, mContext.getText(R.string.detail_least_buy_one_or_above_produce), Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(saleCount) > 20) {
                         Toast.makeText(mContext, mContext.getText(R.string.detail_buy_product_num_not_exceed_twenty_piece), Toast.LENGTH_SHORT).show();
-                    } else if (gooddetailRecord.getPointCount() + Integer.parseInt(saleCount) > 20) {
+                    } else if (gooddetailRecord.getBoughtCount() + Integer.parseInt(saleCount) > 20) {
                         Toast.makeText(mContext, mContext.getText(R.string.your_most_add_twenty_product), Toast.LENGTH_SHORT).show();
                     } else {
                         // Falls back to the id captured at construction when updateView has

@@ -568,9 +568,9 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                     if (count != null) {
                         if (count.getError().equals("0")) {
                             String crootCount = count.getData();
-                            // The data must be an integer string. It becomes pointCount, which the
+                            // The data must be an integer string. It becomes boughtCount, which the
                             // plus button adds to the new quantity against the limit of 20.
-                            gooddetailRecord.setPointCount(Integer.valueOf(crootCount));
+                            gooddetailRecord.setBoughtCount(Integer.valueOf(crootCount));
                         }
                     } else {
                         Toast.makeText(GoodsDetailActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
@@ -1351,10 +1351,10 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                         mBtnSub.setEnabled(true);
                         mBtnSub.setBackgroundResource(R.drawable.cart_btn_cut_normal);
                     }
-                    int limitcount = gooddetailRecord.getPointCount();//已购买数量
+                    int limitcount = gooddetailRecord.getBoughtCount();//已购买数量
                     int countclk = count;
                     int unLeftTime = 1000;
-                    // The limit counts units already bought (pointCount, loaded in onStart) plus
+                    // The limit counts units already bought (boughtCount, loaded in onStart) plus
                     // the new quantity. For example, 18 bought and 2 shown gives 18 + 3 = 21 > 20,
                     // so the tap is refused and the quantity stays at 2.
                     if ((limitcount + countclk) > 20) {

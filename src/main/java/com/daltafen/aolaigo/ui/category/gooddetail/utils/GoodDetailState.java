@@ -28,7 +28,7 @@ public class GoodDetailState {
 	 */
 	public GoodDetailState() {
 		recordCount = 0;
-		pointCount = 0;
+		boughtCount = 0;
 		stock = 0;
 		activityFlag = 0;
 		skillActivityFlag = 0;
@@ -395,7 +395,7 @@ public class GoodDetailState {
 		setSelectedSize("");
 		setSelectedColor("");
 		setStatus("");
-		setPointCount(0);
+		setBoughtCount(0);
 		setPriceTip("");
 		setActivityFlag(0);
 		setSkillActivityFlag(0);
@@ -407,7 +407,7 @@ public class GoodDetailState {
 
 		setActCode("");
 
-		setPointCount(0);
+		setBoughtCount(0);
 		setStockCount(0);
 	}
 
@@ -424,14 +424,14 @@ public class GoodDetailState {
 		this.stock = stock;
 	}
 
-	private int pointCount;
+	private int boughtCount;
 
-	public int getPointCount() {
-		return pointCount;
+	public int getBoughtCount() {
+		return boughtCount;
 	}
 
-	public void setPointCount(int pointCount) {
-		this.pointCount = pointCount;
+	public void setBoughtCount(int boughtCount) {
+		this.boughtCount = boughtCount;
 	}
 
 	private String imageUrl;

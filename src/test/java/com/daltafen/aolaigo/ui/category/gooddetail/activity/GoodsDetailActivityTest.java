@@ -300,7 +300,7 @@ public class GoodsDetailActivityTest {
         Dialog sku = addToCartDialogWithCamel200(a);
         sku.findViewById(R.id.btn_add).performClick();
         sku.findViewById(R.id.btn_add).performClick(); // 3 pieces
-        GoodDetailState.getInstance().setPointCount(18); // the bought-count answer: 18 already bought
+        GoodDetailState.getInstance().setBoughtCount(18); // the bought-count answer: 18 already bought
         sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
         idle();
         assertEquals(a.getString(R.string.your_most_add_twenty_product), ShadowToast.getTextOfLatestToast());
