@@ -1401,7 +1401,7 @@ public class SkuSelectDialog {
         // A stored stock count of 0 shows the rate price with a confirm button; otherwise it shows
         // the delivery-date value with add-to-cart.
         if (goodDetailStore.getStockCount() == 0) {
-            priceText.setText("¥" + goodDetailStore.getRate());
+            priceText.setText("¥" + goodDetailStore.getGroupPrice());
             cartButton.setText("确认");
         } else {
             priceText.setText("¥" + goodDetailStore.getDeliveryDate());

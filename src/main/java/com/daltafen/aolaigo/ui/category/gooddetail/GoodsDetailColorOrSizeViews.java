@@ -1340,27 +1340,27 @@ public class GoodsDetailColorOrSizeViews {
             loadImage(logo, imageViewName);
         }
 
-        // Which price shows depends on activity type. Type 14 shows Rate when StockCount is 0,
-        // otherwise the given price. Type 13 always shows Price. Type 15 picks by CartCount: 0 is
-        // the given price, 1 is Price and 2 is Rate. Any other CartCount under type 15 leaves the
+        // Which price shows depends on activity type. Type 14 shows GroupPrice when StockCount is 0,
+        // otherwise the given price. Type 13 always shows PresalePrice. Type 15 picks by CartCount: 0 is
+        // the given price, 1 is PresalePrice and 2 is GroupPrice. Any other CartCount under type 15 leaves the
         // price text unchanged.
         if (price != null && !price.equals("")) {
             if (gooddetailRecord.getActType() == 14) {
                 if (gooddetailRecord.getStockCount() == 0) {   //单买
-                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 } else {
                     txtProductPrice.setText("¥" + price);
                 }
             } else if (gooddetailRecord.getActType() == 13) {
-                txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
             } else if (gooddetailRecord.getActType() == 15) {  //单买
 
                 if (gooddetailRecord.getCartCount() == 0) {
                     txtProductPrice.setText("¥" + price);
                 } else if (gooddetailRecord.getCartCount() == 1) {  //定金
-                    txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
                 } else if (gooddetailRecord.getCartCount() == 2) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 }
             } else {
                 txtProductPrice.setText("¥" + price);
@@ -1550,20 +1550,20 @@ public class GoodsDetailColorOrSizeViews {
 
         if (gooddetailRecord.getActType() == 14) {
             if (gooddetailRecord.getStockCount() == 0) {   //单买
-                txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             } else {
                 txtProductPrice.setText("¥" + price);
             }
         } else if (gooddetailRecord.getActType() == 13) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
         } else if (gooddetailRecord.getActType() == 15) {  //单买
 
             if (gooddetailRecord.getCartCount() == 0) {
                 txtProductPrice.setText("¥" + price);
             } else if (gooddetailRecord.getCartCount() == 1) {  //定金
-                txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
             } else if (gooddetailRecord.getCartCount() == 2) {
-                txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             }
         } else {
             txtProductPrice.setText("¥" + price);
@@ -1674,10 +1674,10 @@ public class GoodsDetailColorOrSizeViews {
         String temp = String.format(mContext.getString(R.string.detail_fright_group_count), item.getGroup_count() + "");
         tv_group_count.setText(temp);
 
-        // StockCount 0 shows Rate with "确认". Any other value shows the DeliveryDate slot as the
+        // StockCount 0 shows GroupPrice with "确认". Any other value shows the DeliveryDate slot as the
         // price, with "加入购物车".
         if (gooddetailRecord.getStockCount() == 0) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             mBtnAddCart.setText("确认");
         } else {
             txtProductPrice.setText("¥" + gooddetailRecord.getDeliveryDate());
@@ -1689,10 +1689,10 @@ public class GoodsDetailColorOrSizeViews {
 
     public void setImmediatelyBuyOK(int type) {
 
-        // Type 1 shows Price and type 0 shows CartTip. Other types leave the price unchanged, but
+        // Type 1 shows PresalePrice and type 0 shows CartTip. Other types leave the price unchanged, but
         // the button always becomes "确认".
         if (type == 1) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
         } else if (type == 0) {
             txtProductPrice.setText("¥" + gooddetailRecord.getCartTip());
         }

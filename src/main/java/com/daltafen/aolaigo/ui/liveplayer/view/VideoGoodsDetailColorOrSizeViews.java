@@ -1159,19 +1159,19 @@ public class VideoGoodsDetailColorOrSizeViews {
                 if (!buyPrice.equals("")) {
                     if (gooddetailRecord.getActType() == 14) {
                         if (gooddetailRecord.getStockCount() == 0) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                         } else {
                             txtProductPrice.setText("¥" + buyPrice);
                         }
                     } else if (gooddetailRecord.getActType() == 13) {
-                        txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                        txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
                     } else if (gooddetailRecord.getActType() == 15) {
                         if (gooddetailRecord.getCartCount() == 0) {
                             txtProductPrice.setText("¥" + buyPrice);
                         } else if (gooddetailRecord.getCartCount() == 1) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                            txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
                         } else if (gooddetailRecord.getCartCount() == 2) {
-                            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                         }
                     } else {
                         txtProductPrice.setText("¥" + buyPrice);
@@ -1329,19 +1329,19 @@ public class VideoGoodsDetailColorOrSizeViews {
             String buyPrice = gooddetailRecord.getPriceTip();
             if (gooddetailRecord.getActType() == 14) {
                 if (gooddetailRecord.getStockCount() == 0) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 } else {
                     txtProductPrice.setText("¥" + buyPrice);
                 }
             } else if (gooddetailRecord.getActType() == 13) {
-                txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
             } else if (gooddetailRecord.getActType() == 15) {
                 if (gooddetailRecord.getCartCount() == 0) {
                     txtProductPrice.setText("¥" + buyPrice);
                 } else if (gooddetailRecord.getCartCount() == 1) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
                 } else if (gooddetailRecord.getCartCount() == 2) {
-                    txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+                    txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 }
             } else {
                 txtProductPrice.setText("¥" + buyPrice);
@@ -1436,7 +1436,7 @@ public class VideoGoodsDetailColorOrSizeViews {
         String groupCount = String.format(mContext.getString(R.string.detail_fright_group_count), actInfo.getGroup_count() + "");
         tv_group_count.setText(groupCount);
         if (gooddetailRecord.getStockCount() == 0) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getRate());
+            txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             mBtnAddCart.setText("确认");
         } else {
             txtProductPrice.setText("¥" + gooddetailRecord.getDeliveryDate());
@@ -1450,7 +1450,7 @@ public class VideoGoodsDetailColorOrSizeViews {
      */
     public void setImmediatelyBuyOK(int isPreType) {
         if (isPreType == 1) {
-            txtProductPrice.setText("¥" + gooddetailRecord.getPrice());
+            txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
 
         } else if (isPreType == 0) {
             txtProductPrice.setText("¥" + gooddetailRecord.getCartTip());

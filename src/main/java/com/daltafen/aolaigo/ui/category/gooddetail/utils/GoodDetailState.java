@@ -62,7 +62,7 @@ public class GoodDetailState {
 		}
 	}
 
-	private double price;
+	private double presalePrice;
 
 	private String groupId;
 	private String actCodes;
@@ -83,22 +83,22 @@ public class GoodDetailState {
 		this.actCodes = actCodes;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getPresalePrice() {
+		return presalePrice;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setPresalePrice(double presalePrice) {
+		this.presalePrice = presalePrice;
 	}
 
-	private double rate;
+	private double groupPrice;
 
-	public double getRate() {
-		return rate;
+	public double getGroupPrice() {
+		return groupPrice;
 	}
 
-	public void setRate(double rate) {
-		this.rate = rate;
+	public void setGroupPrice(double groupPrice) {
+		this.groupPrice = groupPrice;
 	}
 
 	private int stockCount;
@@ -400,9 +400,9 @@ public class GoodDetailState {
 		setActivityFlag(0);
 		setSkillActivityFlag(0);
 		setActType(0);
-		setRate(0.0);
+		setGroupPrice(0.0);
 		setStock(0);
-		setPrice(0.0);
+		setPresalePrice(0.0);
 		setDeliveryDate("0.00");
 
 		setActCode("");

@@ -137,7 +137,7 @@ public class PromotionView  {
 
             double price=cxRate.getActinfo().getPre_price();
             String actCode= (String) cxRate.getActinfo().getAct_code();
-            goodDetailState.setPrice(price);
+            goodDetailState.setPresalePrice(price);
             goodDetailState.setActCode(actCode);
 
             preSaleView.bindData(cxRate);
@@ -189,7 +189,7 @@ public class PromotionView  {
             String actCode= (String) cxRate.getActinfo().getAct_code();
             String isYuGou=cxRate.getIs_yungou();
 
-            goodDetailState.setRate(price);
+            goodDetailState.setGroupPrice(price);
             goodDetailState.setProductCode(isYuGou);
             goodDetailState.setActCode(actCode);
 
