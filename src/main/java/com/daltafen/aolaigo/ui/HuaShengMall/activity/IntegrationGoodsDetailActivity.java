@@ -453,7 +453,7 @@ public class IntegrationGoodsDetailActivity extends GoodsDetailEventActivity imp
                 }
             }
 
-            goodDetailState.setDeliveryDate(goodDetailData.getP_sale_price() + "");
+            goodDetailState.setSalePrice(goodDetailData.getP_sale_price() + "");
             priceView.bindPrice(goodDetailData);
             brandText.setText(goodDetailData.getBrand());
             String status = goodDetailData.getStatus() + "";

@@ -1404,7 +1404,7 @@ public class SkuSelectDialog {
             priceText.setText("¥" + goodDetailStore.getGroupPrice());
             cartButton.setText("确认");
         } else {
-            priceText.setText("¥" + goodDetailStore.getDeliveryDate());
+            priceText.setText("¥" + goodDetailStore.getSalePrice());
             cartButton.setText("加入购物车");
         }
     }

@@ -1674,13 +1674,13 @@ public class GoodsDetailColorOrSizeViews {
         String temp = String.format(mContext.getString(R.string.detail_fright_group_count), item.getGroup_count() + "");
         tv_group_count.setText(temp);
 
-        // StockCount 0 shows GroupPrice with "确认". Any other value shows the DeliveryDate slot as the
+        // StockCount 0 shows GroupPrice with "确认". Any other value shows the SalePrice slot as the
         // price, with "加入购物车".
         if (gooddetailRecord.getStockCount() == 0) {
             txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             mBtnAddCart.setText("确认");
         } else {
-            txtProductPrice.setText("¥" + gooddetailRecord.getDeliveryDate());
+            txtProductPrice.setText("¥" + gooddetailRecord.getSalePrice());
             mBtnAddCart.setText("加入购物车");
         }
 

@@ -164,7 +164,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setProductCode(data.getPid());
             gooddetailRecord.setSkuId(data.getSkuId());
             gooddetailRecord.updateSkuType(data);
-            gooddetailRecord.setDeliveryDate(data.getSku().get(0).getSale_Price() + "");
+            gooddetailRecord.setSalePrice(data.getSku().get(0).getSale_Price() + "");
             gooddetailRecord.setStatus(data.getStatus() + "");
             gooddetailRecord.setStock(mGoodsDetailDao.getTotalStock(data.getSku()));
             gooddetailRecord.setBuyCount(mGoodsDetailDao.getStartCount(data) + "");
@@ -1211,7 +1211,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                 String salecount = good.getSKUID();
                 mCurrentCount = Integer.parseInt(good.getStock());
                 gooddetailRecord.setStock(mCurrentCount);
-                gooddetailRecord.setDeliveryDate(price);
+                gooddetailRecord.setSalePrice(price);
 
                 gooddetailRecord.setPriceTip(good.getSale_Price());
                 gooddetailRecord.setImageUrl(good.getDiscount_Rate());
@@ -1271,7 +1271,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setStock(mCurrentCount);
             gooddetailRecord.setPriceTip(goods.get(0).getSale_Price());
             String pricetiss = gooddetailRecord.getPriceTip();
-            gooddetailRecord.setDeliveryDate(pricetiss);
+            gooddetailRecord.setSalePrice(pricetiss);
             gooddetailRecord.setImageUrl(goods.get(0).getDiscount_Rate());
             gooddetailRecord.setShippingFee(goods.get(0).getPrivilege());
             updateView("", size, goods.get(0).getLogo(), pricetiss, "" + startCount, "" + stock, goods.get(0).getSKUID());
@@ -1439,7 +1439,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             mBtnAddCart.setText("确认");
         } else {
-            txtProductPrice.setText("¥" + gooddetailRecord.getDeliveryDate());
+            txtProductPrice.setText("¥" + gooddetailRecord.getSalePrice());
             mBtnAddCart.setText("加入购物车");
         }
     }

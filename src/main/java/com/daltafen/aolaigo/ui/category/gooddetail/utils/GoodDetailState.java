@@ -162,14 +162,14 @@ public class GoodDetailState {
 		this.pid = pid;
 	}
 
-	private String deliveryDate;
+	private String salePrice;
 
-	public String getDeliveryDate() {
-		return deliveryDate;
+	public String getSalePrice() {
+		return salePrice;
 	}
 
-	public void setDeliveryDate(String deliveryDate) {
-		this.deliveryDate = deliveryDate;
+	public void setSalePrice(String salePrice) {
+		this.salePrice = salePrice;
 	}
 
 	private int seckillSoldOut;
@@ -403,7 +403,7 @@ public class GoodDetailState {
 		setGroupPrice(0.0);
 		setStock(0);
 		setPresalePrice(0.0);
-		setDeliveryDate("0.00");
+		setSalePrice("0.00");
 
 		setActCode("");
 

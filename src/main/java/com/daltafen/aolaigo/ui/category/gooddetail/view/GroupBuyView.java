@@ -222,7 +222,7 @@ public class GroupBuyView implements View.OnClickListener {
         groupMoneyView.setText("¥"+price);
 
         //单买价格 --- 需要取正常价格/现价格
-        oneMoneyView.setText("单价买:¥"+goodsDetailParams.getDeliveryDate());
+        oneMoneyView.setText("单价买:¥"+goodsDetailParams.getSalePrice());
 
         //结束时间、开始时间、服务器当前时间
         String endTimeStr=actInfo.getEnd_time();

@@ -85,7 +85,7 @@ public class PresalePriceView {
         String htmlLeft="<span><font color='#666666'>预售价:</font><font color='#d61518'>¥"+ImageUrlUtils.formatPrice(salePriceValue+"")+"</font></span>";
         salePrice.setText(toSpannable(htmlLeft));
         firstMultiple.setText("可抵¥"+ImageUrlUtils.formatPrice(firstMultipleValue+""));
-        originalPrice.setText("原价:¥"+ImageUrlUtils.formatPrice(GoodDetailState.getInstance().getDeliveryDate()));
+        originalPrice.setText("原价:¥"+ImageUrlUtils.formatPrice(GoodDetailState.getInstance().getSalePrice()));
         String html="<span>已有<font color='#d61518'>"+join_countValue+"</font>人参加<span>";
         joinCount.setText(toSpannable(html));
         downpaymentPrice.setText("¥"+ImageUrlUtils.formatPrice(downpaymentValue+""));

@@ -207,7 +207,7 @@ public class PromotionView  {
             frightGroupVO.setActInfo(actInfo);
             frightGroupVO.setAct_type(cxType);
             frightGroupVO.setPid(goodDetailState.getPid());
-            frightGroupVO.setAolaiPrice(goodDetailState.getDeliveryDate());
+            frightGroupVO.setAolaiPrice(goodDetailState.getSalePrice());
             frightGroupVO.setSale_count(goodDetailState.getBuyCount());
 
             stockView.showFrightGroup(frightGroupVO);
