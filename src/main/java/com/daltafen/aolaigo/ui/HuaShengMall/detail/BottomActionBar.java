@@ -260,7 +260,7 @@ public class BottomActionBar implements View.OnClickListener {
                     // 此参数表示立即购买
                     detailManager.setActType(15);
                     // Both state values are written before buyNow(0) is called.
-                    detailManager.setCartCount(0);
+                    detailManager.setBuyType(0);
                     ((IntegrationGoodsDetailActivity)context).showSkuDialog(0);
                 } catch (Exception ex) {
                     ex.printStackTrace();

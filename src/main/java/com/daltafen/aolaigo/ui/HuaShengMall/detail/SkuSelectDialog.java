@@ -480,9 +480,9 @@ public class SkuSelectDialog {
                         }
                         // Cart count 0 saves the immediate-buy info and 1 saves the presale
                         // variant. Any other value sends an empty OrderActInfo.
-                        if (goodDetailStore.getCartCount() == 0) {
+                        if (goodDetailStore.getBuyType() == 0) {
                             info.saveOrderImmediatelyBuyActInfo(goodDetailStore);
-                        } else if (goodDetailStore.getCartCount() == 1) {
+                        } else if (goodDetailStore.getBuyType() == 1) {
                             info.saveOrderPresaleImmediatelyBuyActInfo(goodDetailStore);
                         }
 

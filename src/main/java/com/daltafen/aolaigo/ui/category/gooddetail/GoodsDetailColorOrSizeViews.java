@@ -503,11 +503,11 @@ public class GoodsDetailColorOrSizeViews {
                             return;
                         }
 
-                        // CartCount 0 saves an immediate-buy order and 1 saves a presale
+                        // BuyType 0 saves an immediate-buy order and 1 saves a presale
                         // immediate-buy order. Any other value sends an empty OrderActInfo.
-                        if (gooddetailRecord.getCartCount() == 0) {
+                        if (gooddetailRecord.getBuyType() == 0) {
                             info.saveOrderImmediatelyBuyActInfo(gooddetailRecord);  //立即购买
-                        } else if (gooddetailRecord.getCartCount() == 1) {
+                        } else if (gooddetailRecord.getBuyType() == 1) {
                             info.saveOrderPresaleImmediatelyBuyActInfo(gooddetailRecord);
                         }
 
@@ -1341,8 +1341,8 @@ public class GoodsDetailColorOrSizeViews {
         }
 
         // Which price shows depends on activity type. Type 14 shows GroupPrice when StockCount is 0,
-        // otherwise the given price. Type 13 always shows PresalePrice. Type 15 picks by CartCount: 0 is
-        // the given price, 1 is PresalePrice and 2 is GroupPrice. Any other CartCount under type 15 leaves the
+        // otherwise the given price. Type 13 always shows PresalePrice. Type 15 picks by BuyType: 0 is
+        // the given price, 1 is PresalePrice and 2 is GroupPrice. Any other BuyType under type 15 leaves the
         // price text unchanged.
         if (price != null && !price.equals("")) {
             if (gooddetailRecord.getActType() == 14) {
@@ -1355,11 +1355,11 @@ public class GoodsDetailColorOrSizeViews {
                 txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
             } else if (gooddetailRecord.getActType() == 15) {  //单买
 
-                if (gooddetailRecord.getCartCount() == 0) {
+                if (gooddetailRecord.getBuyType() == 0) {
                     txtProductPrice.setText("¥" + price);
-                } else if (gooddetailRecord.getCartCount() == 1) {  //定金
+                } else if (gooddetailRecord.getBuyType() == 1) {  //定金
                     txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
-                } else if (gooddetailRecord.getCartCount() == 2) {
+                } else if (gooddetailRecord.getBuyType() == 2) {
                     txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 }
             } else {
@@ -1558,11 +1558,11 @@ public class GoodsDetailColorOrSizeViews {
             txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
         } else if (gooddetailRecord.getActType() == 15) {  //单买
 
-            if (gooddetailRecord.getCartCount() == 0) {
+            if (gooddetailRecord.getBuyType() == 0) {
                 txtProductPrice.setText("¥" + price);
-            } else if (gooddetailRecord.getCartCount() == 1) {  //定金
+            } else if (gooddetailRecord.getBuyType() == 1) {  //定金
                 txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
-            } else if (gooddetailRecord.getCartCount() == 2) {
+            } else if (gooddetailRecord.getBuyType() == 2) {
                 txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
             }
         } else {

@@ -1166,11 +1166,11 @@ public class VideoGoodsDetailColorOrSizeViews {
                     } else if (gooddetailRecord.getActType() == 13) {
                         txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
                     } else if (gooddetailRecord.getActType() == 15) {
-                        if (gooddetailRecord.getCartCount() == 0) {
+                        if (gooddetailRecord.getBuyType() == 0) {
                             txtProductPrice.setText("¥" + buyPrice);
-                        } else if (gooddetailRecord.getCartCount() == 1) {
+                        } else if (gooddetailRecord.getBuyType() == 1) {
                             txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
-                        } else if (gooddetailRecord.getCartCount() == 2) {
+                        } else if (gooddetailRecord.getBuyType() == 2) {
                             txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                         }
                     } else {
@@ -1336,11 +1336,11 @@ public class VideoGoodsDetailColorOrSizeViews {
             } else if (gooddetailRecord.getActType() == 13) {
                 txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
             } else if (gooddetailRecord.getActType() == 15) {
-                if (gooddetailRecord.getCartCount() == 0) {
+                if (gooddetailRecord.getBuyType() == 0) {
                     txtProductPrice.setText("¥" + buyPrice);
-                } else if (gooddetailRecord.getCartCount() == 1) {
+                } else if (gooddetailRecord.getBuyType() == 1) {
                     txtProductPrice.setText("¥" + gooddetailRecord.getPresalePrice());
-                } else if (gooddetailRecord.getCartCount() == 2) {
+                } else if (gooddetailRecord.getBuyType() == 2) {
                     txtProductPrice.setText("¥" + gooddetailRecord.getGroupPrice());
                 }
             } else {

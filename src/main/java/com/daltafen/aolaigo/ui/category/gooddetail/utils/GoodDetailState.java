@@ -37,7 +37,7 @@ public class GoodDetailState {
 		stockCount = 0;
 		groupCount = 0;
 		actCode = "0";
-		cartCount = 0;
+		buyType = 0;
 	}
 
 	/**
@@ -260,14 +260,14 @@ public class GoodDetailState {
 		this.recordCount = recordCount;
 	}
 
-	private int cartCount;
+	private int buyType;
 
-	public int getCartCount() {
-		return cartCount;
+	public int getBuyType() {
+		return buyType;
 	}
 
-	public void setCartCount(int cartCount) {
-		this.cartCount = cartCount;
+	public void setBuyType(int buyType) {
+		this.buyType = buyType;
 	}
 
 	// 0 仅颜色，1 仅尺码，2 颜色和尺码，3 无规格

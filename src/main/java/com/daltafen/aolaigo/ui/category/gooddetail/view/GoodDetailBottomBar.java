@@ -339,7 +339,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                                                     // act type 15 and count 1, the same as the presale
                                                     // single-buy button.
                                                     goodDetailState.setActType(15);
-                                                    goodDetailState.setCartCount(1);
+                                                    goodDetailState.setBuyType(1);
                                                     ((GoodsDetailActivity) context).immediatelyBuy(1);
                                                 }
                                             }, "放弃", new View.OnClickListener() {
@@ -427,7 +427,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
             case R.id.tv_goods_detail_single_price:
             case R.id.tv_goods_detail_single_add_cart:
                 // Count 2 is set before the activity adds to the cart.
-                goodDetailState.setCartCount(2);
+                goodDetailState.setBuyType(2);
                 ((GoodsDetailActivity) context).addSingleCart(new GoodsDetailActivity.OnAddCartListerner() {
                     @Override
                     public void addCartSucess(String status) {
@@ -499,7 +499,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
                 // Single buy from presale uses act type 15 and count 1 and requires login.
                 if (PreferenceUtil.getInstance(context).getLogin()) {
                     goodDetailState.setActType(15);
-                    goodDetailState.setCartCount(1);
+                    goodDetailState.setBuyType(1);
                     ((GoodsDetailActivity) context).immediatelyBuy(1);
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));

@@ -208,7 +208,7 @@ public class GoodsDetailBottomBar implements View.OnClickListener {
 		case R.id.detail_immediately_buy:
 			try {
 				detailData.setActType(15);
-				detailData.setCartCount(0);
+				detailData.setBuyType(0);
 				((GoodsDetailActivity) context).immediatelyBuy(0);
 			} catch (Exception e) {
 				e.printStackTrace();
