@@ -177,7 +177,7 @@ public class SkuSelectDialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     goodDetailStore.setStockCount(0);
-                    goodDetailStore.setMaxBuyCount(-1);
+                    goodDetailStore.setSelectedColorPosition(-1);
                     goodDetailStore.setMinBuyCount(-1);
                     goodDetailStore.setSelectedColor("");
                     goodDetailStore.setSelectedSize("");
@@ -313,8 +313,8 @@ public class SkuSelectDialog {
         bindListeners();
         // The stored indexes are positions into colorNames and sizeNames from the last session.
         // They only stay valid while the SKU list yields the same names in the same order.
-        if (goodDetailStore.getMaxBuyCount() != -1) {
-            onColorSelected(goodDetailStore.getMaxBuyCount());
+        if (goodDetailStore.getSelectedColorPosition() != -1) {
+            onColorSelected(goodDetailStore.getSelectedColorPosition());
         }
         if (goodDetailStore.getMinBuyCount() != -1) {
             onSizeSelected(goodDetailStore.getMinBuyCount());
@@ -606,7 +606,7 @@ public class SkuSelectDialog {
                 sizeAdapter.refresh();
                 goodDetailStore.setSelectedColor(selectedColor);
                 goodDetailStore.setSelectedSize(selectedSize);
-                goodDetailStore.setMaxBuyCount(-1);
+                goodDetailStore.setSelectedColorPosition(-1);
                 colorAdapter.refresh();
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
             } else {
@@ -616,7 +616,7 @@ public class SkuSelectDialog {
                 selectedColor = selectedColorTemp;
                 colorAdapter.selectedPosition = selectedColorSizePosition;
                 colorAdapter.refresh();
-                goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+                goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
                 // May move selectedSize to the first enabled size when the current size has no
                 // stock in this color.
                 sizeAdapter.enableFlags = getEnabledSizes(selectedColor);
@@ -639,7 +639,7 @@ public class SkuSelectDialog {
             previousColor = selectedColorTemp;
             goodDetailStore.setSelectedColor(selectedColor);
             goodDetailStore.setSelectedSize(selectedSize);
-            goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+            goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
             updateSku(selectedColor, selectedSize); //根据颜色和尺码筛选
 
         } else if (!selectedColor.equals("") && selectedSize.equals("")) {
@@ -655,11 +655,11 @@ public class SkuSelectDialog {
                 sizeAdapter.enableFlags = enableds;
                 sizeAdapter.refresh();
                 previousColor = selectedColorTemp;
-                goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+                goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
                 updateSku(selectedColor, selectedSize);
                 goodDetailStore.setSelectedColor(selectedColor);
                 goodDetailStore.setSelectedSize(selectedSize);
-                goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+                goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
             } else {
                 // Same color again with no size clears the color and restores both enabled arrays
                 // from the caches, or recomputes them from stock when no cache is present.
@@ -693,7 +693,7 @@ public class SkuSelectDialog {
                 sizeAdapter.refresh();
                 goodDetailStore.setSelectedColor(selectedColor);
                 goodDetailStore.setSelectedSize(selectedSize);
-                goodDetailStore.setMaxBuyCount(-1);
+                goodDetailStore.setSelectedColorPosition(-1);
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
             }
         } else if (selectedSize.equals("") && selectedColor.equals("")) {
@@ -701,7 +701,7 @@ public class SkuSelectDialog {
             // reset branch then sets both back to -1.
             selectedColorTemp = colorNames[selectedColorSizePosition];
             colorAdapter.selectedPosition = selectedColorSizePosition;
-            goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+            goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
 
             // Full reset: both lists return to all names, stock returns to the total, the count
             // returns to minCount ("0" when the total stock is 0), and the stored SKU id is
@@ -741,7 +741,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setSelectedSize(selectedSize);
                 goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
-                goodDetailStore.setMaxBuyCount(-1);
+                goodDetailStore.setSelectedColorPosition(-1);
                 goodDetailStore.setMinBuyCount(-1);
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
             } else {
@@ -764,7 +764,7 @@ public class SkuSelectDialog {
                 updateSku(selectedColor, selectedSize);// 选择颜色之后需要用尺码筛选获取库存等信息
                 goodDetailStore.setSelectedColor(selectedColor);
                 goodDetailStore.setSelectedSize(selectedSize);
-                goodDetailStore.setMaxBuyCount(selectedColorSizePosition);
+                goodDetailStore.setSelectedColorPosition(selectedColorSizePosition);
             }
         }
     }
@@ -831,7 +831,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setSelectedSize("");
                 goodDetailStore.setSelectedColor("");
-                goodDetailStore.setMaxBuyCount(-1);
+                goodDetailStore.setSelectedColorPosition(-1);
                 goodDetailStore.setMinBuyCount(-1);
                 updateSku(selectedColor, selectedSize);// 选择尺码之后需要用颜色筛选获取库存等信息
             } else {
@@ -925,7 +925,7 @@ public class SkuSelectDialog {
                 goodDetailStore.setBuyCount(totalStock == 0 ? "0" : "" + minCount);
                 goodDetailStore.setSkuId("");
                 goodDetailStore.setMinBuyCount(-1);
-                goodDetailStore.setMaxBuyCount(-1);
+                goodDetailStore.setSelectedColorPosition(-1);
             } else {
                 // First size choice with nothing else chosen. The color row is shown only if the
                 // size has real colors.
@@ -986,7 +986,7 @@ public class SkuSelectDialog {
                         selectedColor = colorNames[j];
                         if (goodDetailStore != null) {
                             goodDetailStore.setSelectedColor(selectedColor);
-                            goodDetailStore.setMaxBuyCount(i);
+                            goodDetailStore.setSelectedColorPosition(i);
                         }
                         break;
                     }

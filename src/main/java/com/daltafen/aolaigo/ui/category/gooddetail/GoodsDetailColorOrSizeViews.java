@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Bottom-sheet dialog for choosing color, size and quantity on the goods detail page. All
  * selection state is mirrored into the shared GoodDetailState record, whose slots are reused under
- * other names: SelectedColor holds the chosen color and SelectedSize the chosen size. MaxBuyCount
+ * other names: SelectedColor holds the chosen color and SelectedSize the chosen size. SelectedColorPosition
  * and MinBuyCount hold the chosen color and size positions, with -1 for none. Stock holds
  * the current stock, BuyCount the quantity as a string, and SkuId the SKU id.
  */
@@ -161,7 +161,7 @@ public class GoodsDetailColorOrSizeViews {
                     // Back clears every selection slot in the record and resets StockCount to 0.
                     // Returning false lets the dialog still handle back and dismiss itself.
                     gooddetailRecord.setStockCount(0);
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
                     gooddetailRecord.setMinBuyCount(-1);
                     gooddetailRecord.setSelectedColor("");
                     gooddetailRecord.setSelectedSize("");
@@ -320,8 +320,8 @@ public class GoodsDetailColorOrSizeViews {
         // Restores the previous choice from the record. Color goes first so that restoring the
         // size runs with the color already applied. This must follow setAdapter and bindListerner
         // because selectedColor refreshes the adapters.
-        if (gooddetailRecord.getMaxBuyCount() != -1)
-            selectedColor(gooddetailRecord.getMaxBuyCount());   //选中之前选中过的
+        if (gooddetailRecord.getSelectedColorPosition() != -1)
+            selectedColor(gooddetailRecord.getSelectedColorPosition());   //选中之前选中过的
 
         if (gooddetailRecord.getMinBuyCount() != -1)
             selectedSize(gooddetailRecord.getMinBuyCount());
@@ -737,7 +737,7 @@ public class GoodsDetailColorOrSizeViews {
 
                 gooddetailRecord.setSelectedColor(selecteColor);
                 gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setMaxBuyCount(-1);
+                gooddetailRecord.setSelectedColorPosition(-1);
 
                 mColorAdapter.refresh();
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -751,7 +751,7 @@ public class GoodsDetailColorOrSizeViews {
                 mColorAdapter.selectedPosition = position;
                 mColorAdapter.refresh();
 
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
 
                 boolean[] temp = getSizeBooleans(selecteColor);
 
@@ -783,7 +783,7 @@ public class GoodsDetailColorOrSizeViews {
             preColor = mCurrentColor;
             gooddetailRecord.setSelectedColor(selecteColor);
             gooddetailRecord.setSelectedSize(selecteSize);
-            gooddetailRecord.setMaxBuyCount(position);
+            gooddetailRecord.setSelectedColorPosition(position);
 
             updateColorAndSizeSelectedView(selecteColor, selecteSize);
         } else if (!selecteColor.equals("") && selecteSize.equals("")) {                    //选择了颜色，未选择尺码
@@ -831,7 +831,7 @@ public class GoodsDetailColorOrSizeViews {
 
                 gooddetailRecord.setSelectedColor(selecteColor);
                 gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setMaxBuyCount(-1);
+                gooddetailRecord.setSelectedColorPosition(-1);
 
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
 
@@ -845,12 +845,12 @@ public class GoodsDetailColorOrSizeViews {
                 boolean[] temp = getSizeBooleans(mCurrentColor);
                 mSizeAdapter.enableFlags = temp;
                 mSizeAdapter.refresh();
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
                 preColor = mCurrentColor;
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 gooddetailRecord.setSelectedColor(selecteColor);
                 gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
             }
 
         } else if (selecteSize.equals("") && selecteColor.equals("")) {  //表示颜色 尺码都没有选择
@@ -858,7 +858,7 @@ public class GoodsDetailColorOrSizeViews {
 
             mCurrentColor = colors[position];
             mColorAdapter.selectedPosition = position;
-            gooddetailRecord.setMaxBuyCount(position);
+            gooddetailRecord.setSelectedColorPosition(position);
 
 
             // Second tap on the same color with nothing else chosen is a full reset. Lists, stock
@@ -905,7 +905,7 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setSelectedSize(selecteSize);
                 gooddetailRecord.setBuyCount(mAllCount == 0 ? "0" : "" + startCount);
                 gooddetailRecord.setSkuId("");
-                gooddetailRecord.setMaxBuyCount(-1);
+                gooddetailRecord.setSelectedColorPosition(-1);
                 gooddetailRecord.setMinBuyCount(-1);
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
             } else {   //表示两次点击不同颜色
@@ -934,7 +934,7 @@ public class GoodsDetailColorOrSizeViews {
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 gooddetailRecord.setSelectedColor(selecteColor);
                 gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
             }
         }
     }
@@ -1003,7 +1003,7 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setSkuId("");
                 gooddetailRecord.setSelectedSize("");
                 gooddetailRecord.setSelectedColor("");
-                gooddetailRecord.setMaxBuyCount(-1);
+                gooddetailRecord.setSelectedColorPosition(-1);
                 gooddetailRecord.setMinBuyCount(-1);
 
 
@@ -1116,7 +1116,7 @@ public class GoodsDetailColorOrSizeViews {
                 gooddetailRecord.setSkuId("");
 
                 gooddetailRecord.setMinBuyCount(-1);
-                gooddetailRecord.setMaxBuyCount(-1);
+                gooddetailRecord.setSelectedColorPosition(-1);
 
 
             } else {   //表示两次点击不同尺码
@@ -1190,7 +1190,7 @@ public class GoodsDetailColorOrSizeViews {
                             selecteColor = colors[j];
                             if (gooddetailRecord != null) {
                                 gooddetailRecord.setSelectedColor(selecteColor);
-                                gooddetailRecord.setMaxBuyCount(j);
+                                gooddetailRecord.setSelectedColorPosition(j);
                             }
                             break;
                         }

@@ -168,7 +168,7 @@ public class VideoGoodsDetailColorOrSizeViews {
             gooddetailRecord.setStatus(data.getStatus() + "");
             gooddetailRecord.setStock(mGoodsDetailDao.getTotalStock(data.getSku()));
             gooddetailRecord.setBuyCount(mGoodsDetailDao.getStartCount(data) + "");
-            gooddetailRecord.setMaxBuyCount(-1);
+            gooddetailRecord.setSelectedColorPosition(-1);
             gooddetailRecord.setMinBuyCount(-1);
             // "#.00" always prints two decimals and drops a zero integer part: 12.5 gives "12.50",
             // 0.5 gives ".50". The separator follows the default locale.
@@ -185,7 +185,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         gooddetailRecord.setStockCount(0);
-                        gooddetailRecord.setMaxBuyCount(-1);
+                        gooddetailRecord.setSelectedColorPosition(-1);
                         gooddetailRecord.setMinBuyCount(-1);
                         gooddetailRecord.setSelectedColor("");
                         gooddetailRecord.setSelectedSize("");
@@ -314,8 +314,8 @@ public class VideoGoodsDetailColorOrSizeViews {
             setViewData(data);
             bindListerner();
 
-            if (gooddetailRecord.getMaxBuyCount() != -1) {
-                selectedColor(gooddetailRecord.getMaxBuyCount());
+            if (gooddetailRecord.getSelectedColorPosition() != -1) {
+                selectedColor(gooddetailRecord.getSelectedColorPosition());
             }
             if (gooddetailRecord.getMinBuyCount() != -1) {
                 selectedSize(gooddetailRecord.getMinBuyCount());
@@ -550,7 +550,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     mSizeAdapter.refresh();
                     gooddetailRecord.setSelectedColor(selecteColor);
                     gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
 
                     mColorAdapter.refresh();
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
@@ -559,7 +559,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     selecteColor = mCurrentColor;
                     mColorAdapter.selectedPosition = position;
                     mColorAdapter.refresh();
-                    gooddetailRecord.setMaxBuyCount(position);
+                    gooddetailRecord.setSelectedColorPosition(position);
 
                     boolean[] sizeFlags = getSizeBooleans(selecteColor);
                     mSizeAdapter.enableFlags = sizeFlags;
@@ -584,7 +584,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                 preColor = mCurrentColor;
                 gooddetailRecord.setSelectedColor(selecteColor);
                 gooddetailRecord.setSelectedSize(selecteSize);
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
                 updateColorAndSizeSelectedView(selecteColor, selecteSize);
             } else if (!selecteColor.equals("") && selecteSize.equals("")) {
                 // Colour only, same colour again: it is deselected. colorEnable and sizeEnable are
@@ -621,7 +621,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     gooddetailRecord.setSelectedColor(selecteColor);
                     gooddetailRecord.setSelectedSize(selecteSize);
 
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {
                     mCurrentColor = colors[position];
@@ -632,18 +632,18 @@ public class VideoGoodsDetailColorOrSizeViews {
                     boolean[] sizeFlags = getSizeBooleans(mCurrentColor);
                     mSizeAdapter.enableFlags = sizeFlags;
                     mSizeAdapter.refresh();
-                    gooddetailRecord.setMaxBuyCount(position);
+                    gooddetailRecord.setSelectedColorPosition(position);
 
                     preColor = mCurrentColor;
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                     gooddetailRecord.setSelectedColor(selecteColor);
                     gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setMaxBuyCount(position);
+                    gooddetailRecord.setSelectedColorPosition(position);
                 }
             } else if (selecteSize.equals("") && selecteColor.equals("")) {
                 mCurrentColor = colors[position];
                 mColorAdapter.selectedPosition = position;
-                gooddetailRecord.setMaxBuyCount(position);
+                gooddetailRecord.setSelectedColorPosition(position);
                 // The position was recorded above before this check. The reset branch below writes
                 // -1 back.
                 if (preColor.equals(mCurrentColor) && !preColor.equals("")) {
@@ -685,7 +685,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     // all.
                     gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
                     gooddetailRecord.setSkuId("");
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
                     gooddetailRecord.setMinBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {//选中了颜色
@@ -709,7 +709,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                     gooddetailRecord.setSelectedColor(selecteColor);
                     gooddetailRecord.setSelectedSize(selecteSize);
-                    gooddetailRecord.setMaxBuyCount(position);
+                    gooddetailRecord.setSelectedColorPosition(position);
                 }
             }
         }
@@ -774,7 +774,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     gooddetailRecord.setSelectedSize("");
                     gooddetailRecord.setSelectedColor("");
 
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
                     gooddetailRecord.setMinBuyCount(-1);
                     updateColorAndSizeSelectedView(selecteColor, selecteSize);
                 } else {
@@ -876,7 +876,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                     gooddetailRecord.setBuyCount((mAllCount == 0 ? "0" : (startCount + "")));
                     gooddetailRecord.setSkuId("");
                     gooddetailRecord.setMinBuyCount(-1);
-                    gooddetailRecord.setMaxBuyCount(-1);
+                    gooddetailRecord.setSelectedColorPosition(-1);
                 } else {
                     selecteSize = mCurrentSize;
                     gooddetailRecord.setSelectedSize(selecteSize);
@@ -936,7 +936,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                         selecteColor = colors[l];
                         if (gooddetailRecord != null) {
                             gooddetailRecord.setSelectedColor(selecteColor);
-                            gooddetailRecord.setMaxBuyCount(l);
+                            gooddetailRecord.setSelectedColorPosition(l);
                         }
                         break;
                     }

@@ -230,14 +230,14 @@ public class GoodDetailState {
 		this.buyCount = buyCount;
 	}
 
-	private int maxBuyCount;
+	private int selectedColorPosition;
 
-	public int getMaxBuyCount() {
-		return maxBuyCount;
+	public int getSelectedColorPosition() {
+		return selectedColorPosition;
 	}
 
-	public void setMaxBuyCount(int maxBuyCount) {
-		this.maxBuyCount = maxBuyCount;
+	public void setSelectedColorPosition(int selectedColorPosition) {
+		this.selectedColorPosition = selectedColorPosition;
 	}
 
 	private int minBuyCount;
@@ -389,7 +389,7 @@ public class GoodDetailState {
 		setSkuType(0);
 
 		setMinBuyCount(-1);
-		setMaxBuyCount(-1);
+		setSelectedColorPosition(-1);
 		setSkuId("");
 		setBuyCount("");
 		setSelectedSize("");
