@@ -1398,8 +1398,8 @@ public class SkuSelectDialog {
         }
         String tip = String.format(context.getString(R.string.detail_fright_group_count), actInfo.getGroup_count() + "");
         groupCountText.setText(tip);
-        // A stored stock count of 0 shows the rate price with a confirm button; otherwise it shows
-        // the delivery-date value with add-to-cart.
+        // A stored stock count of 0 shows the group price with a confirm button; otherwise it shows
+        // the sale price with add-to-cart.
         if (goodDetailStore.getStockCount() == 0) {
             priceText.setText("¥" + goodDetailStore.getGroupPrice());
             cartButton.setText("确认");

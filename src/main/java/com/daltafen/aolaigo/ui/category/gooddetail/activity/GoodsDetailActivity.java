@@ -670,7 +670,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
                             try {
                                 status = skuillData.getData();
                                 // Status "2" gives the same sold-out presentation as zero stock in
-                                // setViewData and sets display mode 1. Any other status or an
+                                // setViewData and sets seckillSoldOut to 1. Any other status or an
                                 // exception gives 0; a non-"0" code leaves it unchanged.
                                 if (status != null && status.equals("2")) {
                                     mLvCountList.setVisibility(View.GONE);

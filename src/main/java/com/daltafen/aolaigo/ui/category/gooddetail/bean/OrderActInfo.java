@@ -22,7 +22,7 @@ public class OrderActInfo implements Serializable {
 
     /**
      * The locals here shadow fields of the same name; only the setter calls change this object.
-     * group_id becomes the color name when type is 1, otherwise the empty string, never null. The
+     * group_id becomes the group id when type is 1, otherwise the empty string, never null. The
      * +"" concatenation turns a null reference into the text "null".
      */
     public void saveOrderActInfo(GoodDetailState state, int type) {

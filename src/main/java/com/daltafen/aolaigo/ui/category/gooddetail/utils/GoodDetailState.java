@@ -23,8 +23,8 @@ public class GoodDetailState {
 	}
 
 	/**
-	 * A fresh object starts actCode at "0" and min/max buy at 0. resetDefaults instead sets
-	 * actCode to "" and min/max to -1.
+	 * A fresh object starts actCode at "0" and minBuyCount and selectedColorPosition at 0.
+	 * resetDefaults instead sets actCode to "" and both of those to -1.
 	 */
 	public GoodDetailState() {
 		recordCount = 0;

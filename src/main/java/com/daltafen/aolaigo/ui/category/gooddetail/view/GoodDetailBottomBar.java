@@ -426,7 +426,7 @@ public class GoodDetailBottomBar implements View.OnClickListener {
             case R.id.lv_single_add_cart:
             case R.id.tv_goods_detail_single_price:
             case R.id.tv_goods_detail_single_add_cart:
-                // Count 2 is set before the activity adds to the cart.
+                // Buy type 2 is set before the activity adds to the cart.
                 goodDetailState.setBuyType(2);
                 ((GoodsDetailActivity) context).addSingleCart(new GoodsDetailActivity.OnAddCartListerner() {
                     @Override
