@@ -1,9 +1,12 @@
 package com.daltafen.aolaigo.ui.homenative.view;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 
 import com.daltafen.aolaigo.ui.home.bean.HomeData;
+
+import java.util.List;
 
 public abstract class BaseHomeView {
 
@@ -35,6 +38,27 @@ public abstract class BaseHomeView {
 
     public void setPosition(int position) {
 
+    }
+
+    /**
+     * A banner rotates only while mRootView is attached: on attach the handler's message 0 is
+     * posted again after 5 s when there is more than one page, and on detach it is removed.
+     */
+    protected void rotateWhileAttached(final Handler handler, final List<?> pages) {
+        mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeMessages(0);
+                if (pages.size() > 1) {
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
     }
 
     /**

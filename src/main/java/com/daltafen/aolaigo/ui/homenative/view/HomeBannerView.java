@@ -128,20 +128,7 @@ public class HomeBannerView extends BaseHomeView {
         mLinearPoint = (LinearLayout) mRootView.findViewById(R.id.linearPoint);
         bannerAdapter = new BannerPagerAdapter(mContext, cons,mListViews,""+position);
         viewPager.setAdapter(bannerAdapter);
-        mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                handler.removeMessages(0);
-                if (mListViews.size() > 1) {
-                    handler.sendEmptyMessageDelayed(0, 5000);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                handler.removeMessages(0);
-            }
-        });
+        rotateWhileAttached(handler, mListViews);
     }
 
     @Override

@@ -115,21 +115,7 @@ public class HomeTwoBannerView extends BaseHomeView {
 		if(LayoutInflater.from(mContext)!=null){
 			mRootView = LayoutInflater.from(mContext).inflate(R.layout.home_two_banner_layout, null);
 			viewPager=(ViewPager) mRootView.findViewById(R.id.home_banner_viewPager);
-			mRootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-
-				@Override
-				public void onViewAttachedToWindow(View v) {
-					handler.removeMessages(0);
-					if (consList.size() > 1) {
-						handler.sendEmptyMessageDelayed(0, 5000);
-					}
-				}
-
-				@Override
-				public void onViewDetachedFromWindow(View v) {
-					handler.removeMessages(0);
-				}
-			});
+			rotateWhileAttached(handler, consList);
 			bannerAdapter=new TwoCarouselPagerAdapter(mContext,consList,mListViews);
 			viewPager.setAdapter(bannerAdapter);
 		}
