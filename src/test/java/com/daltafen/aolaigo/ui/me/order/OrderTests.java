@@ -1,15 +1,10 @@
 package com.daltafen.aolaigo.ui.me.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.category.BackendSupport;
 import com.daltafen.aolaigo.utils.AppTools;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Shared setup of the order, after-sale and review tests: the backend, the logged-in demo user, idling. */
 public final class OrderTests {
@@ -23,13 +18,6 @@ public final class OrderTests {
 
     /** Lets background requests answer and their callbacks run. */
     public static void idle() {
-        for (int i = 0; i < 15; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        BackendSupport.settle();
     }
 }
