@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.me.coupon.fragment.CouponFragment;
 import com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
@@ -82,6 +83,27 @@ public class CouponActivityTest {
         ListView index = brands.findViewById(R.id.listView_cate);
         assertEquals(2, index.getAdapter().getCount());
         assertEquals("耐克", index.getAdapter().getItem(1));
+    }
+
+    /** A full first page, then the short page the server answers: stopping at the foot again asks for no further page. */
+    @Test
+    public void myCouponsStopLoadingAfterAShortPage() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        CouponFragment unused = (CouponFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        GridView grid = unused.getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        String row = "{\"coupon_type\":\"优惠券\",\"denomination\":\"20\",\"range_type_text\":\"\",\"use_condition\":\"199\",\"pre_zhekou_type\":0,"
+                + "\"coupon_code\":\"C1\",\"announcements\":[],\"act_range_text\":\"\",\"use_channels_text\":\"\",\"act_range\":\"\","
+                + "\"start_time\":\"2026/12/01 00:00:00\",\"end_time\":\"2030/12/31 23:59:59\",\"brand_logo\":\"\",\"range_type\":\"1\",\"CompanyID\":\"1\"}";
+        unused.parseCoupons("{\"error\":\"0\",\"data\":[" + String.join(",", java.util.Collections.nCopies(40, row)) + "]}");
+        for (int stop = 0; stop < 2; stop++) { // the server's one row is page 2, the last
+            grid.setSelection(grid.getAdapter().getCount() - 1);
+            Idle.settle();
+            shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, 0);
+            Idle.settle();
+            assertEquals(2, ((Number) Idle.sent("/zone/zone.ashx").get("page_index")).intValue());
+        }
     }
 
     /** My coupons, store tab: the first coupon's detail screen. */

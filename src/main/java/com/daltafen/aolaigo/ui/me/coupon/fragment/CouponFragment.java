@@ -233,6 +233,8 @@ public class CouponFragment extends Fragment implements OnClickListener {
 	public void parseCoupons(String json) throws JSONException {
 		JSONObject jsonObject = new JSONObject(json);
 		if (jsonObject.optString("error").equals("0")) {
+			// pageData holds only the page just answered, so load-more stops after a short page.
+			pageData.clear();
 			String json1 = jsonObject.optString("data");
 			String json2 = jsonObject.optString("data1");
 			// optString returns the text "null" when data is JSON null; that means no rows, so the
