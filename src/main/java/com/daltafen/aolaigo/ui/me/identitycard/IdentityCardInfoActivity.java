@@ -304,12 +304,16 @@ public class IdentityCardInfoActivity extends BaseActivity implements
 			Bitmap bm = BitmapFactory.decodeFile(imagePath, option);
 			if ("Z".equals(cardSide)) {
 				String[] urls = saveCardBitmap(bm, cardSide);
-				frontImagePath = urls[0];
-				frontImageUrl = urls[1];
+				if (urls != null) {
+					frontImagePath = urls[0];
+					frontImageUrl = urls[1];
+				}
 			} else if ("F".equals(cardSide)) {
 				String[] urls = saveCardBitmap(bm, cardSide);
-				backImagePath = urls[0];
-				backImageUrl = urls[1];
+				if (urls != null) {
+					backImagePath = urls[0];
+					backImageUrl = urls[1];
+				}
 			}
 		} else {
 			Toast.makeText(this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
@@ -431,12 +435,16 @@ public class IdentityCardInfoActivity extends BaseActivity implements
 			if (requestCode == PICK_CONTENT_REQUEST_CODE) {
 				if (cardSide.equals("Z")) {
 					String[] urls = processPickedImage(data, cardSide);
-					frontImagePath = urls[0];
-					frontImageUrl = urls[1];
+					if (urls != null) {
+						frontImagePath = urls[0];
+						frontImageUrl = urls[1];
+					}
 				} else {
 					String[] urls = processPickedImage(data, cardSide);
-					backImagePath = urls[0];
-					backImageUrl = urls[1];
+					if (urls != null) {
+						backImagePath = urls[0];
+						backImageUrl = urls[1];
+					}
 				}
 			} else if (requestCode == CAPTURE_REQUEST_CODE) {
 				loadCapturedPhoto();

@@ -1,8 +1,14 @@
 package com.daltafen.aolaigo.ui.me.identitycard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -21,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** 海关身份证: 保存后读回; 无效号码不提交 */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +74,18 @@ public class IdentityCardInfoActivityTest {
         IdentityCardInfoActivity again = com.daltafen.aolaigo.ui.me.LoginActivityTest.toasts(Robolectric.buildActivity(IdentityCardInfoActivity.class).setup().get());
         Idle.until(() -> lists(again, "11010519491231002X"));
         assertTrue(lists(again, "11010519491231002X"));
+    }
+
+    /** A picked photo that cannot be opened leaves the card as it was, without a crash. */
+    @Test
+    public void unreadablePickedPhotoKeepsTheScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IdentityCardInfoActivity card = Robolectric.buildActivity(IdentityCardInfoActivity.class).setup().get();
+        card.findViewById(R.id.img_posIdentity_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.icon_native_layout).performClick();
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/no/such/card.png"))));
+        assertFalse(card.isFinishing());
     }
 
     @Test
