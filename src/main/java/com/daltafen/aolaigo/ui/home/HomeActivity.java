@@ -220,10 +220,10 @@ public class HomeActivity extends BaseHtmlActivity implements View.OnClickListen
 			AppStatus.isRunning = false;
 			toast.cancel();
 			this.finish();
-			System.exit(0);
 			ChannelUtils.getInstance(this).reset();
 			PreferenceUtil.getInstance(HomeActivity.this).setLogin(false);
 			AnalyticsFacade.closeApp();
+			System.exit(0);
 		}
 	}
 
