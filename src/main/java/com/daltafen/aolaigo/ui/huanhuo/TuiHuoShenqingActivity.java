@@ -94,16 +94,16 @@ public class TuiHuoShenqingActivity extends BaseActivity implements View.OnClick
 		case R.id.exchangelayout:
 			exchangeCheck.setBackgroundResource(R.drawable.type_press);
 			refundCheck.setBackgroundResource(R.drawable.type_normal);
-			nextButton.setText("提交申请");
+			nextButton.setText("下一步");
 			break;
 		case R.id.refundlayout:
 			exchangeCheck.setBackgroundResource(R.drawable.type_normal);
 			refundCheck.setBackgroundResource(R.drawable.type_press);
-			nextButton.setText("下一步");
+			nextButton.setText("提交申请");
 			break;
 		case R.id.btbtnnext:
 			// The branch depends on the button text, so this string must match the label set in
-			// the exchange case exactly. Any other label, including the layout's initial one,
+			// the refund case exactly. Any other label, including the layout's initial one,
 			// takes the else branch.
 			if(nextButton.getText().equals("提交申请")){
 				// Both branches finish this screen, so back from the next screen does not return

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.custom.vg.list.CustomListView;
 import com.daltafen.aolaigo.R;
+import com.daltafen.aolaigo.ui.me.address.AddAddressActivity;
 import com.daltafen.aolaigo.ui.me.order.OrderTests;
 
 import org.junit.Before;
@@ -47,12 +48,22 @@ public class TuihuoActivitiesTest {
     }
 
     @Test
-    public void applyForExchangeOpensTheSuccessPage() {
+    public void applyForExchangeAsksForTheAddress() {
         TuiHuoShenqingActivity a = start(TuiHuoShenqingActivity.class, new Intent());
         a.findViewById(R.id.btdecrease).performClick();
         a.findViewById(R.id.btadd).performClick();
         assertEquals("2", ((TextView) a.findViewById(R.id.tshuluo)).getText().toString());
         a.findViewById(R.id.exchangelayout).performClick();
+        a.findViewById(R.id.btbtnnext).performClick();
+        Intent address = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals("换货", address.getStringExtra("data"));
+    }
+
+    @Test
+    public void applyForRefundOpensTheSuccessPage() {
+        TuiHuoShenqingActivity a = start(TuiHuoShenqingActivity.class, new Intent());
+        a.findViewById(R.id.refundlayout).performClick();
         a.findViewById(R.id.btbtnnext).performClick();
         assertEquals(TuihuoSuccActivity.class.getName(), next(a));
     }
