@@ -223,9 +223,9 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements CommonT
                 case 100:
 
                     final VideoDetailBean detailBean = (VideoDetailBean) msg.obj;
-                    // Fields are only filled and initData only runs when data is non-null.
-                    // Otherwise playback never starts.
-                    if (detailBean.getData() != null && !"".equals(detailBean.getData())) {
+                    // Fields are only filled and initData only runs when data is non-null and
+                    // the screen is not destroyed. Otherwise playback never starts.
+                    if (!isDestroyed() && detailBean.getData() != null && !"".equals(detailBean.getData())) {
                         coupon_list = detailBean.getData().getCoupon_list();
                         live_model = detailBean.getData().getLive_model();
                         product_list = detailBean.getData().getProduct_list();

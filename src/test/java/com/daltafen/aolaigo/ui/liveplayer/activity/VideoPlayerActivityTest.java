@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The video replay (opened from the zone tab's video list): the store from the backend and its link; the player stand-in plays nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,15 @@ public class VideoPlayerActivityTest {
         Intent store = shadowOf(video).getNextStartedActivity();
         assertEquals(SingleMallActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("501", store.getStringExtra("storeid"));
+    }
+
+    @Test
+    public void replayLeftBeforeTheAnswerIsNotFilledAfterwards() {
+        ActivityController<VideoPlayerActivity> video = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("live_code", "L3001")).create().start().resume();
+        video.pause().stop().destroy(); // back before the detail answer came
+        assertTrue(Idle.until(() -> ZoneSupport.sent("/goodsdetail.ashx", "totalliveview") != null));
+        Idle.settle();
+        assertEquals("", ((TextView) video.get().findViewById(R.id.sotre_list_name)).getText().toString());
     }
 }
