@@ -1205,7 +1205,7 @@ public class VideoGoodsDetailColorOrSizeViews {
                 String name = good.getColor();
                 String size_name = good.getSize();
                 String logo = good.getLogo();
-                String price = gooddetailRecord.getPriceTip();
+                String price = good.getSale_Price();
                 String stockCount = good.getStock();
                 // Despite its name, salecount holds the sku id, and updateView stores it as skuId.
                 String salecount = good.getSKUID();
