@@ -515,7 +515,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
         //弹出选择框
         final ArrayList<Integer> nums = new ArrayList<Integer>();
         final int amount = Integer.valueOf((goods_amount == null || "null".equals(goods_amount)) ? "0" : goods_amount);
-        final int storeInt = Integer.valueOf(store);
+        final int storeInt = Integer.valueOf((TextUtils.isEmpty(store) || "null".equals(store)) ? "0" : store);
         final int max = Integer.valueOf((max_buy_count != null) ? max_buy_count : "0");
         final int start = Integer.valueOf((start_count != null) ? start_count : "1");
         String goods_type = child.getGoods_type();
@@ -637,7 +637,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.goodsYouhuiPriceNormal.setVisibility(isShowYouHui ? View.INVISIBLE : View.VISIBLE);
 
                     // 是否小于 10 显示商品数量
-                    boolean isGone = (TextUtils.isEmpty(store) || Integer.valueOf(store) > 10) ? true
+                    boolean isGone = (TextUtils.isEmpty(store) || "null".equals(store) || Integer.valueOf(store) > 10) ? true
                             : false;
                     //初始 是否显示数量
                     childViewHolder.goodsStoreStatus.setVisibility(isGone ? View.INVISIBLE : View.VISIBLE);
@@ -710,7 +710,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     final Integer start_count_i = (TextUtils.isEmpty(start_count) || "null"
                             .equals(start_count)) ? 0 : Integer
                             .valueOf(start_count);
-                    final Integer store_i = Integer.valueOf(((store == null) || "null"
+                    final Integer store_i = Integer.valueOf((TextUtils.isEmpty(store) || "null"
                             .equals(store)) ? "0" : store);
                     final Integer goods_amount_i = Integer
                             .valueOf(((goods_amount == null) || "null"
@@ -726,7 +726,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                         @Override
                         public void onClick(View v) {
                             final Integer goods_amount_i = Integer.valueOf(goods_amount);
-                            final Integer store_i = Integer.valueOf(store);
+                            final Integer store_i = Integer.valueOf((TextUtils.isEmpty(store) || "null".equals(store)) ? "0" : store);
                             if (goods_amount_i < store_i) {
                                 if (max_buy_count_i == 0
                                         || goods_amount_i < max_buy_count_i) {
@@ -912,7 +912,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.goodsYouhuiPriceNormal.setVisibility(View.INVISIBLE);
 
                     // 是否小于 10 显示商品数量
-                    boolean isGone = (TextUtils.isEmpty(store) || Integer.valueOf(store) > 10) ? true
+                    boolean isGone = (TextUtils.isEmpty(store) || "null".equals(store) || Integer.valueOf(store) > 10) ? true
                             : false;
                     //初始 是否显示数量
                     childViewHolder.goodsStoreStatus.setVisibility(isGone ? View.INVISIBLE : View.VISIBLE);
@@ -993,7 +993,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     bindGoodsTitle(childViewHolder.goodsTitleEdit, child);
                     childViewHolder.goodsAttrEdit.setText(goods_attr);
                     childViewHolder.editBuyCheckBox.setChecked(selectOrCancal);
-                    Integer store_i = Integer.valueOf(store);
+                    Integer store_i = Integer.valueOf((TextUtils.isEmpty(store) || "null".equals(store)) ? "0" : store);
                     Integer goods_amount_i = Integer.valueOf(goods_amount);
                     // 判断商品是否在售
                     setAmountState(childViewHolder, goods_status,
