@@ -40,7 +40,7 @@ import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.ImageUtils;
 import com.daltafen.aolaigo.utils.Logger;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -292,13 +292,13 @@ public class GoodsDetailsPopWindow<T> {
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                sdvGoodsDetailPic.setImageBitmap(bitmap);
+                sdvGoodsDetailPic.setImageBitmap(bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false)); // the pipeline frees its bitmap after this call
             }
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
             }
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
 
     }
 
