@@ -191,9 +191,9 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 				public void onClick(View v) {
 					String tag = (String) v.getTag();
 					if (tag != null && tag.equals("0")) {
-						submitLike("1");
+						submitLike("1", myClickListener.commentCode);
 					} else {
-						submitLike("0");
+						submitLike("0", myClickListener.commentCode);
 					}
                     updateLikeIcon(v);
 				}
@@ -228,6 +228,7 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 
 	class CommentClickListener implements OnClickListener {
 		private String commentCode;
+		private String sizeText = GoodsDetailCommentAdapter.this.sizeText;
 
 		public CommentClickListener(String commentCode) {
 			this.commentCode = commentCode;
@@ -306,7 +307,7 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 		}
 	};
 
-	private void submitLike(String islike) {
+	private void submitLike(String islike, String commentCode) {
 		if (!PreferenceUtil.getInstance(context).getLogin()) {
 			context.startActivity(new Intent(context, LoginActivity.class));
 		} else {
