@@ -917,6 +917,7 @@ public class GoodsDetailActivity extends GoodsDetailEventActivity implements Vie
             posterType = "";
             mGoodsDetailFightGroupsOrPreSaleView.setGroupTip(price);
             gooddetailRecord.setCartTip(price);
+            gooddetailRecord.setSalePrice(price);
             mGoodsDetailPriceView.setPriceFromData(data);
             productBrand.setText(data.getBrand());
             if (TextUtils.isEmpty(data.getSellerMobile())) {

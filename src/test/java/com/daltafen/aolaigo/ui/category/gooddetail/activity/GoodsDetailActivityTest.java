@@ -224,6 +224,7 @@ public class GoodsDetailActivityTest {
     public void groupBuyShowsItsPriceJoinersAndRules() {
         GoodsDetailActivity a = open("skuid", "S3001");
         assertEquals("¥59.0", ((TextView) a.findViewById(R.id.tv_goods_detail_group_money)).getText().toString());
+        assertEquals("单价买:¥89.00", ((TextView) a.findViewById(R.id.tv_goods_detail_one_money)).getText().toString());
         ListView joiners = a.findViewById(R.id.listView_fright_group_more_participation_content);
         assertEquals(1, joiners.getAdapter().getCount());
         assertEquals("G100", Idle.sent("/order/groupbuy.ashx").get("act_code"));
