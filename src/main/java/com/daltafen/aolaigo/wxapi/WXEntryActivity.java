@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.daltafen.aolaigo.BaseApplication;
@@ -72,7 +73,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 					bundle.putString("headimgurl", headimgurl);
 					bundle.putString("loginType", "12");
 					loginIntent.putExtra("sqlogin", bundle);
-					WXEntryActivity.this.sendBroadcast(loginIntent);
+					LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(loginIntent);
 					WXEntryActivity.this.finish();
 				}
 				break;

@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -547,7 +548,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WXLOGIN_ACTION);
         intentFilter.addAction(QQLOGIN_ACTION);
-        registerReceiver(broadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
     }
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver()
     {
@@ -614,7 +615,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
     @Override protected void onDestroy()
     {
         qqLoginFactory.logout();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         UMShareAPI.get(this).release();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -95,7 +96,7 @@ public class QqLoginHelper {
 						String openId = tencent.getOpenId();
 						String nickStr = jsonResponse.getString("nickname");
 						String figureurl_qq_1 = jsonResponse.getString("figureurl_qq_1");
-						// The result goes out as action "qqlogin", limited to this app's package.
+						// The result goes out as action "qqlogin", as this app's own local broadcast.
 						// The data is a bundle under extra "sqlogin" with loginType "1".
 						Intent intent = new Intent("qqlogin");
 						intent.setPackage(appContext.getPackageName());
@@ -106,7 +107,7 @@ public class QqLoginHelper {
 
 						bundle.putString("loginType", "1");
 						intent.putExtra("sqlogin", bundle);
-						appContext.sendBroadcast(intent);
+						LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 
 						jsonResponse.getString("gender");
 					} catch (Exception e) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,7 +17,15 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.PreferenceUtil;
+import com.tencent.tauth.IUiListener;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +134,34 @@ public class LoginActivityTest {
         assertFalse(a.isFinishing());
         assertFalse(AppTools.LOGIN);
         assertFalse("亲,QQ没有安装~~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** QQ sign-in's answer goes on to the server's sign-in when QqLoginHelper sends it; the same broadcast from another app does not. */
+    @Test
+    public void qqAnswerIsTakenOnlyFromTheApp() throws Exception {
+        LoginActivity a = open();
+        Intent other = new Intent(LoginActivity.QQLOGIN_ACTION);
+        Bundle values = new Bundle();
+        values.putString("openId", "other");
+        other.putExtra("sqlogin", values);
+        RuntimeEnvironment.getApplication().sendBroadcast(other);
+        qqAnswers("loginListener", "{\"ret\":0,\"openid\":\"qq-1\",\"access_token\":\"t\",\"expires_in\":\"7776000\"}");
+        qqAnswers("userInfoListener", "{\"ret\":0,\"nickname\":\"q\",\"figureurl_qq_1\":\"\",\"gender\":\"男\"}");
+        Idle.until(() -> qqOpenIdsSent().contains("qq-1"));
+        Idle.settle();
+        PreferenceUtil.getInstance(a).saveLoginConfig("", "", "", ""); // else the QQ account signs later tests in
+        assertEquals(Collections.singleton("qq-1"), qqOpenIdsSent());
+    }
+
+    /** What the QQ SDK hands the helper's listener when the user agrees. */
+    private static void qqAnswers(String listener, String json) throws Exception {
+        Field f = QqLoginHelper.class.getDeclaredField(listener);
+        f.setAccessible(true);
+        ((IUiListener) f.get(QqLoginHelper.getInstance())).onComplete(new JSONObject(json));
+    }
+
+    private static Set<Object> qqOpenIdsSent() {
+        return TestBackend.get().received().stream().filter(r -> r.containsKey("openId")).map(r -> r.get("openId")).collect(Collectors.toSet());
     }
 
     /** Login history: the last account logged in is offered under the name field and fills it when picked. */
