@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -12,6 +14,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.daltafen.aolaigo.ui.home.JsBridge;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 /**
  * 加载H5页面的WebView：页面通过 "android" 调用当前Activity的@JavascriptInterface方法，
@@ -41,6 +45,16 @@ public class MyWeb extends WebView {
         addJavascriptInterface(activity, "android");
         bridge = new JsBridge(activity, this);
         setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!TextUtils.equals(host, Uri.parse(view.getUrl()).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+                    ImageUrlUtils.openUrl(view.getContext(), url);
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (showLoading) {

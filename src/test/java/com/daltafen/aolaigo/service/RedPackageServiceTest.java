@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.home.RedEnvelopeRainActivity;
 import com.daltafen.aolaigo.ui.homenative.HomeActivityTest;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -35,5 +37,19 @@ public class RedPackageServiceTest {
         }
         assertEquals(RedEnvelopeRainActivity.class.getName(), rain.getComponent().getClassName());
         assertEquals("app/activity/html/other/redrain.html", rain.getStringExtra("url"));
+    }
+
+    /** A link in the rain page to another site opens in the browser; a link to another local page stays in the view. */
+    @Test
+    public void rainPageOpensOutsideLinksInTheBrowser() {
+        HomeActivityTest.useBackend();
+        RedEnvelopeRainActivity rain = Robolectric.buildActivity(RedEnvelopeRainActivity.class,
+                new Intent().putExtra("url", "app/activity/html/other/redrain.html")).setup().get();
+        WebView web = (WebView) rain.findViewById(R.id.red_rain_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/prize.html");
+        assertEquals("https://outside.example/prize.html", shadowOf(rain).getNextStartedActivity().getDataString());
+        assertEquals(AppTools.FILEPATH + "app/activity/html/other/redrain.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppTools.FILEPATH + "index.html");
+        assertEquals(AppTools.FILEPATH + "index.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,8 @@
 package com.daltafen.aolaigo.ui.home;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -13,6 +15,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.daltafen.aolaigo.common.activity.BaseActivity;
+import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.NetworkUtils;
 
 /**
@@ -38,6 +42,11 @@ public abstract class BaseHtmlActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				String host = Uri.parse(url).getHost();
+				if (!TextUtils.equals(host, Uri.parse(view.getUrl()).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+					ImageUrlUtils.openUrl(view.getContext(), url);
+					return true;
+				}
 				view.loadUrl(url);
 				return true;
 			}

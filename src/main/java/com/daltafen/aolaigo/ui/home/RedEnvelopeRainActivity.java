@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import com.daltafen.aolaigo.ui.home.bean.ShareSuccessBean;
 import com.daltafen.aolaigo.ui.home.bean.UrlDataBean;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.utils.TitleBarHelper;
 import com.daltafen.aolaigo.view.SharePopupWindow;
@@ -152,10 +154,15 @@ public class RedEnvelopeRainActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             /**
-             * 点击网页里的链接还是在当前的webView里跳转,不跳到浏览器那边
+             * 点击本页或后台主机上的链接还是在当前的webView里跳转, 站外链接交给浏览器
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!TextUtils.equals(host, Uri.parse(pageUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+                    ImageUrlUtils.openUrl(RedEnvelopeRainActivity.this, url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.daltafen.aolaigo.ui.homenative;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.home.JsBridge;
 import com.daltafen.aolaigo.ui.homenative.view.ExtendedWebView;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 public class HtmlFragment extends CommonFragment {
 
@@ -31,6 +33,11 @@ public class HtmlFragment extends CommonFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!TextUtils.equals(host, Uri.parse(HtmlFragment.this.url).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+                    ImageUrlUtils.openUrl(view.getContext(), url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

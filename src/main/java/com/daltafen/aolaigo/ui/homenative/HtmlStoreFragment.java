@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui.homenative;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +25,7 @@ import com.daltafen.aolaigo.ui.homenative.view.ExtendedWebView;
 import com.daltafen.aolaigo.ui.zone.ZoneApi;
 import com.daltafen.aolaigo.utils.AppConfig;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
 public class HtmlStoreFragment extends CommonFragment {
@@ -47,6 +49,11 @@ public class HtmlStoreFragment extends CommonFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!TextUtils.equals(host, Uri.parse(baseUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+                    ImageUrlUtils.openUrl(view.getContext(), url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

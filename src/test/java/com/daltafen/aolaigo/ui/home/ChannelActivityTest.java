@@ -45,6 +45,16 @@ public class ChannelActivityTest {
         assertEquals("冬季大促", ((TextView) channel.findViewById(R.id.textView_content)).getText().toString());
     }
 
+    /** A link on the page to another site opens in the browser; a link to another local page stays in the view. */
+    @Test
+    public void outsideLinkOpensInTheBrowser() {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/sale.html");
+        assertEquals("https://outside.example/sale.html", shadowOf(channel).getNextStartedActivity().getDataString());
+        assertEquals(AppTools.FILEPATH + "app/activity/html/winter.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppTools.FILEPATH + "index.html");
+        assertEquals(AppTools.FILEPATH + "index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The page's script opens a goods detail through the bridge. */
     @Test
     public void bridgeOpensTheGoodsThePageNames() {

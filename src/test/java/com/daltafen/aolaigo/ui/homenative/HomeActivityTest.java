@@ -316,6 +316,17 @@ public class HomeActivityTest {
         assertEquals("满99.5元使用", ((TextView) first.findViewById(R.id.coupon_use_condition)).getText().toString());
     }
 
+    /** A link in the H5 tab to another site opens in the browser; a link to another local page stays in the tab. */
+    @Test
+    public void h5TabOpensOutsideLinksInTheBrowser() {
+        android.webkit.WebView h5 = (android.webkit.WebView) home.findViewById(R.id.webView);
+        shadowOf(h5).getWebViewClient().shouldOverrideUrlLoading(h5, "https://outside.example/news.html");
+        assertEquals("https://outside.example/news.html", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(AppTools.FILEPATH + "app/activity/html/other/store/index.html", shadowOf(h5).getLastLoadedUrl());
+        shadowOf(h5).getWebViewClient().shouldOverrideUrlLoading(h5, AppTools.FILEPATH + "index.html");
+        assertEquals(AppTools.FILEPATH + "index.html", shadowOf(h5).getLastLoadedUrl());
+    }
+
     /** Tapping the headline's picture opens the headline that shows (one headline here). */
     @Test
     public void headlinePictureOpensTheHeadline() {

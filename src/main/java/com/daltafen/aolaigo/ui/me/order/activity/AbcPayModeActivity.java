@@ -1,6 +1,8 @@
 package com.daltafen.aolaigo.ui.me.order.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.ui.home.JsBridge;
 import com.daltafen.aolaigo.utils.AppTools;
+import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 public class AbcPayModeActivity extends BaseActivity {
     @BindView(R.id.s_back)
@@ -54,6 +57,11 @@ public class AbcPayModeActivity extends BaseActivity {
         mWebAbc.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!TextUtils.equals(host, Uri.parse(payModeUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+                    ImageUrlUtils.openUrl(AbcPayModeActivity.this, url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

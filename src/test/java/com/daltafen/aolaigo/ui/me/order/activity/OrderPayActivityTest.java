@@ -105,6 +105,21 @@ public class OrderPayActivityTest {
         saysUnpaid();
     }
 
+    /** 农行分期的付款方式说明页: 站外链接交给浏览器, 本地页的链接仍在页内 */
+    @Test
+    public void abcPayModePageOpensOutsideLinksInTheBrowser() {
+        OrderPayActivity pay = pay(0, R.id.abc_bank_radio);
+        AbcInstlallmentActivity abc = Robolectric.buildActivity(AbcInstlallmentActivity.class, shadowOf(pay).getNextStartedActivityForResult().intent).setup().get();
+        abc.findViewById(R.id.rl_pay_mode_detail).performClick();
+        AbcPayModeActivity mode = Robolectric.buildActivity(AbcPayModeActivity.class, shadowOf(abc).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) mode.findViewById(R.id.web_abc);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page.html");
+        assertEquals("https://outside.example/page.html", shadowOf(mode).getNextStartedActivity().getDataString());
+        assertEquals(AppTools.FILEPATH + AppTools.ABC_PAY_MODE_DETAIL, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppTools.FILEPATH + "index.html");
+        assertEquals(AppTools.FILEPATH + "index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void cmbAndEpaylinksAnswerUnpaid() {
         OrderPayActivity pay = pay(0, R.id.merchent_bank_radio);
