@@ -327,6 +327,20 @@ public class HomeActivityTest {
         assertEquals(AppTools.FILEPATH + "index.html", shadowOf(h5).getLastLoadedUrl());
     }
 
+    /** A name in a brand block's name list opens the block's target, as its goods do. */
+    @Test
+    public void brandBlockNameOpensTheBlocksTarget() {
+        com.daltafen.aolaigo.ui.home.bean.HomeData block = new com.google.gson.Gson().fromJson("{\"coms\": [{\"cons\": [{\"src\": \"brand.png\", \"typeName\": \"product_detail\", \"skuid\": \"S1002\"}]}, "
+                + "{\"cons\": [{\"src\": \"goods.png\", \"sprice\": \"59\"}]}, {\"cons\": [{\"title\": \"大牌\", \"sprice\": \"59\"}]}]}", com.daltafen.aolaigo.ui.home.bean.HomeData.class);
+        RecyclerView brands = new RecyclerView(home);
+        brands.setId(View.generateViewId());
+        brands.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(home));
+        brands.setAdapter(new com.daltafen.aolaigo.ui.homenative.adapter.StoreBrandNewAdapter(home, java.util.Collections.singletonList(block)));
+        home.setContentView(brands);
+        row(row(home.getWindow().getDecorView(), brands.getId(), 0), R.id.store_brand_inner_name_list, 0).findViewById(R.id.second_kill_layout).performClick();
+        assertEquals("S1002", shadowOf(home).getNextStartedActivity().getStringExtra("skuid"));
+    }
+
     /** Tapping the headline's picture opens the headline that shows (one headline here). */
     @Test
     public void headlinePictureOpensTheHeadline() {

@@ -124,10 +124,10 @@ public class StoreBrandNewAdapter extends RecyclerView.Adapter {
                 //3.列表区name
                 SecondKillBrandAdapter adapter3 = new SecondKillBrandAdapter(context,
                         data.getComs().get(2).getCons(), "" + position);
-                adapter2.setOnItemClickListener(new SecondKillGoodsAdapter.SecondKillGoodsClickListener() {
+                adapter3.setOnItemClickListener(new SecondKillBrandAdapter.SecondKillBrandClickListener() {
                     @Override
                     public void onItemClick(View view, int viewPosition) {
-                        List<HomeCons> list = data.getComs().get(1).getCons();
+                        List<HomeCons> list = data.getComs().get(2).getCons();
                         if (list == null || list.size() == 0) return;
                         HomeCons homeCons = data.getComs().get(0).getCons().get(0);
                         ((BaseFragmentActivity) context).goToActivityByType(homeCons, position + "_home_major_suit_0");
