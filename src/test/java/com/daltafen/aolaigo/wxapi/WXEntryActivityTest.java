@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.daltafen.aolaigo.Idle;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +35,19 @@ public class WXEntryActivityTest {
     @Test
     public void cancelledLoginClosesWithoutLoggingIn() {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        List<Intent> logins = new ArrayList<>();
+        LocalBroadcastManager.getInstance(entry).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                logins.add(intent);
+            }
+        }, new IntentFilter("wxlogin"));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(resp);
         Idle.settle();
         assertTrue(entry.isFinishing());
-        assertEquals(0, sent("wxlogin"));
+        assertEquals(0, logins.size());
     }
 
     @Test
