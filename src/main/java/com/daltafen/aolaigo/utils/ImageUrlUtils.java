@@ -256,6 +256,16 @@ public class ImageUrlUtils {
 		context.startActivity(intent);
 	}
 
+	/** 网页里指向别的站点(非本页、非后台主机)的链接用浏览器打开, 返回 true; 否则留在 WebView 里 */
+	public static boolean openOutsideLink(Context context, String url, String pageUrl) {
+		String host = Uri.parse(url).getHost();
+		if (TextUtils.equals(host, Uri.parse(pageUrl).getHost()) || TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
+			return false;
+		}
+		openUrl(context, url);
+		return true;
+	}
+
 	/** duration 取 Toast.LENGTH_SHORT(0) / LENGTH_LONG(1) */
 	public static void showMessage(Activity activity, int duration, String msg) {
 		Toast.makeText(activity, msg, duration).show();

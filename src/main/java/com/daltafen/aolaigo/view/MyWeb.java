@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -14,7 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.daltafen.aolaigo.ui.home.JsBridge;
-import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 
 /**
@@ -47,11 +44,7 @@ public class MyWeb extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (!TextUtils.equals(host, Uri.parse(view.getUrl()).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-                    ImageUrlUtils.openUrl(view.getContext(), url);
-                    return true;
-                }
+                if (ImageUrlUtils.openOutsideLink(view.getContext(), url, view.getUrl())) return true;
                 return false;
             }
 

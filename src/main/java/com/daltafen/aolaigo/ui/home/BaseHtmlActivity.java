@@ -1,8 +1,6 @@
 package com.daltafen.aolaigo.ui.home;
 
 import android.annotation.SuppressLint;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -15,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.daltafen.aolaigo.common.activity.BaseActivity;
-import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.daltafen.aolaigo.utils.NetworkUtils;
 
@@ -42,11 +39,7 @@ public abstract class BaseHtmlActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				String host = Uri.parse(url).getHost();
-				if (!TextUtils.equals(host, Uri.parse(view.getUrl()).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-					ImageUrlUtils.openUrl(view.getContext(), url);
-					return true;
-				}
+				if (ImageUrlUtils.openOutsideLink(view.getContext(), url, view.getUrl())) return true;
 				view.loadUrl(url);
 				return true;
 			}

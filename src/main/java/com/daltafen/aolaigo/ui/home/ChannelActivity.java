@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -415,11 +414,7 @@ public class ChannelActivity extends BaseHtmlActivity{
 					webView.setWebViewClient(new WebViewClient(){
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							String host = Uri.parse(url).getHost();
-							if (!TextUtils.equals(host, Uri.parse(channelUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-								ImageUrlUtils.openUrl(view.getContext(), url);
-								return true;
-							}
+							if (ImageUrlUtils.openOutsideLink(view.getContext(), url, channelUrl)) return true;
 							view.loadUrl(url);
 							return true;
 						}

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -158,11 +157,7 @@ public class RedEnvelopeRainActivity extends BaseActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (!TextUtils.equals(host, Uri.parse(pageUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-                    ImageUrlUtils.openUrl(RedEnvelopeRainActivity.this, url);
-                    return true;
-                }
+                if (ImageUrlUtils.openOutsideLink(RedEnvelopeRainActivity.this, url, pageUrl)) return true;
                 view.loadUrl(url);
                 return true;
             }

@@ -1,6 +1,5 @@
 package com.daltafen.aolaigo.ui.homenative;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -33,11 +32,7 @@ public class HtmlFragment extends CommonFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (!TextUtils.equals(host, Uri.parse(HtmlFragment.this.url).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-                    ImageUrlUtils.openUrl(view.getContext(), url);
-                    return true;
-                }
+                if (ImageUrlUtils.openOutsideLink(view.getContext(), url, HtmlFragment.this.url)) return true;
                 view.loadUrl(url);
                 return true;
             }

@@ -2,7 +2,6 @@ package com.daltafen.aolaigo.ui.homenative;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -49,11 +48,7 @@ public class HtmlStoreFragment extends CommonFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (!TextUtils.equals(host, Uri.parse(baseUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-                    ImageUrlUtils.openUrl(view.getContext(), url);
-                    return true;
-                }
+                if (ImageUrlUtils.openOutsideLink(view.getContext(), url, baseUrl)) return true;
                 view.loadUrl(url);
                 return true;
             }

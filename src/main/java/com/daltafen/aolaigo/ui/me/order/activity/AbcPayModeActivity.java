@@ -1,8 +1,6 @@
 package com.daltafen.aolaigo.ui.me.order.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -57,11 +55,7 @@ public class AbcPayModeActivity extends BaseActivity {
         mWebAbc.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (!TextUtils.equals(host, Uri.parse(payModeUrl).getHost()) && !TextUtils.equals(host, Uri.parse(AppTools.HOME_URL).getHost())) {
-                    ImageUrlUtils.openUrl(AbcPayModeActivity.this, url);
-                    return true;
-                }
+                if (ImageUrlUtils.openOutsideLink(AbcPayModeActivity.this, url, payModeUrl)) return true;
                 view.loadUrl(url);
                 return true;
             }
