@@ -44,8 +44,7 @@ public class MyWeb extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (ImageUrlUtils.openOutsideLink(view.getContext(), url, view.getUrl())) return true;
-                return false;
+                return ImageUrlUtils.openOutsideLink(view.getContext(), url, view.getUrl());
             }
 
             @Override
