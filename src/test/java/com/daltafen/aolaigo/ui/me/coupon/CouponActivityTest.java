@@ -67,9 +67,9 @@ public class CouponActivityTest {
     @Test
     public void myCouponsListOpensDetail() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Fragment unused = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+        Fragment fragment = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
-        GridView grid = unused.getView().findViewById(R.id.gridView_coupon);
+        GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         grid.performItemClick(null, 0, 0);
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -89,14 +89,14 @@ public class CouponActivityTest {
     @Test
     public void myCouponsStopLoadingAfterAShortPage() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        CouponFragment unused = (CouponFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+        CouponFragment fragment = (CouponFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
-        GridView grid = unused.getView().findViewById(R.id.gridView_coupon);
+        GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         String row = "{\"coupon_type\":\"优惠券\",\"denomination\":\"20\",\"range_type_text\":\"\",\"use_condition\":\"199\",\"pre_zhekou_type\":0,"
                 + "\"coupon_code\":\"C1\",\"announcements\":[],\"act_range_text\":\"\",\"use_channels_text\":\"\",\"act_range\":\"\","
                 + "\"start_time\":\"2026/12/01 00:00:00\",\"end_time\":\"2030/12/31 23:59:59\",\"brand_logo\":\"\",\"range_type\":\"1\",\"CompanyID\":\"1\"}";
-        unused.parseCoupons("{\"error\":\"0\",\"data\":[" + String.join(",", java.util.Collections.nCopies(40, row)) + "]}");
+        fragment.parseCoupons("{\"error\":\"0\",\"data\":[" + String.join(",", java.util.Collections.nCopies(40, row)) + "]}");
         for (int stop = 0; stop < 2; stop++) { // the server's one row is page 2, the last
             grid.setSelection(grid.getAdapter().getCount() - 1);
             Idle.settle();
