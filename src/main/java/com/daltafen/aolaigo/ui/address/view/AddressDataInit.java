@@ -38,11 +38,11 @@ public class AddressDataInit {
     protected Map<String, CityModel[]> mCitisDatasMap = new HashMap<>();
 
     /**
-     * key - 市 values - 区
+     * key - 市的code values - 区
      */
     protected Map<String, DistrictModel[]> mDistrictDatasMap = new HashMap<String, DistrictModel[]>();
     /**
-     * key - 区 values - 街道
+     * key - 区的code values - 街道
      */
     protected Map<String, StreetModel[]> mStreetDatasMap = new HashMap<>();
     private volatile ProvinceModel[] mProvinceArray;
@@ -185,13 +185,12 @@ public class AddressDataInit {
                             streetArray[h] = street;
                         }
 
-                        // The maps are keyed by name. Two districts with the same name in
-                        // different cities share one key, and the last one parsed wins. The same
-                        // applies to cities below.
-                        mStreetDatasMap.put(districtList.get(k).getName(), streetArray);
+                        // Keyed by code, not name, so districts or cities of the same name in
+                        // different places keep their own entries.
+                        mStreetDatasMap.put(districtList.get(k).getId(), streetArray);
                         districtArray[k] = district;
                     }
-                    mDistrictDatasMap.put(cityList.get(j).getName(), districtArray);
+                    mDistrictDatasMap.put(cityList.get(j).getId(), districtArray);
                     cityArray[j] = city;
                 }
                 mCitisDatasMap.put(dataList.get(i).getName(), cityArray);

@@ -53,7 +53,7 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
      */
     protected Map<String, CityModel[]> mCitisDatasMap;
     /**
-     * key - 市 values - 区
+     * key - 市的code values - 区
      */
     protected Map<String, DistrictModel[]> mDistrictDatasMap;
 
@@ -93,7 +93,7 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
     }
 
     private void showSelectedResult() {
-        DistrictModel[] districtModels = mDistrictDatasMap.get(mCurrentCityName);
+        DistrictModel[] districtModels = mDistrictDatasMap.get(mCurrentCityId);
         // When the city has no districts, a blank district is used. Name and id become "", and the
         // activity receives an empty street list.
         if (districtModels != null && districtModels.length != 0) {//如果districtModels长度不为0
@@ -143,7 +143,7 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
         // this array in the same order.
         String code = mCitisDatasMap.get(mCurrentProviceName)[aCurrent].getId();
         mCurrentCityId = code;
-        DistrictModel[] areas2 = mDistrictDatasMap.get(mCurrentCityName);
+        DistrictModel[] areas2 = mDistrictDatasMap.get(mCurrentCityId);
         areas = new String[areas2.length];
         for (int i = 0; i < areas2.length; i++) {
             areas[i] = areas2[i].getName();
@@ -233,8 +233,8 @@ public class AddressPopupWindow implements View.OnClickListener, OnWheelChangedL
         } else if (wheel == mViewDistrict) {
             // newValue indexes the current city's district array. It stays in range because
             // updateAreas built the district adapter from that same array.
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue].getName();
-            mCurrentDistrictId = mDistrictDatasMap.get(mCurrentCityName)[newValue].getId();
+            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityId)[newValue].getName();
+            mCurrentDistrictId = mDistrictDatasMap.get(mCurrentCityId)[newValue].getId();
         }
     }
 

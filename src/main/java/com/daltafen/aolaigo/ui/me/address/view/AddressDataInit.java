@@ -19,8 +19,8 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 /**
- * Loads the address tree from the asset address.xml and flattens it into arrays and name-keyed
- * lookup maps.
+ * Loads the address tree from the asset address.xml and flattens it into arrays and lookup maps
+ * (cities by province name, districts by city id, streets by district id).
  */
 public class AddressDataInit {
 
@@ -35,11 +35,11 @@ public class AddressDataInit {
      */
     protected Map<String, CityModel[]> mCitisDatasMap = new HashMap<String, CityModel[]>();
     /**
-     * key - 市 values - 区
+     * key - 市的id values - 区
      */
     protected Map<String, DistrictModel[]> mDistrictDatasMap = new HashMap<String, DistrictModel[]>();
     /**
-     * key - 区 values - 街道
+     * key - 区的id values - 街道
      */
     protected Map<String, StreetModel[]> mStreetDatasMap = new HashMap<String, StreetModel[]>();
     /**
@@ -213,12 +213,12 @@ public class AddressDataInit {
                             sm.setId(streetList.get(t).getId());
                             streetModels[t] = sm;
                         }
-                        // Keys are names, not ids. If two districts, or two cities, share a name,
-                        // the one processed later replaces the earlier entry.
-                        streetDatasMap.put(districtList.get(k).getName(), streetModels);
+                        // Keys are ids, not names, so districts or cities of the same name in
+                        // different places keep their own entries.
+                        streetDatasMap.put(districtList.get(k).getId(), streetModels);
                         districtModels[k] = dm;
                     }
-                    districtDatasMap.put(cityList.get(j).getName(), districtModels);
+                    districtDatasMap.put(cityList.get(j).getId(), districtModels);
                     cityModels[j] = cm;
                 }
                 citisDatasMap.put(provinceList.get(i).getName(), cityModels);

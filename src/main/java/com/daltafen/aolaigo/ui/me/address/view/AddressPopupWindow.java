@@ -193,8 +193,8 @@ public class AddressPopupWindow implements OnClickListener,
 		} else if (wheel == mViewDistrict) {
 			// newValue indexes the current city's district array, which is the same array the
 			// wheel adapter was built from.
-			mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue].getName();
-			mCurrentDistrictId = mDistrictDatasMap.get(mCurrentCityName)[newValue].getId();
+			mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityId)[newValue].getName();
+			mCurrentDistrictId = mDistrictDatasMap.get(mCurrentCityId)[newValue].getId();
 		}
 	}
 
@@ -217,7 +217,7 @@ public class AddressPopupWindow implements OnClickListener,
 		// and the id.
 		mCurrentCityName = cities[aCurrent];
 		mCurrentCityId = mCitisDatasMap.get(mCurrentProviceName)[aCurrent].getId();
-		DistrictModel[] areas = mDistrictDatasMap.get(mCurrentCityName);
+		DistrictModel[] areas = mDistrictDatasMap.get(mCurrentCityId);
 		this.areas = new String[areas.length];
 		for(int i = 0 ;i < areas.length;i++) {
 			this.areas[i] = areas[i].getName();
@@ -257,7 +257,7 @@ public class AddressPopupWindow implements OnClickListener,
 	 * 确认
 	 */
 	private void showSelectedResult() {
-		DistrictModel[] areas = mDistrictDatasMap.get(mCurrentCityName);
+		DistrictModel[] areas = mDistrictDatasMap.get(mCurrentCityId);
 		// A city without districts gets a blank district with an empty street list.
 		if(areas != null && areas.length!=0){
 			districtModel = areas[mViewDistrict.getCurrentItem()];
