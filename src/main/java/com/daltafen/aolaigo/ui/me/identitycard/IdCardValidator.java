@@ -106,7 +106,7 @@ public class IdCardValidator {
     }
 
     private static int getYear(String idCardNum) {
-        return Integer.parseInt(idCardNum.length() == 15 ? currentYearSuffix() + idCardNum.substring(6, 8) : idCardNum.substring(6, 10));
+        return Integer.parseInt(idCardNum.length() == 15 ? "19" + idCardNum.substring(6, 8) : idCardNum.substring(6, 10));
     }
 
     private static int getMonth(String idCardNum) {
