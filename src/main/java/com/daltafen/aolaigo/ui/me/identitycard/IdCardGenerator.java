@@ -179,7 +179,7 @@ public class IdCardGenerator {
         // 验证长度
         return hasValidLength(idCard, false)
                 // 验证日期
-                && isValidBirthDate(extractBirthDate(idCard, false));
+                && isValidBirthDate(extractBirthDate(idCard, idCard.length() == LONG_ID_LENGTH));
     }
 
     /**
