@@ -243,7 +243,7 @@ public class IdCardGenerator {
             format.setMinimumIntegerDigits(2);
 
             // 最终得到的出生年月日
-            birthDate = Integer.toString(year) + format.format(month) + format.format(day);
+            birthDate = (hasCheckCode ? Integer.toString(year) : format.format(year)) + format.format(month) + format.format(day);
         }
         return birthDate;
     }
