@@ -70,6 +70,8 @@ public class LookPictureActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			//暂无需提示错误信息
+			finish();
+			return;
 		}
 
 		tv = (TextView) findViewById(R.id.ah_tv_pic_index);

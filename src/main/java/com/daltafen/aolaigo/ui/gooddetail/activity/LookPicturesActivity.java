@@ -56,6 +56,8 @@ public class LookPicturesActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			//暂无需提示错误信息
+			finish();
+			return;
 		}
 
 		tv = (TextView) findViewById(R.id.ah_tv_pic_index);

@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.gooddetail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -22,5 +23,11 @@ public class LookPictureActivityTest {
         LookPictureActivity a = Robolectric.buildActivity(LookPictureActivity.class, intent).setup().get();
         assertEquals(2, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("2/2", ((TextView) a.findViewById(R.id.ah_tv_pic_index)).getText().toString());
+    }
+
+    @Test
+    public void closesWhenThePicturesAreMissing() {
+        Intent intent = new Intent().putExtra("params", "{\"imgindex\":0}");
+        assertTrue(Robolectric.buildActivity(LookPictureActivity.class, intent).setup().get().isFinishing());
     }
 }

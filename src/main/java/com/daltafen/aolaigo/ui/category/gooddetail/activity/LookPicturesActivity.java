@@ -49,6 +49,8 @@ public class LookPicturesActivity extends BaseActivity {
 				url[i] = jsonArray.getString(i);
 			}
 		} catch (JSONException e) {
+			finish();
+			return;
 		}
         tv = (TextView) findViewById(R.id.textView1);
         // The counter starts at "1/". A non-zero start page corrects it through onPageSelected.
