@@ -231,7 +231,7 @@ public class OrderListAdapter extends BaseAdapter {
                     // With several children, the child's own totals and the sub-order id are shown
                     // instead.
                     Double childPay = orders.get(i).getChild_total_money();
-                    int childPayFact = orders.get(i).getChild_pay_money();
+                    double childPayFact = orders.get(i).getChild_pay_money();
                     fee2 = "合计：¥" + formatPrice("" + childPay);
                     holder.allFeeParent.setText(fee2);
                     holder.payFeeParent.setText("¥" + formatPrice("" + childPayFact));

@@ -64,10 +64,9 @@ public class OrderListBean implements Serializable {
     private double child_total_money;
     private double child_freight;
     /**
-     * child_pay_money and goods_price take int, so an amount cast from double loses its fraction:
-     * 9.99 becomes 9.
+     * goods_price takes int, so an amount cast from double loses its fraction: 9.99 becomes 9.
      */
-    private int child_pay_money;
+    private double child_pay_money;
     private String goods;
     private String delivery_method;
     /**
@@ -295,7 +294,7 @@ public class OrderListBean implements Serializable {
         this.child_freight = child_freight;
     }
 
-    public void setChild_pay_money(int child_pay_money) {
+    public void setChild_pay_money(double child_pay_money) {
         this.child_pay_money = child_pay_money;
     }
 
@@ -347,7 +346,7 @@ public class OrderListBean implements Serializable {
         return child_freight;
     }
 
-    public int getChild_pay_money() {
+    public double getChild_pay_money() {
         return child_pay_money;
     }
 
