@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -153,6 +156,19 @@ public class SettlementActivityTest {
         ((WheelView) popup.getContentView().findViewById(R.id.id_address_street)).setCurrentItem(1);
         popup.getContentView().findViewById(R.id.address_confirm).performClick();
         assertEquals("小周", ((TextView) settle.findViewById(R.id.inviter_value)).getText().toString());
+    }
+
+    @Test
+    public void leftWithTheRedPacketPickerOpen() throws Exception {
+        SettlementActivity settle = settleTheCup();
+        settle.findViewById(R.id.red_pocket_layout).performClick();
+        settle.getFragmentManager().executePendingTransactions();
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(settle, state); // 红包选择框开着时离开: 系统保存页面状态并打包
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 
     @Test

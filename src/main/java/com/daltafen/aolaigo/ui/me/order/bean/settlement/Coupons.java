@@ -2,13 +2,14 @@ package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Coupon entry used for settlement. The two superposition flags are ints while is_checked is a
  * boolean, so an unset flag reads as 0 in one case and false in the other.
  */
-public class Coupons {
+public class Coupons implements Serializable {
 
     @SerializedName("act_code")
     private String act_code;

@@ -1,8 +1,9 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Details {
+public class Details implements Serializable {
     private String pid;
     private double price;
     private int num;

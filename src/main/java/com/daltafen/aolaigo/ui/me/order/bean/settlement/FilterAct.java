@@ -2,11 +2,13 @@ package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Activity entry held in SettlementBean's act_data_list and act_frist_order_data_list. Unset
  * numbers read as 0, so an act_money of 0 cannot be told apart from a missing amount.
  */
-public class FilterAct {
+public class FilterAct implements Serializable {
 
     @SerializedName("is_superposition")
     private int is_superposition;

@@ -1,6 +1,8 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
-public class Gifts {
+import java.io.Serializable;
+
+public class Gifts implements Serializable {
     private int num;
     private String name;
     private int buy_type;

@@ -1,8 +1,9 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GoodGroupsBean {
+public class GoodGroupsBean implements Serializable {
     private int num;
     private List<ProAreasBean> pro_areas;
     private String skuid;

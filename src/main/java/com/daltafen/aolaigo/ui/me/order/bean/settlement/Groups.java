@@ -1,8 +1,9 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Groups {
+public class Groups implements Serializable {
     private List<Details> details;
     private int gobuy_gifnum;
     private List<Acts> acts;

@@ -1,6 +1,8 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
-public class InviterBean {
+import java.io.Serializable;
+
+public class InviterBean implements Serializable {
     private String uname;
     private String ucode;
 

@@ -1,12 +1,13 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Point-use details stored in SettlementBean.use_point_detail. select_point is a whole int, while
  * both point money amounts are doubles.
  */
-public class PointDetails {
+public class PointDetails implements Serializable {
 
     private int select_point;
     private double highest_point_pref_money;

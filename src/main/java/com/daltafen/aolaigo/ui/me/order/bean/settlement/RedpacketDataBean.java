@@ -1,10 +1,12 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
+
 /**
  * One red-packet item inside RedpacketBean.redpacket_data. redpacket_money is a double, so adding
  * amounts can pick up binary rounding: 0.1 + 0.2 gives 0.30000000000000004.
  */
-public class RedpacketDataBean {
+public class RedpacketDataBean implements Serializable {
 
     private int is_checked;
     private String redpacket_id;

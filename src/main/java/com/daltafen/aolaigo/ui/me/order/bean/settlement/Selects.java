@@ -1,8 +1,9 @@
 package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Selects {
+public class Selects implements Serializable {
     private List<Details> details;
     private List<Acts> acts;
 

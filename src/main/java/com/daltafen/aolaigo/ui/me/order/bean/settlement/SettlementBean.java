@@ -2,6 +2,7 @@ package com.daltafen.aolaigo.ui.me.order.bean.settlement;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
  * groups. Money is held as double, so adding amounts can pick up rounding, for example 0.1 + 0.2
  * gives 0.30000000000000004. Unset numbers read as 0 and unset lists as null.
  */
-public class SettlementBean {
+public class SettlementBean implements Serializable {
 
     private double total_money;
     private double total_pref;
