@@ -1,5 +1,6 @@
 package com.daltafen.aolaigo.ui.order.adapter;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,11 @@ public class OrderChildListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<HashMap<String, Object>> goodsList;
     private String goodsTitle, goodsAttrs, amount, price, goodsId, attrFirst, attrSecond;
+
+    public OrderChildListAdapter(Context context, ArrayList<HashMap<String, Object>> goodsList) {
+        this.inflater = LayoutInflater.from(context);
+        this.goodsList = goodsList;
+    }
 
     @Override
     public int getCount() {
