@@ -326,7 +326,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
                     }
 
                     Logger.getInstance().error("checked_count："+checkedCount);
-                    if (Integer.parseInt(checkedCount)>0){
+                    if (!TextUtils.isEmpty(checkedCount) && Integer.parseInt(checkedCount)>0){
                         RequstClient.goToPay(new CustomResponseHandler(this) {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, String content) {
@@ -1048,6 +1048,7 @@ public class CartActivity extends CartEventCountActivity implements View.OnClick
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+        ((BaseApplication) getApplication()).getObserverList().remove(this);
         EventBus.getDefault().unregister(this);
         finish();
     }

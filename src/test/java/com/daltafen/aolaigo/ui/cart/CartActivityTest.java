@@ -1,12 +1,14 @@
 package com.daltafen.aolaigo.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltafen.aolaigo.BaseApplication;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.TestBackend;
@@ -50,5 +52,25 @@ public class CartActivityTest {
         assertEquals(View.GONE, cart.findViewById(R.id.rl_pay_all_layout).getVisibility()); // 未登录: 不能结算, 先登录
         cart.findViewById(R.id.cart_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payTappedBeforeTheCartLoads() {
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(false);
+        AppTools.UID = "";
+        Idle.backend();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        cart.findViewById(R.id.btn_sum_pay_all).performClick(); // 购物车尚未返回: 选中件数还未知
+        Idle.settle();
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_pay_all_layout).getVisibility());
+    }
+
+    @Test
+    public void closedCartLeavesTheCartCountObservers() {
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setLogin(false);
+        AppTools.UID = "";
+        Idle.backend();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().pause().stop().destroy().get();
+        assertFalse(((BaseApplication) RuntimeEnvironment.getApplication()).getObserverList().contains(cart));
     }
 }
