@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -260,7 +261,12 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                                 countDownTimer.cancel();
                             }
                             groupViewHolder.tagIcon.setTextColor(Color.parseColor(""));
-                            final long e = DateUtils.parseSlashDateTimeFromDash(act_end_time) - DateUtils.parseSlashDateTimeFromDash(nowtime);
+                            if (countDownReceived == 0 || !TextUtils.equals(nowtime, countDownNowtime)) {
+                                countDownNowtime = nowtime;
+                                countDownReceived = SystemClock.elapsedRealtime();
+                            }
+                            final long e = DateUtils.parseSlashDateTimeFromDash(act_end_time) - DateUtils.parseSlashDateTimeFromDash(nowtime)
+                                    - (SystemClock.elapsedRealtime() - countDownReceived);
                             final GroupViewHolder holderRef = groupViewHolder;
                             countDownTimer = new CountDownTimer(e, 1000) {
                                 @Override
@@ -333,6 +339,10 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     CountDownTimer countDownTimer;
+    // The server time the countdown counts from and when (elapsedRealtime) it was first drawn, so a
+    // redraw goes on from the time already counted down instead of starting over.
+    private String countDownNowtime;
+    private long countDownReceived;
 
     /**
      * 打开选择换货商品对话框
