@@ -146,11 +146,11 @@ public class MessageCenter extends BaseActivity {
 	public void refreshList() {
 		messageAdapter.notifyDataSetChanged();
 		if ((messages.size() == 0)) {
-			clearAllButton.setVisibility(View.VISIBLE);
+			clearAllButton.setVisibility(View.GONE);
 			emptyImage.setVisibility(View.VISIBLE);
 			messageList.setVisibility(View.GONE);
 		} else {
-			clearAllButton.setVisibility(View.GONE);
+			clearAllButton.setVisibility(View.VISIBLE);
 			emptyImage.setVisibility(View.GONE);
 			messageList.setVisibility(View.VISIBLE);
 		}
