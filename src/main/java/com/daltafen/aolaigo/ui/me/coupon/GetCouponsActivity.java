@@ -155,10 +155,10 @@ public class GetCouponsActivity extends BaseFragmentActivity implements RadioGro
                     break;
                 case 2:
                     HomeBean homeBean = (HomeBean) msg.obj;
+                    // The refresh spinner stops on any reply, an error one as well.
+                    mSwipeRefreshLayout.setRefreshing(false);
                     if (!TextUtils.isEmpty(homeBean.getError()) && "0".equals(homeBean.getError())) {
                         List<HomeData> homeData = homeBean.getData();
-                        // The refresh spinner is stopped only when the reply succeeds.
-                        mSwipeRefreshLayout.setRefreshing(false);
                         if (homeData != null && homeData.size() > 0) {
                             mBannerList.setVisibility(View.VISIBLE);
                             HomeData homeDataResult = homeData.get(0);

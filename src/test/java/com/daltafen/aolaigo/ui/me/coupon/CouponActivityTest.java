@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.home.bean.HomeBean;
 import com.daltafen.aolaigo.ui.me.coupon.fragment.CouponFragment;
 import com.daltafen.aolaigo.ui.me.order.activity.OrderPayActivity;
 import com.daltafen.aolaigo.utils.AppTools;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -167,6 +171,19 @@ public class CouponActivityTest {
         assertTrue(Idle.until(() -> sent("/coupon/brand.ashx", "33") != null
                 && "G3001".equals(sent("/coupon/brand.ashx", "33").get("act_code"))));
         assertTrue(Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Pulled to refresh, and the recommend list's answer is an error: the spinner stops all the same. */
+    @Test
+    public void couponCentreRefreshStopsOnAnErrorAnswer() {
+        GetCouponsActivity a = Robolectric.buildActivity(GetCouponsActivity.class).setup().get();
+        assertTrue(Idle.until(() -> a.findViewById(R.id.banner_coupon_category_rl).getVisibility() == android.view.View.GONE));
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        Handler handler = ReflectionHelpers.getField(a, "handler");
+        handler.obtainMessage(2, new com.google.gson.Gson().fromJson("{\"error\":\"1\",\"msg\":\"系统繁忙\"}", HomeBean.class)).sendToTarget();
+        Idle.settle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
