@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,6 +88,20 @@ public class CouponActivityTest {
         ListView index = brands.findViewById(R.id.listView_cate);
         assertEquals(2, index.getAdapter().getCount());
         assertEquals("耐克", index.getAdapter().getItem(1));
+    }
+
+    /** The screen is made again (a turn of the phone): the online tab's unused list it brings back shows its one coupon again. */
+    @Test
+    public void myCouponsListComesBackWhenTheScreenIsMadeAgain() {
+        ActivityController<CouponActivity> c = Robolectric.buildActivity(CouponActivity.class).setup();
+        Idle.settle();
+        c.recreate();
+        Fragment fragment = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItem(0) != null)); // a coupon, not the foot
+        Idle.settle();
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     /** A full first page, then the short page the server answers: stopping at the foot again asks for no further page. */

@@ -92,12 +92,22 @@ public class CouponFragment extends Fragment implements OnClickListener {
 	public CouponFragment(String doorNet, String filterStatus) {
 		this.doorNet = doorNet;
 		this.filterStatus = filterStatus;
+		// Kept in the arguments too: a fragment the system recreates with the empty constructor
+		// reads them back in onCreateView.
+		Bundle args = new Bundle();
+		args.putString("doorNet", doorNet);
+		args.putString("filterStatus", filterStatus);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			doorNet = getArguments().getString("doorNet");
+			filterStatus = getArguments().getString("filterStatus");
+		}
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.coupon_content_layout, null);
 		}
@@ -235,6 +245,9 @@ public class CouponFragment extends Fragment implements OnClickListener {
 		if (jsonObject.optString("error").equals("0")) {
 			// pageData holds only the page just answered, so load-more stops after a short page.
 			pageData.clear();
+			// A first page replaces the list: a restored fragment asks for it twice (onResume and
+			// setUserVisibleHint), and the second answer must not add the rows again.
+			if (pageIndex == 1) couponData.clear();
 			String json1 = jsonObject.optString("data");
 			String json2 = jsonObject.optString("data1");
 			// optString returns the text "null" when data is JSON null; that means no rows, so the
