@@ -270,6 +270,7 @@ public class ImgSelActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public void finishSelection() {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_KEY, new ArrayList<>(AppActivityManager.selectedPaths)));
         finish();
     }
 

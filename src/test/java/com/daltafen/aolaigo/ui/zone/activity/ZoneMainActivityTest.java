@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +14,13 @@ import android.view.View;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.cart.CartActivityTest;
+import com.daltafen.aolaigo.ui.zone.ImageConfig;
+import com.daltafen.aolaigo.ui.zone.ImgSelFragment;
 import com.daltafen.aolaigo.ui.zone.ZoneSupport;
 import com.daltafen.aolaigo.ui.liveplayer.activity.VideoPlayerActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.zone.adapter.VideoYuGaoRecycleAdapter;
+import com.daltafen.aolaigo.ui.zone.publish.ImageItem;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** The zone tab (tab 3 of MainActivity): posts of the labels, the live previews and the video replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,19 @@ public class ZoneMainActivityTest {
         PreferenceUtil.getInstance(zone).setLogin(true);
         camera.performClick();
         assertEquals(ImgSelActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The picker opened for a result: a tapped picture comes back to the caller with its path. */
+    @Test
+    public void pickerReturnsThePickedPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImgSelActivity.launch(zone, new ImageConfig.ImageConfigBuilder(null).setMaxSelectCount(1).build(), 7);
+        ImgSelActivity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(zone).getNextStartedActivity()).setup().get();
+        ImgSelFragment grid = (ImgSelFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fmImageList);
+        grid.onImageClick(0, new ImageItem("/sdcard/DCIM/a.jpg", "a.jpg", 1L));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Collections.singletonList("/sdcard/DCIM/a.jpg"), shadowOf(picker).getResultIntent().getStringArrayListExtra(ImgSelActivity.RESULT_KEY));
     }
 
     @Test
