@@ -30,6 +30,8 @@ import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.umeng.socialize.UMShareAPI;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -224,10 +226,10 @@ public class ZoneShareAcitivity<T> extends BaseActivity implements View.OnClickL
                 imageUrl = AppTools.icon_img_url + firstPic;
             }
         }
-        // Values are concatenated without escaping, so a quote or backslash in the title, content
-        // or link changes the JSON that ShareHelper receives.
-        String shareJson = "{\"share\":\"true\",\"image\":\"" + imageUrl + "\",\"link\":\"" + shareLink + "\",\"title\": \"" + shareTitle +
-                "\",\"content\":\"" + shareContent + "\"}";
+        // Each value is quoted by JSONObject.quote, so a quote or backslash in the title, content
+        // or link stays part of its value in the JSON that ShareHelper receives.
+        String shareJson = "{\"share\":\"true\",\"image\":" + JSONObject.quote(imageUrl) + ",\"link\":" + JSONObject.quote(shareLink) + ",\"title\": " + JSONObject.quote(shareTitle) +
+                ",\"content\":" + JSONObject.quote(shareContent) + "}";
         shareHelper.setShareJson(shareJson);
         shareHelper.openShareBoard();
     }

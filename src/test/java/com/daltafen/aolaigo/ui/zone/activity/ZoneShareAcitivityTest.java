@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import com.daltafen.aolaigo.ui.zone.ZoneSupport;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Share a post (from the post detail's share button): a nickname is needed, then the share board opens and the post counts the share. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,18 @@ public class ZoneShareAcitivityTest {
         assertEquals("小美美", ZoneSupport.sent("/personal.ashx", "23/3").get("name"));
         Dialog board = ShadowDialog.getLatestDialog();
         assertTrue(board.isShowing() && !(board instanceof ProgressDialog)); // the share board, not the loading dialog
+    }
+
+    /** A post whose text has quotes reaches the share board with that text as its content. */
+    @Test
+    public void quotedPostTextIsSharedAsItIs() throws JSONException {
+        ZoneSupport.backend();
+        Intent start = new Intent().putExtra("activity_title", "好物分享").putExtra("title", "小美的好物")
+                .putExtra("treads_content", "新买的\"小黑裙\"").putExtra("treads_code", "T1001");
+        ZoneShareAcitivity share = Robolectric.buildActivity(ZoneShareAcitivity.class, start).setup().get();
+        ((CheckBox) share.findViewById(R.id.cb_checkbox)).setChecked(true);
+        share.findViewById(R.id.tv_next).performClick();
+        String json = ReflectionHelpers.getField(ReflectionHelpers.getField(share, "shareHelper"), "shareJson");
+        assertEquals("新买的\"小黑裙\"", new JSONObject(json).getString("content"));
     }
 }
