@@ -42,14 +42,11 @@ public class MostGoodsActivity extends BaseActivity {
 
     private GoodsListAdapter goodsAdapter;
     /**
-     * Set by open() before startActivity and read in onCreate. Like code, it is static, so it is
-     * shared by every instance and a later open replaces it.
+     * The goods travel in the intent, so a screen the system creates again still has its own list.
      */
-    private static List<ProductListEntity> goodsList;
-
     public static void open(Context context, List<ProductListEntity> goodsList) {
         Intent intent = new Intent(context, MostGoodsActivity.class);
-        MostGoodsActivity.goodsList = goodsList;
+        intent.putExtra("goodsList", new ArrayList<ProductListEntity>(goodsList));
         context.startActivity(intent);
     }
 
@@ -66,7 +63,7 @@ public class MostGoodsActivity extends BaseActivity {
         goodsView.setAdapter(goodsAdapter);
         // This runs before the other views are looked up. showGoods only touches goodsView and its
         // adapter, which are ready at this point.
-        showGoods(goodsList);
+        showGoods((List<ProductListEntity>) getIntent().getSerializableExtra("goodsList"));
         sendLayout = (LinearLayout) findViewById(R.id.ll_send_layout);
         commentEditText = (EditText) findViewById(R.id.et_editText);
         sendButton = (TextView) findViewById(R.id.tv_send);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.ui.zone.ZoneSupport;
+import com.daltafen.aolaigo.ui.zone.bean.ProductListEntity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** A post's detail (opened from the feed): goods, comments, recommendations; like, comment, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,18 @@ public class PersonalDetailActivityTest {
         assertEquals(ZoneShareAcitivity.class.getName(), share.getComponent().getClassName());
         assertEquals("T1002", share.getStringExtra("treads_code"));
         assertEquals("zone/t1002.jpg", share.getStringExtra("firstPic"));
+    }
+
+    /** The goods' "more" screen, created again by the system after another post's goods were opened, shows its own goods. */
+    @Test
+    public void moreGoodsScreenKeepsItsGoodsWhenCreatedAgain() {
+        ProductListEntity bottle = new ProductListEntity();
+        bottle.setProduct_Name("运动水壶");
+        MostGoodsActivity.open(detail, Collections.singletonList(bottle));
+        Intent first = shadowOf(detail).getNextStartedActivity();
+        MostGoodsActivity.open(detail, Collections.<ProductListEntity>emptyList());
+        MostGoodsActivity again = Robolectric.buildActivity(MostGoodsActivity.class, first).setup().get();
+        assertTrue(texts(again.findViewById(R.id.rv_goodsList)).contains("运动水壶"));
     }
 
     @Test
