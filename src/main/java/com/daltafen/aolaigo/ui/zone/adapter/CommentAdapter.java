@@ -158,9 +158,6 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     confirmDeleteComment(position);
-                    // The dialog does not block, so deletePosition is set before the user
-                    // confirms. The handler later removes this index.
-                    deletePosition = position;
                 }
             });
         } else {
@@ -206,7 +203,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Overwritten by every delete tap before any delete result can arrive.
+     * Set when a delete is confirmed; the handler removes this index once the server confirms.
      */
     int deletePosition = 1;
 
@@ -226,6 +223,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 执行删除评论操作
+                    deletePosition = position;
                     ZoneApi.deleteComment(context, comments.get(position).getComment_id() + "", handler, 300, false);
                     dialog.dismiss();
                 }

@@ -182,10 +182,6 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         confirmDelete(position);
-                        // Stored for the handler, which removes this index once the server
-                        // confirms. The dialog is still open when this runs, so the index is set
-                        // before the user decides.
-                        selectedPosition=position;
                     }
                 });
             }else {
@@ -195,7 +191,6 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             confirmDelete(position);
-                            selectedPosition=position;
                         }
                     });
                 }else {
@@ -239,6 +234,10 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
                     // Confirming at position 0 only closes the dialog; no delete request is sent.
                     if (position != 0) {
+                        // Stored for the handler, which removes this index once the server
+                        // confirms. It is set on confirming, so opening another row's dialog
+                        // before the reply does not change it.
+                        selectedPosition=position;
                         // 300 is the message code that the handler below matches on.
                         ZoneApi.deleteComment(context, ""+((CommentEntity) items.get(position).getValue()).getComment_id(), handler, 300, false);
                     }

@@ -266,9 +266,6 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         showDeleteDialog(position);
-                        // Records the row the handler removes on success. show() does not block,
-                        // so this is set before the user confirms.
-                        selectedPosition = position;
                     }
                 });
             } else {
@@ -278,7 +275,6 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View view) {
                             showDeleteDialog(position);
-                            selectedPosition =  position;
                         }
                     });
                 } else {
@@ -338,6 +334,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     //执行删除动作
+                    selectedPosition = position;
                     ZoneApi.deleteComment(context, "" + ((CommentEntity) items.get(position).getValue()).getComment_id(), handler, 300, false);
 
                     dialogInterface.dismiss();
@@ -356,7 +353,7 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter {
         }
     }
     /**
-     * Row the handler removes after a successful delete; every delete tap overwrites it.
+     * Row the handler removes after a successful delete; every confirmed delete overwrites it.
      */
     int selectedPosition = 1;
     // 删除成功后移除所选条目

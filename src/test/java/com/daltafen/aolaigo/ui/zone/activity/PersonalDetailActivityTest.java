@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -95,5 +100,24 @@ public class PersonalDetailActivityTest {
         assertTrue(shows(content, "我也买了一条"));
         assertEquals("T1002", ZoneSupport.sent("/recommend.ashx", "10/9").get("treads_code"));
         assertEquals("我也买了一条", Idle.sent("/zone/commentnotify.ashx").get("msg"));
+    }
+
+    /** A delete confirmed on one comment, then another comment's delete opened before the answer: the confirmed one goes. */
+    @Test
+    public void confirmedDeleteRemovesThatComment() {
+        for (String text : new String[]{"我也买了一条", "颜色很正"}) { // two comments of this user, below the other user's one
+            ((EditText) detail.findViewById(R.id.et_editText)).setText(text);
+            tap(detail.findViewById(R.id.tv_send));
+            assertTrue(shows(content, text));
+            Idle.settle();
+        }
+        RecyclerView comments = content.findViewById(R.id.rv_commentList);
+        comments.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the confirm alone: its answer waits for the next tap
+        comments.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_delete).performClick();
+        assertTrue(Idle.until(() -> !texts(content).contains("我也买了一条")));
+        assertTrue(texts(content).contains("颜色很正"));
     }
 }
