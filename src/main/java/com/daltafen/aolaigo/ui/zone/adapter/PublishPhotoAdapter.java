@@ -46,8 +46,14 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter {
         } else {
             ImageLoader2.loadImage(context, holder.imageView, path);
         }
-        // Re-checks the placeholder after each bind. This may change the list and refresh it.
-        refreshPlaceholder();
+        // Re-checks the placeholder after each bind. This may change the list and refresh it, so it
+        // runs once the layout pass is over: RecyclerView throws on a refresh while it binds.
+        holder.itemView.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshPlaceholder();
+            }
+        });
     }
 
     @Override
