@@ -187,8 +187,17 @@ public class BackendServer {
                 c.put("user_code", p.get("uid"));
                 c.put("comment_content", p.get("treads_content"));
                 c.put("created_time", "2026-12-15T12:00:00");
+                c.put("comment_id", "C" + received.size());
                 ((List<Object>) post.get("comment")).add(c);
                 return error("0", "评论成功");
+            }
+            case "/recommend.ashx cmd14/opt9": { // 删除评论: 从它所在的帖子里去掉 comment_id 这条
+                for (Object t : (List<?>) answers.get("zonePosts")) {
+                    if (((List<?>) obj(t).get("comment")).removeIf(c -> str(p.get("comment_id")).equals(obj(c).get("comment_id")))) {
+                        return error("0", "删除成功");
+                    }
+                }
+                return error("1", "评论不存在");
             }
             case "/zone/zone.ashx cmd4/opt9": { // 帖子详情: zonePosts 里的这篇帖子
                 Map<String, Object> post = post(str(p.get("treads_code")));
