@@ -1,7 +1,6 @@
 package com.daltafen.aolaigo.ui.me.identitycard;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,11 +97,6 @@ public class IdCardValidator {
                 && getDay(idCardNum) >= 1 && getDay(idCardNum) <= 31 //日期不正确
                 && (idCardNum.length() == 15 || chars[chars.length - 1] == CHECK_CODES[checkCode]);//校验码不正确
 
-    }
-
-    private static int currentYearSuffix() {
-        GregorianCalendar calendar = new GregorianCalendar();
-        return Integer.parseInt(String.valueOf(calendar.get(Calendar.YEAR)).substring(2)); //年份后 2 位
     }
 
     private static int getYear(String idCardNum) {
