@@ -104,6 +104,22 @@ public class CouponActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
     }
 
+    /** The pager takes the unused tab's view down and up twice (its root is kept): the short page leaves no foot behind. */
+    @Test
+    public void myCouponsKeepOneFootWhenTheViewIsMadeAgain() {
+        FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        Fragment fragment = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
+        assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        for (int i = 0; i < 2; i++) {
+            fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+            fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        }
+        Idle.settle();
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
     /** A full first page, then the short page the server answers: stopping at the foot again asks for no further page. */
     @Test
     public void myCouponsStopLoadingAfterAShortPage() throws Exception {

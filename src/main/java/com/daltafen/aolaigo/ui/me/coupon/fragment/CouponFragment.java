@@ -385,6 +385,8 @@ public class CouponFragment extends Fragment implements OnClickListener {
 		gridView = (GridViewWithHeaderAndFooter) rootView
 				.findViewById(R.id.gridView_coupon);
 
+		// A retained rootView keeps the footer of its last view; it goes before the new one comes.
+		gridView.removeFooterView(footView);
 		footView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.view_browse_record_footview, null);
 		footMoreLayout = (RelativeLayout) footView

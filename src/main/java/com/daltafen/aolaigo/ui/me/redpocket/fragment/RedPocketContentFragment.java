@@ -252,6 +252,8 @@ public class RedPocketContentFragment extends Fragment implements View.OnClickLi
         leftContentText = (TextView) rootView.findViewById(R.id.tv_red_pocket_left_content);
         titleContentLayout = (LinearLayout) rootView.findViewById(R.id.ll_title_content);
         rightContentText.setOnClickListener(this);
+        // A retained rootView keeps the footer of its last view; it goes before the new one comes.
+        gridView.removeFooterView(footView);
         // Inflated with no parent, so it takes its layout params from the grid when it is added as
         // a footer.
         footView = LayoutInflater.from(getActivity()).inflate(R.layout.view_browse_record_footview, null);
