@@ -61,6 +61,13 @@ public class TuihuoActivitiesTest {
     }
 
     @Test
+    public void exchangeAddressGoesOnToTheGoodsChoice() {
+        AddAddressActivity a = start(AddAddressActivity.class, new Intent().putExtra("data", "换货"));
+        a.findViewById(R.id.bt_huanhuo_next).performClick();
+        assertEquals(HuanHuoInfoActivity.class.getName(), next(a));
+    }
+
+    @Test
     public void applyForRefundOpensTheSuccessPage() {
         TuiHuoShenqingActivity a = start(TuiHuoShenqingActivity.class, new Intent());
         a.findViewById(R.id.refundlayout).performClick();

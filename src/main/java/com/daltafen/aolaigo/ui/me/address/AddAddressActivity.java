@@ -19,6 +19,7 @@ import com.daltafen.aolaigo.bean.MyListItem;
 import com.daltafen.aolaigo.common.activity.BaseActivity;
 import com.daltafen.aolaigo.request.CustomResponseHandler;
 import com.daltafen.aolaigo.request.RequstClient;
+import com.daltafen.aolaigo.ui.huanhuo.HuanHuoInfoActivity;
 import com.daltafen.aolaigo.ui.me.address.cascade.model.StreetModel;
 import com.daltafen.aolaigo.ui.me.address.view.AddressDataInit;
 import com.daltafen.aolaigo.ui.me.address.view.AddressPopupWindow;
@@ -275,6 +276,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
 					}
 				}
+				break;
+			case R.id.bt_huanhuo_next: // 下一步
+				startActivity(new Intent(this, HuanHuoInfoActivity.class));
+				finish();
 				break;
 			default:
 				break;
