@@ -195,7 +195,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
             groupViewHolder.tagIcon.setTextColor(Color.parseColor(""));
             // 是否换货
             if ("1".equals(full_is_trade_gift)) {
-                Double full_add_amountd = null;
+                Double full_add_amountd = -1d;
                 if (full_add_amount != null)
                     full_add_amountd = Double.valueOf(full_add_amount);
                 if (full_add_amountd == 0) {
@@ -443,15 +443,15 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                 cartActivity.startActivity(intent);
             }
         } else if ("search".equals(url_type)) {
-            String order = "order\":\"4_2\"";
+            String order = "order\":\"4_2";
             if (!TextUtils.isEmpty(brand_id)) {
-                order = order + ",\"bid\":\"" + brand_id;
+                order = order + "\",\"bid\":\"" + brand_id;
             }
             String str = "";
             if (!TextUtils.isEmpty(brand_id)) {
                 str = order + "" + search_type;
             } else {
-                str = order;
+                str = order + "" + search_type;
             }
             String params = "{\"" + str + "\",\"title\":\"" + "" + "\"}";
             Logger.getInstance().debug("params=" + params);
