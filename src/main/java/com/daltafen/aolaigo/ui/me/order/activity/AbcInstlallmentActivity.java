@@ -41,6 +41,7 @@ import com.daltafen.aolaigo.utils.DialogUtils;
 import com.daltafen.aolaigo.utils.ImageUrlUtils;
 import com.example.plugin.PluginLauncher;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -244,6 +245,10 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
         // On result 1, data must be non-null because "order_code" is read from it.
         if (requestCode == 0 && resultCode == 1) {
             String order_code = data.getStringExtra("order_code");
+            // A screen created again while the bank page was open has no request object yet.
+            if (payRequest == null) {
+                payRequest = new OrderRequest();
+            }
             payRequest.requestAbcSearchOrder(AbcInstlallmentActivity.this, order_code, resultHandler, 4);
         }
     }
@@ -319,7 +324,7 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
     }
 
     /**
-     * Creates the request object lazily. Both requestPayment and onActivityResult depend on it.
+     * Creates the request object lazily, as onActivityResult does too. requestPayment depends on it.
      */
     private void submitOrder() {
         if (payRequest == null) {
@@ -544,10 +549,12 @@ public class AbcInstlallmentActivity extends PayEventActivity implements View.On
     }
 
     /**
-     * E.g. payAmount "1200" and num 3 give "¥1200×3期".
+     * Shows the amount of one period, rounded to the cent. E.g. payAmount "1200" and num 3 give
+     * "¥400.00×3期".
      */
     private String formatPayText(int index) {
-        return "¥" + payAmount + "×" + fenQiItems.get(index).getNum() + "期";
+        return "¥" + new BigDecimal(payAmount).divide(new BigDecimal(fenQiItems.get(index).getNum()), 2, BigDecimal.ROUND_HALF_UP).toPlainString()
+                + "×" + fenQiItems.get(index).getNum() + "期";
     }
 
     /**

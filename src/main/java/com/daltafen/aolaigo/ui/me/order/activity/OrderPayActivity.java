@@ -411,8 +411,8 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
             intent.putExtra("order_code", orderCode);
             startActivityForResult(intent, 0);
         } else if (index == 5) {
-            // These two branches create orderRequester when missing, as does the ABC branch of
-            // onActivityResult. onActivityResult reuses this same instance.
+            // These two branches create orderRequester when missing, as do the ABC and YPL
+            // branches of onActivityResult. onActivityResult reuses this same instance.
             if (orderRequester == null) {
                 orderRequester = new OrderRequest();
             }
@@ -614,6 +614,9 @@ public class OrderPayActivity extends PayEventActivity implements View.OnClickLi
 
         } else if (requestCode == 2 && resultCode == 0) {//易票联
             // For YPL the field orderCode is queried, and the answer arrives as message 3.
+            if (orderRequester == null) {
+                orderRequester = new OrderRequest();
+            }
             orderRequester.requestYplQuery(this, orderCode, payHandler, 3);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -105,6 +105,24 @@ public class OrderPayActivityTest {
         saysUnpaid();
     }
 
+    /** 农行分期的每行是每期的金额: 487 元分 6 期, 每期 81.17 */
+    @Test
+    public void abcInstalmentRowsShowTheAmountPerPeriod() {
+        OrderPayActivity pay = pay(0, R.id.abc_bank_radio);
+        AbcInstlallmentActivity abc = Robolectric.buildActivity(AbcInstlallmentActivity.class, shadowOf(pay).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Idle.until(() -> ((TextView) abc.findViewById(R.id.tv_six_pay)).getText().toString().endsWith("×6期")));
+        assertEquals("¥81.17×6期", ((TextView) abc.findViewById(R.id.tv_six_pay)).getText().toString());
+    }
+
+    /** 农行页开着时分期页被重建, 农行页答 1 (已付) 后仍去查单, 答未付 */
+    @Test
+    public void abcQueryRunsAfterTheScreenIsRecreated() {
+        OrderPayActivity pay = pay(0, R.id.abc_bank_radio);
+        AbcInstlallmentActivity abc = Robolectric.buildActivity(AbcInstlallmentActivity.class, shadowOf(pay).getNextStartedActivityForResult().intent).setup().recreate().get();
+        shadowOf(abc).callOnActivityResult(0, 1, new Intent().putExtra("order_code", "O1000011"));
+        saysUnpaid();
+    }
+
     /** 农行分期的付款方式说明页: 站外链接交给浏览器, 本地页的链接仍在页内 */
     @Test
     public void abcPayModePageOpensOutsideLinksInTheBrowser() {
