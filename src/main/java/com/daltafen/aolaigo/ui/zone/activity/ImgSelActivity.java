@@ -249,9 +249,11 @@ public class ImgSelActivity extends BaseFragmentActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CROP:
-                // Only RESULT_OK closes the screen. A missing intent or missing "savePaths" still
-                // finishes, just without adding cached paths.
+                // Only RESULT_OK closes the screen, with the cropped file at cropPath added to the
+                // selection. A missing intent or missing "savePaths" still finishes, just without
+                // adding cached paths.
                 if (resultCode == RESULT_OK) {
+                    AppActivityManager.selectedPaths.add(cropPath);
                     List<String> paths = data != null ? data.getStringArrayListExtra("savePaths") : null;
 
                     if (paths != null) {

@@ -87,6 +87,19 @@ public class ZoneMainActivityTest {
         assertEquals(Collections.singletonList("/sdcard/DCIM/a.jpg"), shadowOf(picker).getResultIntent().getStringArrayListExtra(ImgSelActivity.RESULT_KEY));
     }
 
+    /** With the camera shown a picked path is cropped first; the cropped file is what comes back. */
+    @Test
+    public void pickerReturnsTheCroppedPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImgSelActivity.launch(zone, new ImageConfig.ImageConfigBuilder(null).setShowCamera(true).build(), 7);
+        ImgSelActivity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(zone).getNextStartedActivity()).setup().get();
+        picker.onPathReady("/sdcard/DCIM/a.jpg");
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra(ImgSelActivity.RESULT_KEY));
+    }
+
     @Test
     public void subTabsAreOneStrip() {
         View live = zone.findViewById(R.id.tv_zone_tab_live), original = zone.findViewById(R.id.tv_zone_tab_original),
