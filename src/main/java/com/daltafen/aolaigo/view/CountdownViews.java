@@ -531,11 +531,11 @@ public class CountdownViews extends View {
      * 传入剩余时间，重新设置毫秒则算出相应的时、分、秒
      */
     private void updateRemaining(long ts) {
-        // For 90,061,001 ms this gives days 1, hours 25, minutes 1, seconds 1 and millis 1. hours
-        // includes days * 24, so it counts total hours. The int product 86,400,000 fits in an int,
-        // and the modulo runs on the long ts.
+        // For 90,061,001 ms this gives days 1, hours 1, minutes 1, seconds 1 and millis 1. Without
+        // the day box, hours includes days * 24 (25 here), so it counts total hours. The int
+        // product 86,400,000 fits in an int, and the modulo runs on the long ts.
         days = (int) (ts / (1000 * 60 * 60 * 24));
-        hours = (int) (days * 24 + (((ts % (1000 * 60 * 60 * 24))) / (1000 * 60 * 60)));
+        hours = (int) ((showDay ? 0 : days * 24) + (((ts % (1000 * 60 * 60 * 24))) / (1000 * 60 * 60)));
         minutes = (int) ((ts % (1000 * 60 * 60)) / (1000 * 60));
         seconds = (int) ((ts % (1000 * 60)) / 1000);
         millis = (int) (ts % 1000);

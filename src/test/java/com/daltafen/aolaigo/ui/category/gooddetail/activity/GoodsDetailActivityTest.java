@@ -27,6 +27,7 @@ import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
 import com.daltafen.aolaigo.utils.AppTools;
 import com.daltafen.aolaigo.utils.PreferenceUtil;
+import com.daltafen.aolaigo.view.CountdownViews;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -305,5 +306,22 @@ public class GoodsDetailActivityTest {
         sku.findViewById(R.id.btn_goods_detail_add_cart).performClick();
         idle();
         assertEquals(a.getString(R.string.your_most_add_twenty_product), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The countdown with its day box: 1 day 1 h 1 min 1 s shows 01 01 01 01, not 25 hours. */
+    @Test
+    public void countdownWithTheDayBoxShowsTheHoursOfTheDay() {
+        CountdownViews countdown = new CountdownViews(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.show_day, "true").build());
+        countdown.startCountdown(90_061_001L);
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        countdown.draw(new android.graphics.Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(java.util.Arrays.asList("01", "01", "01", "01"), drawn);
+        countdown.cancelCountdown();
     }
 }
