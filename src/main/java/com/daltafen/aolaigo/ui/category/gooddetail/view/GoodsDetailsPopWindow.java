@@ -247,8 +247,7 @@ public class GoodsDetailsPopWindow<T> {
             case R.id.sdv_save_poster_layout:
                 try {
                     Bitmap posterBitmap = captureView(llShareLayout);
-                    savePosterToAlbum(posterBitmap);
-                    ToastUtils.showShort("已保存至相册");
+                    ToastUtils.showShort(savePosterToAlbum(posterBitmap) ? "已保存至相册" : "图片保存失败！");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,7 +255,7 @@ public class GoodsDetailsPopWindow<T> {
         }
     }
 
-    public void savePosterToAlbum(Bitmap bitmap) {
+    public boolean savePosterToAlbum(Bitmap bitmap) {
         try {
             String rootFilePath = Environment.getExternalStorageDirectory().toString();
             File rootFile = new File(rootFilePath, "aolaigo");
@@ -279,8 +278,10 @@ public class GoodsDetailsPopWindow<T> {
             insertImageToMediaStore(context, file, file.getAbsolutePath(), imageFileName);
             context.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

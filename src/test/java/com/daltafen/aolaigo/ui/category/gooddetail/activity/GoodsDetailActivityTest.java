@@ -2,17 +2,21 @@ package com.daltafen.aolaigo.ui.category.gooddetail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +25,9 @@ import android.graphics.Rect;
 import com.daltafen.aolaigo.R;
 import com.daltafen.aolaigo.Idle;
 import com.daltafen.aolaigo.TestBackend;
+import com.daltafen.aolaigo.ui.category.gooddetail.adapter.ColorSizeAdapter;
+import com.daltafen.aolaigo.ui.category.gooddetail.adapter.GoodsDetailCommentAdapter;
+import com.daltafen.aolaigo.ui.category.gooddetail.bean.CommentBean.DataEntity.PCommentVMListEntity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
 import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
@@ -30,6 +37,7 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.daltafen.aolaigo.view.CountdownViews;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** The goods detail page and what it leads to. */
@@ -323,5 +334,19 @@ public class GoodsDetailActivityTest {
         });
         assertEquals(java.util.Arrays.asList("01", "01", "01", "01"), drawn);
         countdown.cancelCountdown();
+    }
+
+    @Test
+    public void posterSaveThatFailsIsNotToldAsSaved() throws Exception {
+        GoodsDetailActivity a = open("skuid", "S1001");
+        a.findViewById(R.id.img_share_more).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        pop.layout(0, 0, 1080, pop.getMeasuredHeight());
+        File blocked = new File(Environment.getExternalStorageDirectory(), "aolaigo");
+        blocked.createNewFile(); // a file holds the album folder's name, so the poster cannot be written
+        pop.findViewById(R.id.sdv_save_poster_layout).performClick();
+        blocked.delete();
+        assertEquals("图片保存失败！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 }
