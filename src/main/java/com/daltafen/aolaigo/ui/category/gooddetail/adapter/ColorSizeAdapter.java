@@ -72,8 +72,10 @@ public class ColorSizeAdapter extends CustomAdapter {
 		} else
 			convertView.setVisibility(View.VISIBLE);
 		holder.checkBox.setEnabled(enableFlags[position]);
+		holder.checkBox.setBackgroundDrawable(holder.background);
 		if (!enableFlags[position]) {
 			holder.checkBox.setBackgroundResource(R.drawable.goods_detail_color_disable_shape);
+			holder.checkBox.setChecked(false);
 		} else if (selectedPosition == position) {
 			holder.checkBox.setChecked(true);
 		} else {
@@ -85,9 +87,11 @@ public class ColorSizeAdapter extends CustomAdapter {
 
 	class ColorSizeViewHolder {
 		CheckBox checkBox;
+		android.graphics.drawable.Drawable background;
 
 		public ColorSizeViewHolder(View v) {
 			checkBox = (CheckBox) v.findViewById(R.id.textView_huan_info);
+			background = checkBox.getBackground();
 		}
 
 	}

@@ -349,4 +349,19 @@ public class GoodsDetailActivityTest {
         blocked.delete();
         assertEquals("图片保存失败！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void colourOrSizeRowIsBoundAgainWhenReused() {
+        ColorSizeAdapter adapter = new ColorSizeAdapter(RuntimeEnvironment.getApplication(), new String[]{"驼色"});
+        adapter.selectedPosition = 0;
+        View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        CheckBox box = row.findViewById(R.id.textView_huan_info);
+        Drawable enabled = box.getBackground();
+        adapter.enableFlags[0] = false; // the picked colour sells out in the other size
+        adapter.getView(0, row, null);
+        assertFalse(box.isChecked());
+        adapter.enableFlags[0] = true;
+        adapter.getView(0, row, null);
+        assertSame(enabled, box.getBackground());
+    }
 }
