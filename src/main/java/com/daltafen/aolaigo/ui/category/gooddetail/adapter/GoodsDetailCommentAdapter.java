@@ -30,6 +30,7 @@ import com.daltafen.aolaigo.utils.PreferenceUtil;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -118,12 +119,12 @@ public class GoodsDetailCommentAdapter extends BaseAdapter implements
 			holder.userName.setOnClickListener(myClickListener);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-			Date date = sdf1.parse(createdTime);
-			String submitTime = sdf2.format(date);
+			Date date = sdf1.parse(createdTime, new ParsePosition(0));
+			String submitTime = date == null ? createdTime : sdf2.format(date);
 			holder.createdTime.setText(submitTime);
 			holder.createdTime.setOnClickListener(myClickListener);
 
-			holder.ratingBar.setCountSelected(Integer.parseInt(grade));
+			holder.ratingBar.setCountSelected(TextUtils.isEmpty(grade) ? 0 : Integer.parseInt(grade));
 			holder.ratingBar.setOnClickListener(myClickListener);
 			holder.content.setText(commentContent);
 

@@ -364,4 +364,14 @@ public class GoodsDetailActivityTest {
         adapter.getView(0, row, null);
         assertSame(enabled, box.getBackground());
     }
+
+    @Test
+    public void reviewWithoutGradeOrWithOtherTimeIsBoundWhole() {
+        List<PCommentVMListEntity> reviews = Arrays.asList(new Gson().fromJson("[{\"p_comment\":\"好\",\"grade\":\"5\",\"created_time\":\"2024/01/02 10:00:00\"},"
+                + "{\"p_comment\":\"还行\",\"created_time\":\"2024-01-03 10:00:00\"}]", PCommentVMListEntity[].class));
+        GoodsDetailCommentAdapter adapter = new GoodsDetailCommentAdapter(RuntimeEnvironment.getApplication(), reviews);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("还行", ((TextView) row.findViewById(R.id.txt_comment)).getText().toString());
+        assertEquals("2024-01-03 10:00:00", ((TextView) row.findViewById(R.id.txt_created_time)).getText().toString());
+    }
 }
