@@ -44,9 +44,9 @@ public class CommentItemAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, CommentBean.DataEntity.PCommentVMListEntity item) {
         XLHRatingBar xlhRatingBarView = helper.getView(R.id.gooddetail_ratingBar_view);
-        // grade must be an integer string; anything else makes parseInt throw
-        // NumberFormatException.
-        xlhRatingBarView.setCountSelected(Integer.parseInt(item.getGrade()));
+        // A missing grade shows no stars; any other grade must be an integer string, else parseInt
+        // throws NumberFormatException.
+        xlhRatingBarView.setCountSelected(TextUtils.isEmpty(item.getGrade()) ? 0 : Integer.parseInt(item.getGrade()));
         helper.setText(R.id.txt_created_time, formatTime(item.getCreated_time()));
         helper.setText(R.id.txt_comment, item.getP_comment());
         helper.setText(R.id.txt_comment_user_name, item.getUser_name());
