@@ -3,6 +3,7 @@ package com.daltafen.aolaigo.ui.me.identitycard;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Random;
 
 /**
@@ -120,7 +121,7 @@ public class IdCardGenerator {
         System.out.println(str);
 
         // 初始化日期格式化器
-        DateFormat format = DateFormat.getDateInstance();
+        DateFormat format = new SimpleDateFormat("yyyyMMdd");
         // 不运行扰乱分析行为
         format.setLenient(false);
         try {

@@ -88,6 +88,13 @@ public class IdentityCardInfoActivityTest {
         assertFalse(card.isFinishing());
     }
 
+    /** The birth date of an 18-digit number is its compact YYYYMMDD digits. */
+    @Test
+    public void generatorReadsACompactBirthDate() {
+        assertTrue(IdCardGenerator.isValidIdCard("11010519491231002X"));
+        assertFalse(IdCardGenerator.isValidIdCard("11010519490231002X"));
+    }
+
     @Test
     public void wrongCardNumberIsNotSent() {
         IdentityCardInfoActivity card = save("110105194912310021");
