@@ -64,7 +64,7 @@ public class OrderListBean implements Serializable {
     private double child_total_money;
     private double child_freight;
     /**
-     * goods_price takes int, so an amount cast from double loses its fraction: 9.99 becomes 9.
+     * child_pay_money and goods_price are doubles, as in ChildsEntity and GoodsEntity, so cents are kept.
      */
     private double child_pay_money;
     private String goods;
@@ -77,7 +77,7 @@ public class OrderListBean implements Serializable {
     private String goods_img;
     private String goods_title;
     private String goods_attr;
-    private int goods_price;
+    private double goods_price;
     private int goods_amount;
     private int is_hwg;
     private int source;
@@ -378,7 +378,7 @@ public class OrderListBean implements Serializable {
         this.goods_attr = goods_attr;
     }
 
-    public void setGoods_price(int goods_price) {
+    public void setGoods_price(double goods_price) {
         this.goods_price = goods_price;
     }
 
@@ -426,7 +426,7 @@ public class OrderListBean implements Serializable {
         return goods_attr;
     }
 
-    public int getGoods_price() {
+    public double getGoods_price() {
         return goods_price;
     }
 
