@@ -52,6 +52,7 @@ public class GoodSelectItemView extends LinearLayout implements Checkable {
 		colorText = (TextView) view.findViewById(R.id.color);
 		sizeText = (TextView) view.findViewById(R.id.size);
 		stockText = (TextView) view.findViewById(R.id.stock);
+		titleText = (TextView) view.findViewById(R.id.select_good_title);
 	}
 
 	@Override
