@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.category.gooddetail.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class ColorSizeAdapter extends CustomAdapter {
 
 	class ColorSizeViewHolder {
 		CheckBox checkBox;
-		android.graphics.drawable.Drawable background;
+		Drawable background;
 
 		public ColorSizeViewHolder(View v) {
 			checkBox = (CheckBox) v.findViewById(R.id.textView_huan_info);

@@ -325,14 +325,14 @@ public class GoodsDetailActivityTest {
         CountdownViews countdown = new CountdownViews(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.show_day, "true").build());
         countdown.startCountdown(90_061_001L);
-        java.util.List<String> drawn = new java.util.ArrayList<>();
+        List<String> drawn = new java.util.ArrayList<>();
         countdown.draw(new android.graphics.Canvas() {
             @Override
             public void drawText(String text, float x, float y, android.graphics.Paint paint) {
                 drawn.add(text);
             }
         });
-        assertEquals(java.util.Arrays.asList("01", "01", "01", "01"), drawn);
+        assertEquals(Arrays.asList("01", "01", "01", "01"), drawn);
         countdown.cancelCountdown();
     }
 
