@@ -144,7 +144,7 @@ public class IdCardGenerator {
      */
     public static String addCheckCode(String idCard) {
         initWeights();
-        if (isValidIdCard(idCard)) {
+        if (idCard.length() == SHORT_ID_LENGTH && isValidIdCard(idCard)) {
             // 获取前六位的地区代码
             String regionCode = idCard.substring(0, BIRTH_START_INDEX) + "";
             // 首先获取前六位地区代码以及日期

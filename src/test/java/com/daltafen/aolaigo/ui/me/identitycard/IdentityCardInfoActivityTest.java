@@ -95,6 +95,12 @@ public class IdentityCardInfoActivityTest {
         assertFalse(IdCardGenerator.isValidIdCard("11010519490231002X"));
     }
 
+    /** An 18-digit number already ends in its check code and gets no second one. */
+    @Test
+    public void generatorAddsNoSecondCheckCode() {
+        assertEquals("11010519491231002X", IdCardGenerator.addCheckCode("11010519491231002X"));
+    }
+
     @Test
     public void wrongCardNumberIsNotSent() {
         IdentityCardInfoActivity card = save("110105194912310021");
