@@ -48,6 +48,8 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
 
     private boolean paySuccess = false;
 
+    private boolean backPressed = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,6 +188,11 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
                     }
                     break;
             }
+            // After back, an answer that is neither paid nor unpaid, or a failed query, still leaves as unpaid.
+            if (backPressed && !isFinishing()) {
+                setResult(0);
+                finish();
+            }
         }
     };
 
@@ -199,6 +206,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
 
     @Override
     public void onBackPressed() {
+        backPressed = true;
         orderRequester.requestMechantSearchOrder(this, orderCode, payHandler, 1);
     }
 
@@ -206,6 +214,7 @@ public class MerchantsBankOrderPayActivity extends PayEventActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.merchent_page_pre:
+                backPressed = true;
                 orderRequester.requestMechantSearchOrder(this, orderCode, payHandler, 1);
                 break;
             case R.id.merchent_page_completed:

@@ -154,6 +154,21 @@ public class OrderPayActivityTest {
         saysUnpaid();
     }
 
+    /** 招行页查单失败时按返回仍离开, 答未付 */
+    @Test
+    public void cmbBackLeavesWhenTheQueryFails() {
+        MerchantsBankOrderPayActivity cmb = bankPage(pay(0, R.id.merchent_bank_radio), MerchantsBankOrderPayActivity.class, "file:///android_asset/mechant/index.html");
+        String query = AppTools.order_mechant_bank_back_url;
+        AppTools.order_mechant_bank_back_url = "http://127.0.0.1:1/pay/cmbquery.ashx"; // nothing listens there: the query fails
+        try {
+            cmb.onBackPressed();
+            assertTrue(Idle.until(cmb::isFinishing));
+        } finally {
+            AppTools.order_mechant_bank_back_url = query;
+        }
+        assertEquals(0, shadowOf(cmb).getResultCode());
+    }
+
     /** 招行页答 1 (已付) 时付款页去查单, 答未付 */
     @Test
     public void cmbPaidResultIsQueried() {
