@@ -229,9 +229,9 @@ public class WelfareGroupActivity extends BaseActivity implements OverdueCouponA
                                 // Stored in a field because showOverdueCouponDialog later picks
                                 // its title from it.
                                 privilegeType = data.getPrivilege_type();
-                                // The dialog appears only when isget is exactly "false"; an empty
-                                // or any other value shows nothing.
-                                if (!TextUtils.isEmpty(isGet) && "false".equals(isGet)) {
+                                // The dialog appears only when isget is exactly "false" and the
+                                // screen is not closing; an empty or any other value shows nothing.
+                                if (!TextUtils.isEmpty(isGet) && "false".equals(isGet) && !isFinishing()) {
                                     View giftView = LayoutInflater.from(getBaseContext()).inflate(R.layout.layout_member_gift_get, null);
                                     // show() must come before setContentView. AlertDialog installs
                                     // its own layout when first shown, which would replace a
@@ -283,9 +283,9 @@ public class WelfareGroupActivity extends BaseActivity implements OverdueCouponA
                         DisplayToast(overdueBean.getMsg());
                         giftDialog.dismiss();
                         List<OverdueCouponBean.OverdueData> data = overdueBean.getData();
-                        // The coupon list dialog opens only for a non-empty list; an empty success
-                        // shows just the toast.
-                        if (null != data && data.size() > 0) {
+                        // The coupon list dialog opens only for a non-empty list on a screen that
+                        // is not closing; an empty success shows just the toast.
+                        if (null != data && data.size() > 0 && !isFinishing()) {
                             showOverdueCouponDialog(data);
                         }
                     } else {

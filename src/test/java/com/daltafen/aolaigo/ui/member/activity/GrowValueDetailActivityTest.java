@@ -96,4 +96,16 @@ public class GrowValueDetailActivityTest {
         Idle.until(() -> "礼包领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("礼包领取成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void leavingBeforeTheGiftAnswerShowsNoGift() {
+        LoginActivityTest.login("abc123");
+        WelfareGroupActivity a = Robolectric.buildActivity(WelfareGroupActivity.class).setup().get();
+        a.findViewById(R.id.img_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the gift is asked for 500 ms after the member data
+        assertTrue(Idle.until(() -> Idle.sent("/crm/member.ashx") != null && "5".equals(Idle.sent("/crm/member.ashx").get("opt"))));
+        Idle.settle();
+        assertTrue(a.isFinishing());
+        assertEquals(null, gift());
+    }
 }
