@@ -735,7 +735,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.addEditButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final Integer goods_amount_i = Integer.valueOf(goods_amount);
+                            final Integer goods_amount_i = Integer.valueOf(((goods_amount == null) || "null".equals(goods_amount)) ? "0" : goods_amount);
                             final Integer store_i = Integer.valueOf((TextUtils.isEmpty(store) || "null".equals(store)) ? "0" : store);
                             if (goods_amount_i < store_i) {
                                 if (max_buy_count_i == 0
@@ -762,7 +762,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                                 finalChildViewHolder1.addEditButton.setEnabled(true);
                                 finalChildViewHolder1.addEditButton.setBackgroundResource(R.drawable.goods_add_selector);
                             }
-                            final Integer goods_amount_i = Integer.valueOf(goods_amount);
+                            final Integer goods_amount_i = Integer.valueOf(((goods_amount == null) || "null".equals(goods_amount)) ? "0" : goods_amount);
                             if (goods_amount_i > 1 && goods_amount_i > start_count_i) {
                                 Integer new_amount = goods_amount_i - 1;
                                 childList.get(groupPosition).get(childPosition).setGoods_amount(new_amount.toString());
@@ -1004,7 +1004,7 @@ public class CartGoodsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.goodsAttrEdit.setText(goods_attr);
                     childViewHolder.editBuyCheckBox.setChecked(selectOrCancal);
                     Integer store_i = Integer.valueOf((TextUtils.isEmpty(store) || "null".equals(store)) ? "0" : store);
-                    Integer goods_amount_i = Integer.valueOf(goods_amount);
+                    Integer goods_amount_i = Integer.valueOf(((goods_amount == null) || "null".equals(goods_amount)) ? "0" : goods_amount);
                     // 判断商品是否在售
                     setAmountState(childViewHolder, goods_status,
                             is_out_of_stock, store, store_i, goods_amount_i);
