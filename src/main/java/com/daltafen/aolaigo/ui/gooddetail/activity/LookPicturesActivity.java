@@ -97,8 +97,8 @@ public class LookPicturesActivity extends BaseActivity {
 
  
 	/**
-	 * Entries are never removed, so onDestroy reaches every page ever created, including ones the
-	 * pager already dropped.
+	 * Entries are removed when the pager drops their page, so onDestroy reaches the pages it still
+	 * holds.
 	 */
 	List<ImageView> list=new ArrayList<ImageView>();
 	class SamplePagerAdapter extends PagerAdapter {
@@ -129,6 +129,7 @@ public class LookPicturesActivity extends BaseActivity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
+			list.remove(object);
 		}
 
 		@Override

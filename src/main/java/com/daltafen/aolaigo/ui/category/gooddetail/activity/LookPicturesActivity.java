@@ -107,8 +107,8 @@ public class LookPicturesActivity extends BaseActivity {
                     cview);
             container.addView(cview, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            // Every page view ever created stays here, including destroyed ones, so onDestroy can
-            // clear all their bitmaps.
+            // The pages the pager holds stay here until it drops them, so onDestroy can clear
+            // their bitmaps.
             list.add(cview);
             return cview;
         }
@@ -116,6 +116,7 @@ public class LookPicturesActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            list.remove(object);
         }
 
         @Override

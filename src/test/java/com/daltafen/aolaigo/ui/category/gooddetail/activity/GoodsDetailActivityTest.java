@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -373,5 +374,17 @@ public class GoodsDetailActivityTest {
         View row = adapter.getView(1, adapter.getView(0, null, null), null);
         assertEquals("还行", ((TextView) row.findViewById(R.id.txt_comment)).getText().toString());
         assertEquals("2024-01-03 10:00:00", ((TextView) row.findViewById(R.id.txt_created_time)).getText().toString());
+    }
+
+    @Test
+    public void picturesSwipedPastAreLetGo() {
+        Intent intent = new Intent().putExtra("params", "{\"imgindex\":0,\"pics\":[\"http://127.0.0.1:9/a.jpg\",\"http://127.0.0.1:9/b.jpg\",\"http://127.0.0.1:9/c.jpg\",\"http://127.0.0.1:9/d.jpg\",\"http://127.0.0.1:9/e.jpg\"]}");
+        LookPicturesActivity a = Robolectric.buildActivity(LookPicturesActivity.class, intent).setup().get();
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        idle(); // the pager is laid out
+        for (int i = 1; i < 5; i++) {
+            pager.setCurrentItem(i, false);
+        }
+        assertEquals(pager.getChildCount(), ReflectionHelpers.<List<?>>getField(a, "list").size()); // only the pages the pager holds
     }
 }
