@@ -64,8 +64,7 @@ public class GoodsDetailImageGallery {
     }
 
     /**
-     * A null list clears the images and dots but skips notifyDataSetChanged. The pager is not told
-     * that the lists were emptied.
+     * A null list clears the images and dots, and the pager is told that the lists were emptied.
      */
     public void loadImages(List<String> images) {
         imageUrls.clear();
@@ -98,8 +97,8 @@ public class GoodsDetailImageGallery {
                     }
                 }
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     public void highlightDot(int index) {

@@ -30,6 +30,7 @@ import com.daltafen.aolaigo.ui.category.gooddetail.adapter.ColorSizeAdapter;
 import com.daltafen.aolaigo.ui.category.gooddetail.adapter.GoodsDetailCommentAdapter;
 import com.daltafen.aolaigo.ui.category.gooddetail.bean.CommentBean.DataEntity.PCommentVMListEntity;
 import com.daltafen.aolaigo.ui.category.gooddetail.utils.GoodDetailState;
+import com.daltafen.aolaigo.ui.category.gooddetail.view.GoodsDetailImageGallery;
 import com.daltafen.aolaigo.ui.home.ChannelActivity;
 import com.daltafen.aolaigo.ui.me.LoginActivity;
 import com.daltafen.aolaigo.ui.me.order.activity.SettlementActivity;
@@ -386,5 +387,15 @@ public class GoodsDetailActivityTest {
             pager.setCurrentItem(i, false);
         }
         assertEquals(pager.getChildCount(), ReflectionHelpers.<List<?>>getField(a, "list").size()); // only the pages the pager holds
+    }
+
+    @Test
+    public void galleryEmptiedAfterItsPicturesStillLaysOut() {
+        GoodsDetailActivity a = open("skuid", "S1001");
+        ViewPager pager = a.findViewById(R.id.goods_detail_viewPager);
+        ReflectionHelpers.<GoodsDetailImageGallery>getField(a, "mGoodsDetailViewPagerProductView").loadImages(null);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1080);
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.linearPoint)).getChildCount());
     }
 }
