@@ -533,8 +533,9 @@ public class SingleMallActivity extends BaseActivity implements View.OnClickList
             updateFooterVisibility(menuItems, footView, filtrateText);
 
             // One null slot is added per menu row, so that attrSelections.set(selectedPosition,
-            // ...) has an index to write to. Slots are added on every rebuild and are cleared only
-            // in selectSubCategory.
+            // ...) has an index to write to. The rebuilt attribute rows show 全部, so the old
+            // choices are cleared first.
+            attrSelections.clear();
             for (int i = 0; i < menuItems.size(); i++) {
                 attrSelections.add(null);
             }
