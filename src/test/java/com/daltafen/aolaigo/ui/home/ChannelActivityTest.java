@@ -1,6 +1,7 @@
 package com.daltafen.aolaigo.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,12 @@ public class ChannelActivityTest {
         assertEquals(AppTools.FILEPATH + "app/activity/html/winter.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppTools.FILEPATH + "index.html");
         assertEquals(AppTools.FILEPATH + "index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page is a local file: its script, which holds the bridge, may not read other local files or other sites' pages. */
+    @Test
+    public void localPageScriptReadsNoOtherFilesOrSites() {
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     /** The page's script opens a goods detail through the bridge. */
