@@ -69,11 +69,16 @@ public class CouponActivityTest {
         return last;
     }
 
+    /** My coupons' online tab, its unused list. */
+    private static Fragment onlineUnused(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+    }
+
     @Test
     public void myCouponsListOpensDetail() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Fragment fragment = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        Fragment fragment = onlineUnused(a);
         GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         grid.performItemClick(null, 0, 0);
@@ -96,8 +101,7 @@ public class CouponActivityTest {
         ActivityController<CouponActivity> c = Robolectric.buildActivity(CouponActivity.class).setup();
         Idle.settle();
         c.recreate();
-        Fragment fragment = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        Fragment fragment = onlineUnused(c.get());
         GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItem(0) != null)); // a coupon, not the foot
         Idle.settle();
@@ -108,8 +112,7 @@ public class CouponActivityTest {
     @Test
     public void myCouponsKeepOneFootWhenTheViewIsMadeAgain() {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Fragment fragment = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        Fragment fragment = onlineUnused(a);
         GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         for (int i = 0; i < 2; i++) {
@@ -124,8 +127,7 @@ public class CouponActivityTest {
     @Test
     public void myCouponsStopLoadingAfterAShortPage() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        CouponFragment fragment = (CouponFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon_content + ":1")
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_online_shopping_coupon_content + ":0");
+        CouponFragment fragment = (CouponFragment) onlineUnused(a);
         GridView grid = fragment.getView().findViewById(R.id.gridView_coupon);
         assertTrue(Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
         String row = "{\"coupon_type\":\"优惠券\",\"denomination\":\"20\",\"range_type_text\":\"\",\"use_condition\":\"199\",\"pre_zhekou_type\":0,"
